@@ -1,0 +1,52 @@
+package com.brabevik.imanga;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.widget.Toast;
+
+import com.brabevik.library.CloudSync;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Clears the selected downloads, deleting the files off the UI thread only when the preference
+ * asks for it.
+ */
+class ClearDownloadsCallback implements com.afollestad.materialdialogs.w {
+
+    final DlChAc activity;
+
+    ClearDownloadsCallback(DlChAc activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
+        // Off by default, so normally only the entries are removed and the files stay.
+        boolean deleteFiles = pref.getBoolean("dlDeleteImagesAswell", false);
+        if (deleteFiles) {
+            // Indeterminate and not cancelable, so it stays up until the deletion finishes.
+            com.afollestad.materialdialogs.h progressDialog = new com.afollestad.materialdialogs.m(activity)
+                    .a(com.afollestad.materialdialogs.x.LIGHT)
+                    .a(R.string.dialog_delete_in_progress)
+                    .b(R.string.dialog_delete_pls_wait)
+                    .a(true, 0)
+                    .a(false)
+                    .c();
+
+            // Single background thread for the file work; entries are removed afterwards on the UI
+            // thread.
+            ExecutorService emptyCartService = Executors.newSingleThreadExecutor();
+            emptyCartService.execute(new DeleteFilesTask(this, progressDialog));
+        } else {
+            activity.downloads.deleteEntries(activity.selected);
+            activity.selected.clear();
+            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString
+                    (R.string.dl_clean_complete), Toast.LENGTH_SHORT).show();
+        }
+        // Marked as changed right away, even while the file deletion is still running.
+        CloudSync.setDlChanged(true);
+    }
+}

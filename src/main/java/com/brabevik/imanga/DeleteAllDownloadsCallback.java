@@ -1,0 +1,64 @@
+package com.brabevik.imanga;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.widget.Toast;
+
+import com.brabevik.library.CloudSync;
+import com.brabevik.library.DownloadManager;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Confirmation callback for deleting the selected downloads; it either removes the list entries at
+ * once or first deletes their files on a background thread.
+ */
+class DeleteAllDownloadsCallback implements com.afollestad.materialdialogs.w {
+    final DownloadsFragment fragment;
+    
+    DeleteAllDownloadsCallback(DownloadsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which) {
+        // Only when every download is selected is the manager flagged dirty.
+        if (fragment.selectedIndexes.size() == DownloadManager.getMangas().size())
+        {
+            DownloadManager.dirty = true;
+        }
+        
+        final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity());
+        final boolean does_delete_file_also = defaultSharedPreferences.getBoolean("dlDeleteImagesAswell", false);
+        
+        // With file deletion on, list removal waits for the background task, so the indexes stay
+        // valid while it reads them.
+        if (does_delete_file_also)
+        {
+            final com.afollestad.materialdialogs.h progress = new com.afollestad.materialdialogs.m(fragment.getActivity())
+            .a(com.afollestad.materialdialogs.x.LIGHT)
+            .a(2131165459)
+            .b(2131165853)
+            .a(true, 0)
+            .a(false)
+            .c();
+        
+            // A fresh single-thread executor per confirmation runs one deletion task; it is never
+            // shut down here.
+            final ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new DeleteDownloadFilesTask(this, progress));
+        }
+        else
+        {
+            // Without file deletion the entries are removed and the selection is cleared right
+            // away on the calling thread.
+            fragment.dismissAdapter.removeItems(fragment.selectedIndexes);
+            fragment.selectedIndexes.clear();
+            Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getResources().getString(2131165453), Toast.LENGTH_SHORT).show();
+        }
+        
+        // Set on both paths, including before the background deletion finishes.
+        CloudSync.setDlChanged(true);
+    }
+}

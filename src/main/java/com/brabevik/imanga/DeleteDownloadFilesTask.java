@@ -1,0 +1,36 @@
+package com.brabevik.imanga;
+
+import com.brabevik.library.DownloadManager;
+import com.brabevik.library.DownloadedManga;
+import com.brabevik.library.StorageHelper;
+
+import java.io.File;
+
+/**
+ * Deletes the comic directory of each selected download off the UI thread, then hands UI cleanup
+ * back to the main thread.
+ */
+class DeleteDownloadFilesTask implements Runnable {
+    final DeleteAllDownloadsCallback parent;
+    final com.afollestad.materialdialogs.h dialog;
+    
+    DeleteDownloadFilesTask(DeleteAllDownloadsCallback parent, com.afollestad.materialdialogs.h dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        // Reads the fragment's selection directly, so it must not be cleared or the manga list
+        // reordered until this loop ends.
+        for(Integer index : parent.fragment.selectedIndexes)
+        {
+            DownloadedManga manga = (DownloadedManga) DownloadManager.getMangas().get(index);
+            File dir = new File(StorageHelper.getComicDir(manga.getWebsite(), manga.getMangaName(), parent.fragment.getActivity().getApplicationContext()));
+            StorageHelper.deleteRecursively(dir);
+        }
+        
+        // UI updates
+        parent.fragment.getActivity().runOnUiThread(new DeleteDownloadDoneRunnable(this));
+    }
+}

@@ -1,0 +1,19 @@
+package com.brabevik.imanga;
+
+import android.widget.TextView;
+
+// Extended textview
+class DescriptionExpandListener implements com.ms.square.android.expandabletextview.d {
+	final ChapterGridAdapter adapter;
+
+	DescriptionExpandListener(ChapterGridAdapter adapter) {
+		this.adapter = adapter;
+	}
+	
+	@Override
+	public void a(TextView view, boolean isExpanded) {
+		// Refreshing the adapter lets the grid re-measure the header after the text grows or
+		// shrinks.
+		adapter.activity.adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,22 @@
+package com.brabevik.imanga;
+
+import android.view.View;
+
+/**
+ * Opens the bookmark screen from the detail view.
+ */
+class DetailActionClickListener implements android.view.View.OnClickListener
+{
+    final ManhuaDetailAC activity;
+    
+    DetailActionClickListener(ManhuaDetailAC activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.openBookmarks();
+    }
+    
+}

@@ -1,0 +1,108 @@
+package com.brabevik.imanga;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.brabevik.library.StorageHelper;
+import com.brabevik.parser.MangaDetail;
+import com.brabevik.util.AppUtils;
+
+import org.apache.http.Header;
+
+/**
+ * Handles the chapter index download for the detail screen, caches it, and refreshes the chapter
+ * list.
+ */
+class DetailPageLoadHandler extends com.c.a.a.h
+{
+    final ManhuaDetailAC activity;
+    
+    DetailPageLoadHandler(final ManhuaDetailAC activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void a(int statusCode, Header[] headers, byte[] binaryData) 
+    {
+        String response = AppUtils.decodeResponse(binaryData);
+        
+        // Empty responses leave the current chapter list untouched.
+        if (!TextUtils.isEmpty(response) && activity != null)
+        {
+            // The raw bytes are cached under the manga link before parsing, so an index that
+            // parses empty is still saved.
+            StorageHelper.saveIndexBytes(activity, activity.mangaLink, binaryData);
+            
+            MangaDetail obj = new MangaDetail(response);
+            
+            // A null list counts as not empty here, so a first load skips the swipe hint.
+            final boolean wasEmpty = ManhuaDetailAC.chapterList != null ? ManhuaDetailAC.chapterList.isEmpty() : false;
+            
+            if (wasEmpty)
+            {
+                activity.showSwipeHint();
+            }
+            
+            if (!obj.isEmpty())
+            {
+                // New chapters are compared only against a non-empty previous list; this includes
+                // a null list on first load.
+                if (!wasEmpty)
+                {
+                    // Compare and look for new chapters
+                    activity.chapterDiff = activity.diffChapters(ManhuaDetailAC.chapterList, obj);
+                }
+                
+                // Update chapters
+                ManhuaDetailAC.chapterList = obj;
+                
+                // Refresh grid
+                activity.adapter.notifyDataSetChanged();
+                
+                // Toggle fast scroll
+                if (activity.fastScroll)
+                {
+                    activity.gridView.setFastScrollEnabled(true);
+                }
+                else
+                {
+                    activity.gridView.setFastScrollEnabled(false);
+                }
+                
+                // Set loading indicator to gone
+                activity.loadingBar.setVisibility(View.GONE);
+                
+                // Update cover image url
+                if (!TextUtils.isEmpty(ManhuaDetailAC.chapterList.cover))
+                {
+                    // The cover URL is written to favorite and read progress only when it differs.
+                    if (ManhuaDetailAC.favorite != null)
+                    {
+                        if (!ManhuaDetailAC.chapterList.cover.equals(ManhuaDetailAC.favorite.getImageUrl()))
+                        {
+                            ManhuaDetailAC.favorite.setImageUrl(ManhuaDetailAC.chapterList.cover);
+                        }
+                    }
+                    
+                    if (ManhuaDetailAC.readProgress != null)
+                    {
+                        if (!ManhuaDetailAC.chapterList.cover.equals(ManhuaDetailAC.readProgress.getImageUrl()))
+                        {
+                            ManhuaDetailAC.readProgress.setImageUrl(ManhuaDetailAC.chapterList.cover);
+                        }
+                    }
+                }
+                
+                // Find downloaded chapters
+                activity.loadDownloadedChapters();
+            }
+        }
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
+        // On failure the spinner hides only if no chapter list was ever loaded, so a cached list
+        // is kept on screen.
+        if (ManhuaDetailAC.chapterList == null && activity != null) activity.loadingBar.setVisibility(View.GONE);
+    }
+}

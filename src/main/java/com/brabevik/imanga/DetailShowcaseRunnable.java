@@ -1,0 +1,40 @@
+package com.brabevik.imanga;
+
+/**
+ * Shows the one-time detail guide over its anchor view, if the anchor exists.
+ */
+class DetailShowcaseRunnable implements Runnable
+{
+    final ManhuaDetailAC activity;
+    
+    DetailShowcaseRunnable(final ManhuaDetailAC activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (activity.showcaseAnchor != null)
+        {
+            // The guide is marked as shown before display, so a failure in the showcase view still
+            // counts as shown.
+            EntranceAC.detailGuideShown = true;
+            EntranceAC.logEvent(activity.getApplicationContext(), "G_MANGADETAIL");
+            
+            // Any error from building the showcase is swallowed so the guide cannot crash the
+            // screen.
+            try
+            {
+                com.github.amlcurran.showcaseview.a.n space = new com.github.amlcurran.showcaseview.a.n(activity.showcaseAnchor);
+                new com.github.amlcurran.showcaseview.q(activity)
+                .a(space)
+                .a(activity.getResources().getString(2131165529))
+                .a(2131493105)
+                .a();
+            }
+            catch (Exception dbzException)
+            {
+                
+            }
+        }
+    }
+}

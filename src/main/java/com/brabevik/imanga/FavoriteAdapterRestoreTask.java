@@ -1,0 +1,21 @@
+package com.brabevik.imanga;
+
+/**
+ * Attaches the wrapped adapter after a delay and then offers the showcase.
+ */
+class FavoriteAdapterRestoreTask implements Runnable {
+
+    final FavoriteFragment fragment;
+
+    FavoriteAdapterRestoreTask(FavoriteFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.recyclerView.setAdapter(fragment.wrappedAdapter);
+        // The swipe manager is attached after the adapter is set, as in the direct path.
+        fragment.swipeManager.a(fragment.recyclerView);
+        fragment.showShowcaseIfNeeded();
+    }
+}

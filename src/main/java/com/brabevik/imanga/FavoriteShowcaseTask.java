@@ -1,0 +1,33 @@
+package com.brabevik.imanga;
+
+import android.view.View;
+
+/**
+ * Shows the favorites hint on the first grid cell once, if any cell exists.
+ */
+class FavoriteShowcaseTask implements Runnable {
+
+    final FavoriteFragment fragment;
+
+    FavoriteShowcaseTask(FavoriteFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        if (fragment.recyclerView.getChildCount() > 0) {
+            // Marked shown before display, so a failing showcase is not retried.
+            EntranceAC.favShowcaseShown = true;
+            EntranceAC.markGuideShown(fragment.c(), "G_FAVMANGA");
+
+            try {
+                View target = fragment.recyclerView.getChildAt(0);
+                com.github.amlcurran.showcaseview.a.n viewTarget = new com.github.amlcurran.showcaseview.a.n(target);
+                new com.github.amlcurran.showcaseview.q(fragment.c(), true)
+                        .a(viewTarget).a(fragment.d().getString
+                                (R.string.showcase_hint_myfavorite)).a(R.style.ShowcaseTheme4).a();
+            } catch (Exception e) {
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.brabevik.imanga;
+
+import org.apache.http.Header;
+
+class FetchDataHandler extends com.c.a.a.h {
+	final SharedApplication app;
+	final String url;
+	FetchDataHandler(SharedApplication app_, String url_) {
+		app = app_;
+		url = url_;
+	}
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] response) {
+		// The import is passed to the executor so the database work is kept off the callback
+		// thread.
+		app.getExecutor().execute(new DatabaseImportTask(this, response));
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] errorResponse,
+			Throwable e) {
+		
+	}
+}

@@ -1,0 +1,21 @@
+package com.brabevik.imanga;
+
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+
+import com.brabevik.iviews.ProVersionDialog;
+
+class ProDialogClickListener implements View.OnClickListener {
+    final DownloadFragment fragment;
+
+    public ProDialogClickListener(DownloadFragment downloadFragment) {
+        this.fragment = downloadFragment;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        FragmentManager localFragmentManager = this.fragment.getActivity().getSupportFragmentManager();
+        this.fragment.proDialog = new ProVersionDialog();
+        this.fragment.proDialog.show(localFragmentManager, "pro version");
+    }
+}

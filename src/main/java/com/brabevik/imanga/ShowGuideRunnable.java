@@ -1,0 +1,42 @@
+package com.brabevik.imanga;
+
+import android.view.View;
+
+class ShowGuideRunnable implements Runnable {
+
+	final LocalReadFragment fragment;
+
+	ShowGuideRunnable(LocalReadFragment fragment) {
+		this.fragment = fragment;
+
+	}
+
+	@Override
+	public void run() {
+		// The guide needs a visible first row to point at.
+		if (fragment.listView.getChildCount() > 0) {
+			// The flag is set before showing, so the guide appears at most once, even if showing
+			// it throws.
+			EntranceAC.b = true;
+			EntranceAC.a(fragment.c(), "localReadGuid");
+
+			try {
+
+				View view = fragment.listView.getChildAt(0).findViewById(
+						2131689932);
+
+				com.github.amlcurran.showcaseview.a.n target = new com.github.amlcurran.showcaseview.a.n(view);
+
+				new com.github.amlcurran.showcaseview.q(
+						fragment.c(), true)
+						.a(target)
+						.a(fragment.d().getString(R.string.local_read_guide))
+						.a(2131493105)
+						.a();
+
+			} catch (Exception e) {
+			}
+
+		}
+	}
+}

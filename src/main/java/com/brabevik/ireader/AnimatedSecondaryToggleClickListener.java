@@ -1,0 +1,24 @@
+package com.brabevik.ireader;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+class AnimatedSecondaryToggleClickListener implements View.OnClickListener {
+
+    final MangaReader reader;
+
+    AnimatedSecondaryToggleClickListener(final MangaReader reader) {
+        this.reader = reader;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Same as the main button but animates the second navigation button.
+        reader.secondNavButton.startAnimation(AnimationUtils.loadAnimation(reader.getApplicationContext(), R.anim.rotate));
+
+        if (MangaReader.reverseNavigation)
+            reader.goPrevious();
+        else
+            reader.goNext(false);
+    }
+}

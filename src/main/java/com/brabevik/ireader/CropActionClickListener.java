@@ -1,0 +1,16 @@
+package com.brabevik.ireader;
+
+import android.view.View;
+
+class CropActionClickListener implements View.OnClickListener{
+final CroperAc activity;
+CropActionClickListener(CroperAc activity) {
+	this.activity = activity;
+}
+@Override
+public void onClick(View v) {
+	// Returns the crop through returnCroppedResult instead of just finishing.
+	this.activity.returnCroppedResult();
+}
+
+}

@@ -1,0 +1,21 @@
+package com.brabevik.ireader;
+
+import android.view.View;
+
+class ImageLoadFailListener implements com.e.a.b.f.b_2 {
+	final ManhuaGestureImageRL page;
+
+	ImageLoadFailListener(ManhuaGestureImageRL page) {
+		this.page = page;
+	}
+
+	@Override
+	public void a(String paramString, View paramView,
+			int current, int total) {
+		// 3 of 4 gives 75. A zero total gives infinity or NaN, which cast to Integer.MAX_VALUE or
+		// 0.
+		float pr = (float)current / total * 100;
+		page.uiHandler.sendEmptyMessage((int) pr);
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.brabevik.ireader;
+
+import java.util.Comparator;
+
+final class ItemOrderComparator implements Comparator {
+
+	@Override
+	public int compare(Object lhs, Object rhs) {
+		return compareItems((PageItem)lhs, (PageItem)rhs);
+	}
+	 
+	public int compareItems(PageItem itemA,PageItem itemB){
+		// Ascending by order. The difference of two orders must fit in an int.
+		return (itemA.order - itemB.order);
+	}
+
+}

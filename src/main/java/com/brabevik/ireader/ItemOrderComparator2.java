@@ -1,0 +1,17 @@
+package com.brabevik.ireader;
+
+import java.util.Comparator;
+
+final class ItemOrderComparator2 implements Comparator {
+
+	@Override
+	public int compare(Object lhs, Object rhs) {
+		return compareItems((ImageItem)lhs, (ImageItem)rhs);
+	}
+	 
+	public int compareItems(ImageItem itemA,ImageItem itemB){
+		// Ascending by order. The difference of two orders must fit in an int.
+		return (itemA.order - itemB.order);
+	}
+
+}

@@ -1,0 +1,161 @@
+package com.brabevik.ireader;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.net.Uri;
+import android.os.Handler;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.brabevik.imanga.EntranceAC;
+import com.brabevik.imanga.SharedApplication;
+import com.brabevik.json.PromoList;
+import com.brabevik.library.StorageHelper;
+import com.brabevik.util.AppUtils;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.e.a.b.d_2;
+import com.e.a.b.f_2;
+import com.e.a.b.g_2;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+public class PageAdapter extends RecyclerView.Adapter<PageViewHolder> {
+
+    PromoList pageSource;
+    Context context;
+    PageOverlay listener;
+    String chapterKey;
+    Handler handler;
+    int[] screenSize;
+
+    public PageAdapter(PromoList pageSource, String chapterKey, Context context, PageOverlay listener) {
+        handler = new Handler();
+        this.pageSource = pageSource;
+        this.context = context;
+        this.chapterKey = chapterKey;
+        this.screenSize = AppUtils.getScreenSize(context);
+        this.listener = listener;
+    }
+
+    // In split mode every image is shown as two pages
+    @Override
+    public int getItemCount() {
+        // In split mode the count doubles, so 12 images give 24 positions; a null source gives
+        // zero items.
+        return pageSource != null ? (MangaReader.splitPages ? pageSource.getCount()*2 : pageSource.getCount()) : 0;
+    }
+
+    /**
+     * Call after a rotation or resize, since the scaled heights below are computed from the stored
+     * width and height.
+     */
+    public void reloadScreenSize() {
+        screenSize = AppUtils.getScreenSize(context);
+        notifyDataSetChanged();
+    }
+
+    public PageViewHolder createPageHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_manga_page, parent, false);
+        return new PageViewHolder(v);
+    }
+
+    public void bindPage(final PageViewHolder holder, final int position) {
+        int tempPosition = position;
+        loadPage(holder, tempPosition, false);
+    }
+
+    @Override
+    public PageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createPageHolder(parent, viewType);
+    }
+    @Override
+    public void onBindViewHolder(PageViewHolder holder, int position) {
+        bindPage(holder, position);
+    }
+
+    void loadPage(final PageViewHolder holder, final int position, final boolean forceReload) {
+        // Page numbers shown to the user are one-based positions, so in split mode each half gets
+        // its own number.
+        holder.pageNumberView.setText(position+1+"");
+
+        // A zero color means no tint is set, and white is used in its place.
+        int backgroundColor = MangaReader.blackBackground ? com.mattyork.a.a_2.f() : MangaReader.tintColor;
+        if (backgroundColor==0) backgroundColor = Color.WHITE;
+        holder.loadingView.setBackgroundColor(backgroundColor);
+        if (MangaReader.tintColor!=0) {
+            holder.photoView.setColorFilter(MangaReader.tintColor, PorterDuff.Mode.MULTIPLY);
+        } else
+            holder.photoView.clearColorFilter();
+
+        // Both halves of a split image map to the same source index; positions 6 and 7 both load
+        // image 3.
+        final int index = MangaReader.splitPages ? position/2 : position;
+        final String pageFileKey = StorageHelper.getPageFileName(chapterKey, String.valueOf(index));
+        final String savePath = StorageHelper.getComicFilePath(MangaReader.sourceName, MangaReader.mangaName, pageFileKey, context);
+        String newUrl = pageSource.getPromoRef(index);
+        final Map<String,String> customHeaders = new HashMap<>();
+        if (newUrl!=null && newUrl.length()>0)
+            customHeaders.put("Referer",newUrl);
+        customHeaders.put("User-Agent", SharedApplication.getUserAgent());
+        final d_2 options = new f_2()
+                .b(true)
+                .a(Bitmap.Config.RGB_565)
+                .a(false)
+                .a(com.e.a.b.a.e.NONE)
+                .a(customHeaders)
+                .a();
+        String url = pageSource.getPromoUrl(index);
+
+        final String loadUrl;
+        PageProgressListener2 progressListener;
+        File extractedFile = new File(savePath);
+        // An already stored page is shown from disk unless a reload is forced, and no progress
+        // listener is attached.
+        if (extractedFile.exists() && !forceReload) {
+            holder.loadingView.setVisibility(View.GONE);
+            loadUrl = savePath;
+            progressListener = null;
+            BitmapFactory.Options dimOptions = MangaReader.decodeBounds(savePath);
+
+            // Images 4096 pixels tall or more go to the tiling view, and binding stops here
+            // without calling the loader.
+            if (dimOptions.outHeight >= 4096) {
+                holder.largeImageView.setImage(ImageSource.uri(Uri.fromFile(extractedFile)));
+                holder.largeImageView.setVisibility(View.VISIBLE);
+                holder.photoView.setVisibility(View.GONE);
+
+                // Height keeps the aspect ratio at full screen width; a 1080-wide screen and a
+                // 800x4800 image give 6480.
+                int scaledHeight = screenSize[0] * (dimOptions.outHeight) / dimOptions.outWidth;
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, scaledHeight);
+                params.gravity = Gravity.CENTER;
+                holder.largeImageView.setLayoutParams(params);
+                return;
+            }
+        } else {
+            loadUrl = null;
+            progressListener = new PageProgressListener2(this, holder);
+            // The loading placeholder fills one screen height until the real image size is known.
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, screenSize[1]);
+            holder.loadingView.setLayoutParams(params);
+            holder.loadingView.setVisibility(View.VISIBLE);
+            holder.progressBar.setProgress(0f);
+            holder.photoView.setImageBitmap(null);
+        }
+
+        // With no stored file and no forced reload or online-only mode, displayUrl is null and
+        // nothing loads.
+        final String displayUrl = (forceReload || MangaReader.onlineOnly) ? url : loadUrl;
+        if (displayUrl!= null)
+            g_2.b().a(displayUrl, EntranceAC.getTargetImageSize(), options, new PageImageLoadListener2(this, holder, url, position, extractedFile), progressListener);
+    }
+}

@@ -1,0 +1,26 @@
+package com.brabevik.ireader;
+
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+
+import com.polites.android.GestureImageView;
+
+class PageModeCheckListener implements CompoundButton.OnCheckedChangeListener{
+    final MangaReader reader;final RadioButton firstButton,secondButton;
+    PageModeCheckListener(MangaReader reader,RadioButton firstButton,RadioButton secondButton){
+        this.reader=reader;
+        this.firstButton=firstButton;
+        this.secondButton=secondButton;
+    }
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Page mode: clears GestureImageView.a, sets readToLeft and always applies with true.
+        if (isChecked&&reader.modeDialog.isShowing()) {
+            firstButton.setChecked(false);
+            secondButton.setChecked(false);
+            GestureImageView.a = false;
+            MangaReader.readToLeft= true;
+            reader.applyReadMode(true);
+        }
+    }
+}

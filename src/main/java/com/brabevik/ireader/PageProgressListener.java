@@ -1,0 +1,32 @@
+package com.brabevik.ireader;
+
+import android.view.View;
+
+/**
+ * Forwards download progress of one page to its view.
+ */
+class PageProgressListener implements com.e.a.b.f.b_2 {
+    final MangaReader reader;
+    final int pageIndex;
+
+    PageProgressListener(MangaReader reader, int pageIndex) {
+        this.reader = reader;
+        this.pageIndex = pageIndex;
+    }
+
+    @Override
+    public void a(String imageUri, View view, int current, int total) {
+        int readViewIndex = pageIndex;
+        // With two-page volumes the view index is twice the page index.
+        if (MangaReader.twoPageVol) readViewIndex = 2 * pageIndex;
+        if (reader.scrollMode) {
+            float progress = (float) current / (float) total;
+            reader.updateItemProgress(progress, readViewIndex);
+        } else {
+            // For example, 300 of 1200 bytes gives 25.
+            int percent = (int) (((float) current / total) * 100);
+            ManhuaGestureImageRL mglview = reader.getPageView(readViewIndex);
+            if (mglview != null) mglview.postMessage(percent);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.brabevik.ireader;
+
+import com.brabevik.imanga.MenuFragment;
+
+class ShareChapterCallback implements com.afollestad.materialdialogs.w {
+
+    final MangaReader reader;
+
+    ShareChapterCallback(final MangaReader activity) {
+        reader = activity;
+    }
+
+    @Override
+    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which) {
+        // The shared text names the manga, source, chapter and one-based current page.
+        MenuFragment.sendFeedbackMail(String.format(reader.getResources().getString(R.string.share_chapter_msg), MangaReader.mangaName+"("+MangaReader.sourceName+")_"+reader.chapterName+"_"+(reader.getCurrentPage()+1)), reader, reader);
+    }
+}

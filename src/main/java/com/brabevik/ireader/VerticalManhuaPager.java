@@ -1,0 +1,113 @@
+package com.brabevik.ireader;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.polites.android.GestureImageView;
+
+/**
+ * Vertical pager that decides whether a swipe pages or goes to the zoomed page image.
+ */
+public class VerticalManhuaPager extends JazzyViewPager {
+    public PageOverlay pageOverlay;
+    public GestureImageView pageImage;
+    public VerticalManhuaPager(Context context) {
+        super(context);
+    }
+    public VerticalManhuaPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+    GestureDetector gestureDetector;
+    public void setGestgureDector(Context context){
+        if(gestureDetector==null){
+            gestureDetector=new GestureDetector(context,new PagerGestureListener(this));
+            this.setOnTouchListener(new PagerTouchListener(this));
+        }
+    }
+    PointF downPoint;
+    /**
+     * Returns the first pointer's offset from the last ACTION_DOWN as {dx, dy}, or null for other
+     * actions or before any down.
+     */
+    private float[] computeDragDelta(MotionEvent event) {
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN: {
+                PointF point=new PointF(event.getX(0), event.getY(0));
+                downPoint=point;
+                break;
+            }
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_MOVE:{
+                PointF point=new PointF(event.getX(0), event.getY(0));
+                if(point!=null&&downPoint!=null){
+                    return new float[]{point.x-downPoint.x,point.y-downPoint.y};
+                }
+                break;
+            }
+        }
+        return null;
+    }
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        boolean intercepted;
+        int fingerCount=(ev.getAction() & MotionEvent.ACTION_MASK );
+        // On ACTION_UP the parent always sees the event so its drag state ends, even if this call
+        // then returns false.
+        if(fingerCount==MotionEvent.ACTION_UP){
+            super.onInterceptTouchEvent(ev);
+        }
+        if(pageImage==null){
+           intercepted=super.onInterceptTouchEvent(ev);
+        } else {
+            float[] d= computeDragDelta(ev);
+            int requestVerticalTouch=1;
+            boolean isPhonePortrait = requestVerticalTouch == getContext().getResources().getConfiguration().orientation;
+            if (pageImage.g() && super.isHorizontal()) {
+                // the result is not used
+            }
+            // Paging needs the scaled image height to fit within pageImage.l when
+            // GestureImageView.a is set; otherwise it is always allowed here.
+            boolean canPage= GestureImageView.a&&pageImage.getScaledHeight()<=pageImage.l||!GestureImageView.a;
+            boolean shouldInterceptWhenPortrait = !pageImage.h() && isPhonePortrait&&canPage;
+            boolean shouldInterceptWhenLandscape = isPhonePortrait == false && pageImage.getScaledHeight() <= pageImage.l;
+
+            if (shouldInterceptWhenPortrait|| shouldInterceptWhenLandscape)
+                intercepted=super.onInterceptTouchEvent(ev);
+            else if (super.isHorizontal()){
+                // Horizontal paging is free only when the image is not in state h, the motion is
+                // not mostly horizontal and the device is landscape.
+                boolean allowPagerHorizontal = !(pageImage.h() || (d!=null && !(Math.abs(d[1]) < Math.abs(d[0]))) || isPhonePortrait);
+                // A leftward drag needs edge flag e and a rightward drag flag c, unless free
+                // paging applies.
+                if (d!=null && (pageImage.e || allowPagerHorizontal) && d[0] < 0.0f)
+                    intercepted=super.onInterceptTouchEvent(ev);
+                else if (d!=null && (pageImage.c || allowPagerHorizontal) && d[0] > 0.0f)
+                    intercepted=super.onInterceptTouchEvent(ev);
+                else if ((d==null && (pageImage.e || pageImage.c)) || allowPagerHorizontal)
+                    intercepted=super.onInterceptTouchEvent(ev);
+                else
+                    intercepted=false;
+            }else{
+                // Vertical mode uses f for upward and d for downward drags.
+                if (d!=null && pageImage.f && d[1] < 0.0f)
+                    intercepted=super.onInterceptTouchEvent(ev);
+                else if (d!=null && pageImage.d && d[1] > 0.0f)
+                    intercepted=super.onInterceptTouchEvent(ev);
+                else if((d==null && ((GestureImageView.a&&(pageImage.f||pageImage.d)||(!GestureImageView.a&&(pageImage.c||pageImage.e)))))){
+                    intercepted=super.onInterceptTouchEvent(ev);
+                }else
+                    intercepted=false;
+            }
+        }
+        return intercepted;
+    }
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        // Non-short-circuit OR so the gesture detector sees every event even when the child
+        // consumed it.
+        return super.dispatchTouchEvent(event)|gestureDetector.onTouchEvent(event);
+    }
+}

@@ -1,0 +1,74 @@
+package com.brabevik.ireader;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+class ViewPagerAccessibilityDelegate extends android.support.v4.view.a_2 {
+	final ViewPager view;
+	ViewPagerAccessibilityDelegate(ViewPager pager) {
+		 view = pager;
+	}
+	@Override
+	public void d(View host, AccessibilityEvent event) {
+		 super.d(host, event);
+		 event.setClassName(ViewPager.class.getName());
+		 android.support.v4.view.a.y record = android.support.v4.view.a.y.a();
+		 record.a(hasMultiplePages());
+		 // Only scroll events with an adapter pass adapter.a() and currentItem to the record.
+		 if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED && 
+				view.adapter != null) {
+			 record.a(view.adapter.a());
+			 record.b(view.currentItem);
+			 record.c(view.currentItem);
+		 }
+	 }
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+	@Override
+	 public void a(View host, android.support.v4.view.a.a_2 info) {
+		 super.a(host, info);
+		 info.b(ViewPager.class.getName());
+		 info.i(hasMultiplePages());
+		 // A positive direction asks about scrolling right, a negative one about scrolling left.
+		 if (view.canScrollHorizontally(1)) {
+			 info.a(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD);
+		 }
+		 if (view.canScrollHorizontally(-1)) {
+			 info.a(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD);
+		 }
+	 }
+	 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+	@Override
+	 public boolean a(View host, int action, Bundle args) {
+		 if (super.a(host, action, args)) {
+			 return true;
+		 }
+		 // Stays false when the pager cannot move that way or the action is not handled.
+		 boolean changed = false;
+		 switch (action) {
+			case AccessibilityNodeInfo.ACTION_SCROLL_FORWARD:
+				if (view.canScrollHorizontally(1)) {
+					view.setCurrentItem(view.currentItem + 1);
+					changed = true;
+				 }
+				break;
+			case AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD:
+				if (view.canScrollHorizontally(-1)) {
+					view.setCurrentItem(view.currentItem - 1);
+					changed = true;
+				}
+				break;
+			default:
+				break;
+		 }
+		 return changed;
+	 }
+	 private boolean hasMultiplePages() {
+		 // A missing adapter counts as a single page.
+		 return view.adapter != null && view.adapter.a() > 1;
+	 }
+}

@@ -1,0 +1,5 @@
+package com.brabevik.iviews;
+
+public interface TintListener {
+  void onColorSelected(int color);
+}

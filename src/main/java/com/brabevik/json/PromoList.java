@@ -1,0 +1,75 @@
+package com.brabevik.json;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+/**
+ * Ordered list of promo entries, each carrying "pRef" and "pUrl".
+ */
+public class PromoList {
+
+    JSONArray items;
+
+    /**
+     * Leaves items null for null, empty, malformed or non-array input, so getCount returns 0.
+     */
+    public PromoList(String jData) {
+        JSONTokener jTokener;
+        JSONArray jArray;
+        try {
+            if (jData != null && jData.length() != 0) {
+
+                jTokener = new JSONTokener(jData);
+                if (jTokener != null) {
+
+                    Object obj = jTokener.nextValue();
+                    if (obj != null && (obj instanceof JSONArray)) {
+                        jArray = (JSONArray) obj;
+                        items = jArray;
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+        } catch (JSONException e) {
+            return;
+        }
+    }
+
+    public PromoList(JSONArray jArray) {
+
+        items = jArray;
+    }
+
+    public int getCount() {
+
+        if (items != null) {
+            return items.length();
+        }
+        return 0;
+    }
+
+    public String getPromoRef(int index) {
+        JSONObject iObject;
+        // Both getters return null for an index outside 0 to count minus 1.
+        if (index >= 0 && index < getCount()) {
+            iObject = items.optJSONObject(index);
+
+            return iObject.optString("pRef");
+        }
+        return null;
+    }
+
+    public String getPromoUrl(int index) {
+        JSONObject iObject;
+        if (index >= 0 && index < getCount()) {
+            iObject = items.optJSONObject(index);
+
+            return iObject.optString("pUrl");
+        }
+        return null;
+    }
+}

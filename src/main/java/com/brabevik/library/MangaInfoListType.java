@@ -1,0 +1,9 @@
+package com.brabevik.library;
+
+import java.util.ArrayList;
+
+/**
+ * Typed subclass that holds the generic list type ArrayList<Favorite>.
+ */
+final class MangaInfoListType extends com.a.a.d.a_2<ArrayList<Favorite>> {
+}

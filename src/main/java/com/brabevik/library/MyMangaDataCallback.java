@@ -1,0 +1,31 @@
+package com.brabevik.library;
+
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.a.a.j;
+import com.brabevik.imanga.SharedApplication;
+import com.parse.GetDataCallback;
+import com.parse.ParseException;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+final class MyMangaDataCallback implements GetDataCallback {
+
+    @Override
+    public void done(byte[] jsonBytes, ParseException e) {
+        if (e == null) {
+            String json = new String(jsonBytes);
+            Type type = new MyMangaTypeToken().b();
+            ArrayList<Favorite> favorites = new j().a(json, type);
+
+            if (favorites.size() > 0) {
+                FavoriteStore.replaceAll(favorites);
+            }
+
+            Intent intent = new Intent("updateMyManga");
+            LocalBroadcastManager.getInstance(SharedApplication.appContext).sendBroadcast(intent);
+        }
+    }
+}

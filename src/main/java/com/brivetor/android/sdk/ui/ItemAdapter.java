@@ -1,0 +1,84 @@
+package com.brivetor.android.sdk.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.brivetor.android.sdk.api.SessionInfo;
+import com.brivetor.android.sdk.util.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List adapter for the picker's rows; it keeps its own copy of the items, and getItemId is the
+ * position.
+ */
+public class ItemAdapter extends BaseAdapter {
+    final CountryPickerDialog owner;
+
+    private List items = new ArrayList();
+
+    public ItemAdapter(CountryPickerDialog owner) {
+        this.owner = owner;
+    }
+
+    public  SessionInfo getEntry(int index) {
+        return (SessionInfo)items.get(index);
+    }
+
+    /**
+     * Replaces the whole list with a copy of the given items and redraws.
+     */
+    public void setItems(List items) {
+        this.items.clear();
+        this.items.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return getEntry(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View listItem, ViewGroup parent) {
+        ItemViewHolder holder;
+        if (listItem == null) {
+            holder = new ItemViewHolder(owner);
+            // buildCountryItem is expected to set flagImage and countryNameView on the owner,
+            // which are read right after it.
+            listItem = owner.buildCountryItem();
+            holder.icon = owner.flagImage;
+            holder.title = owner.countryNameView;
+            listItem.setTag(holder);
+        } else {
+            holder = (ItemViewHolder) listItem.getTag();
+        }
+
+        // The title shows the entry's return URL and the flag is loaded by its session id.
+        holder.title.setText(getEntry(position).getReturnUrl());
+        Bitmap flagResId = ImageLoader.loadFlag(owner.c(), getEntry(position).getSessionId());
+        if (flagResId != null) {
+            // a recycled row may have had its icon hidden
+            holder.icon.setVisibility(View.VISIBLE);
+            holder.icon.setImageBitmap(flagResId);
+        } else {
+            // No bitmap hides the icon, which then takes no space in the row.
+            holder.icon.setVisibility(View.GONE);
+        }
+
+        return listItem;
+    }
+}

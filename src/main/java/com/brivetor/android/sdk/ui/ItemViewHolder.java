@@ -1,0 +1,18 @@
+package com.brivetor.android.sdk.ui;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds the icon and title views of one list row for reuse.
+ */
+class ItemViewHolder {
+    public ImageView icon;
+    public TextView title;
+
+    final CountryPickerDialog owner;
+
+    ItemViewHolder(CountryPickerDialog dialog) {
+        owner = dialog;
+    }
+}

@@ -1,0 +1,41 @@
+package com.heyzap.cache.check;
+
+import com.heyzap.common.ads.AdStatus;
+import com.heyzap.common.concurrent.Scheduler;
+import com.heyzap.common.concurrent.ScheduledCallback;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Collects one adapter's availability result and resolves the parent's callback.
+ */
+class AdapterCheckCallback extends ScheduledCallback<AdStatus> {
+
+	final AvailabilityCheck parent;
+	final AtomicInteger remaining;
+	final int total;
+
+	AdapterCheckCallback(AvailabilityCheck parent, Scheduler scheduler, AtomicInteger remaining, int total) {
+		super(scheduler);
+
+		this.parent = parent;
+		this.remaining = remaining;
+		this.total = total;
+	}
+
+	@Override
+	public void onResult(AdStatus status, Exception e) {
+		// The first available result answers true; later results may still try to set the same
+		// callback.
+		if (status != null && status.available) {
+			parent.callback.set(true);
+		} else {
+			// A null status or an exception counts as a negative result.
+			int count = remaining.incrementAndGet();
+			// Once the negative results reach the total, the answer is false.
+			if (count >= total) {
+				parent.callback.set(false);
+			}
+		}
+	}
+}

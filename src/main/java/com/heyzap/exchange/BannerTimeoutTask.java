@@ -1,0 +1,31 @@
+package com.heyzap.exchange;
+
+import com.heyzap.common.ads.AdStatus;
+import com.heyzap.internal.ActivityProvider;
+import com.heyzap.internal.ErrorCode;
+
+/**
+ * Fails the load with TIMEOUT if the view has not finished by the deadline.
+ */
+class BannerTimeoutTask implements Runnable {
+
+    final MraidBannerAd ad;
+    final ActivityProvider activityProvider;
+
+    BannerTimeoutTask(MraidBannerAd ad, ActivityProvider activityProvider) {
+        this.ad = ad;
+        this.activityProvider = activityProvider;
+    }
+
+    public void run() {
+        // Throws NullPointerException if mraidView is still unset when the timeout fires.
+        if(!ad.mraidView.l()) {
+            // Tears down only if this call set the result, so a load that already completed is
+            // left alone.
+            if(this.ad.loadCallback.set(new AdStatus(ErrorCode.TIMEOUT, "mraid_load"))) {
+                activityProvider.getActivity().runOnUiThread(new TimeoutCancelTask(this));
+
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.heyzap.exchange;
+
+import com.heyzap.internal.AdFlag;
+
+import java.util.EnumSet;
+
+@SuppressWarnings("serial")
+public class ContentTypeException extends Exception {
+
+	/**
+	 * Reports that a content type cannot serve the requested creative flags.
+	 */
+	public ContentTypeException(ContentType contentType, EnumSet<AdFlag> creativeTypes) {
+		super(String.format("The content type %s is not valid for the creative types %s", contentType.toString(), creativeTypes.toString()));
+	}
+}

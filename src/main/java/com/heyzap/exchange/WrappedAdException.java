@@ -1,0 +1,11 @@
+package com.heyzap.exchange;
+
+@SuppressWarnings("serial")
+public class WrappedAdException extends Exception {
+	/**
+	 * Carries another failure as its cause.
+	 */
+	public WrappedAdException(Throwable e) {
+		super(e);
+	}
+}

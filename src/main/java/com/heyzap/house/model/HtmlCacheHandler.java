@@ -1,0 +1,20 @@
+package com.heyzap.house.model;
+
+import com.heyzap.internal.AssetCallback;
+import com.heyzap.internal.Logger2;
+
+/**
+ * Only logs that the HTML assets finished caching; the result and any error are ignored.
+ */
+class HtmlCacheHandler implements AssetCallback {
+    final VideoAd ad;
+
+    HtmlCacheHandler(VideoAd ad) {
+        this.ad = ad;
+    }
+
+    @Override
+    public void onCached(Object result, Throwable e) {
+        Logger2.debug("(HTML ASSETS CACHED) %s", ad);
+    }
+}

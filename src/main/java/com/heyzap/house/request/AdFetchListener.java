@@ -1,0 +1,28 @@
+package com.heyzap.house.request;
+
+import com.heyzap.house.model.Ad;
+
+import java.util.List;
+
+/**
+ * Receives the results of an ad request.
+ */
+public interface AdFetchListener {
+
+    /**
+     * Called with the ads received by a request.
+     *
+     * @param ad The ads that were received
+     */
+    public void onAdsFetched(List<Ad> ad);
+
+    /**
+     * Called when the request has finished.
+     *
+     * @param ignored  The ads of the request.
+     * @param request The request itself.
+     * @param primaryError The error of the request, if any.
+     */
+    public void onFetchComplete(List<Ad> ignored, AdRequest request, Throwable primaryError);
+
+}

@@ -1,0 +1,8 @@
+package com.heyzap.mediation;
+
+/**
+ * Class with no members.
+ */
+class EmptyHolder {
+
+}

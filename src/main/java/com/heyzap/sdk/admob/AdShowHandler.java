@@ -1,0 +1,19 @@
+package com.heyzap.sdk.admob;
+
+import com.heyzap.mediation.adapter.Adapter;
+import com.heyzap.sdk.ads.AdData;
+
+/**
+ * Pairs ad data with the adapter and a listener for showing.
+ */
+class AdShowHandler {
+	final AdMobAdapter adapter;
+	final AdData adData;
+	private final Adapter listener;
+
+	public AdShowHandler(AdMobAdapter adapter, AdData adData, Adapter listener) {
+		this.adapter = adapter;
+		this.adData = adData;
+		this.listener = listener;
+	}
+}

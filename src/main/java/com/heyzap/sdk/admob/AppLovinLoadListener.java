@@ -1,0 +1,26 @@
+package com.heyzap.sdk.admob;
+
+import com.applovin.adview.AppLovinIncentivizedInterstitial;
+import com.applovin.sdk.AppLovinAdLoadListener;
+import com.heyzap.common.concurrent.PendingFuture;
+import com.heyzap.mediation.adapter.Adapter;
+
+/**
+ * Completes resultFuture with the outcome of an incentivized interstitial load.
+ */
+class AppLovinLoadListener implements AppLovinAdLoadListener {
+
+    private final PendingFuture<AppLovinAdResult> resultFuture;
+    private final AppLovinIncentivizedInterstitial interstitial;
+    private final Adapter callback;
+
+    /**
+     * interstitial is kept so a successful result can carry it with the ad.
+     */
+    public AppLovinLoadListener(PendingFuture<AppLovinAdResult> resultFuture, AppLovinIncentivizedInterstitial interstitial, Adapter callback) {
+        this.resultFuture = resultFuture;
+        this.interstitial = interstitial;
+        this.callback = callback;
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.heyzap.sdk.admob;
+
+import com.heyzap.common.ads.DisplayOptions;
+import com.heyzap.common.ads.FetchState;
+import com.heyzap.mediation.AdContext;
+import com.heyzap.mediation.adapter.AdLoader2;
+import com.heyzap.mediation.adapter.AdLoaderListener;
+import com.heyzap.ads.request.AdRequest;
+
+/**
+ * Banner loader whose show call returns the holder's futures at once and builds the view later on
+ * the UI thread.
+ */
+class BannerFactory implements AdLoader2 {
+    final AdMobNetwork adapter;
+    final BannerAdHolder2 holder;
+
+    BannerFactory(AdMobNetwork adapter, BannerAdHolder2 holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public FetchState show(AdRequest r, AdContext c, DisplayOptions o) {
+        // The futures are taken before the task runs, so a reset of the holder afterwards leaves
+        // this state on the old futures.
+        FetchState cb = new FetchState();
+        cb.resultFuture = holder.loadEvents;
+        cb.clickFuture = holder.clickEvents;
+        this.adapter.uiThreadExecutor.submit(new BannerCreateTask(this, r));
+        return cb;
+    }
+
+    @Override
+    public void setListener(AdLoaderListener listener) {}
+}

@@ -1,0 +1,16 @@
+package com.heyzap.sdk.admob;
+
+import com.heyzap.common.ads.AdStatus;
+import com.heyzap.common.concurrency.PendingFuture;
+
+/**
+ * Holds one pending fetch status. A fresh instance starts a new fetch attempt.
+ */
+class FetchResult {
+    public final PendingFuture<AdStatus> result;
+
+    FetchResult() {
+        this.result = PendingFuture.create();
+    }
+
+}

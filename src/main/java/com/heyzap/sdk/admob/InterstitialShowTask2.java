@@ -1,0 +1,23 @@
+package com.heyzap.sdk.admob;
+
+import com.heyzap.common.ads.AdResult;
+
+/**
+ * Shows the interstitial if loaded and otherwise reports NOT_READY; it runs on the UI thread.
+ */
+class InterstitialShowTask2 implements Runnable {
+    final InterstitialShowHandler handler;
+
+    InterstitialShowTask2(InterstitialShowHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        if (!handler.interstitialAd.isLoaded()) {
+            this.handler.result.resultFuture.set(AdResult.NOT_READY);
+        } else {
+            this.handler.interstitialAd.show();
+        }
+    }
+}

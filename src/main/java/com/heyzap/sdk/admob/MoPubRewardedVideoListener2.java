@@ -1,0 +1,31 @@
+package com.heyzap.sdk.admob;
+
+import com.heyzap.common.ads.FetchState;
+import com.heyzap.common.concurrent.PendingFuture;
+import com.heyzap.mediation.loader.AdLoadResult;
+import com.mopub.mobileads.MoPubRewardedVideoListener;
+
+/**
+ * Holds the load result future and a FetchState for rewarded video; no MoPub callbacks are handled
+ * here.
+ */
+class MoPubRewardedVideoListener2 implements MoPubRewardedVideoListener
+{
+	final MoPubAdapter owner;
+	private final PendingFuture<AdLoadResult> results;
+	private final FetchState result;
+
+	public MoPubRewardedVideoListener2(MoPubAdapter owner)
+	{
+		this.owner = owner;
+		results = PendingFuture.create();
+		result = new FetchState(false);
+		// The FetchState is given 60 attempts.
+		result.setAttempts(60);
+	}
+
+	public PendingFuture<AdLoadResult> getResults()
+	{
+		return this.results;
+	}
+}

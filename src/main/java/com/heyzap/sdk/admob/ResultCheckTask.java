@@ -1,0 +1,32 @@
+package com.heyzap.sdk.admob;
+
+import com.heyzap.common.ads.AdStatus;
+import com.heyzap.common.concurrent.FutureUtils;
+
+class ResultCheckTask
+  implements Runnable
+{
+  final PendingAd result;
+  final RetryTask2 owner;
+
+  ResultCheckTask(RetryTask2 owner, PendingAd result)
+  {
+    this.owner = owner;
+    this.result = result;
+  }
+
+  @Override
+  public void run()
+  {
+    // Without a result, AdStatus.DEFAULT is used and treated by its ready flag.
+    AdStatus status = FutureUtils.getOrDefault(this.result.future, AdStatus.DEFAULT);
+    if (!status.ready) {
+      this.owner.owner.owner.setError(this.owner.owner.adType, status.message);
+
+      // A not-ready result records the error, puts a fresh pending entry and schedules another
+      // attempt.
+      this.owner.owner.owner.pending.put(this.owner.owner.adType, new PendingAd());
+      this.owner.retry();
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package com.heyzap.sdk.admob;
+
+import java.util.concurrent.TimeUnit;
+
+import com.heyzap.internal.Backoff;
+import com.heyzap.internal.RetryScheduler;
+import com.heyzap.internal.RetryTask;
+
+class RetryTask2 extends RetryTask
+{
+  final RetryStartTask owner;
+
+  RetryTask2(RetryStartTask owner)
+  {
+    this.owner = owner;
+  }
+
+  @Override
+  public void run()
+  {
+    // The old pending entry is removed before the get below, so that get reads whatever entry is
+    // in the map at that moment.
+    this.owner.owner.pending.remove(this.owner.adType);
+
+    PendingAd result = (PendingAd)this.owner.owner.pending.get(this.owner.adType);
+    // Fixes the outcome of this attempt once the future completes, while the poller below tries to
+    // complete it.
+    result.future.addListener(new ResultCheckTask(this, result), this.owner.owner.executor);
+    new RetryScheduler(new ReadyPollTask(this, result), new Backoff(1.5D, 4L, TimeUnit.SECONDS), this.owner.owner.executor).start();
+  }
+}

@@ -1,0 +1,8 @@
+package com.heyzap.sdk.ads;
+
+/**
+ * Has no members.
+ */
+class AdBase
+{
+}

@@ -1,0 +1,51 @@
+package com.heyzap.sdk.ads;
+
+import com.heyzap.common.ads.AdResult;
+import com.heyzap.common.ads.Callback;
+import com.heyzap.sdk.admob.NativeAdWrapper;
+
+/**
+ * Applies a banner fetch result to its view; failures go to the view's error path.
+ */
+class BannerResultHandler implements Callback<AdResult>
+{
+    final BannerAdView view;
+    final boolean showOnSuccess;
+    
+    BannerResultHandler(final BannerAdView view, final boolean showOnSuccess) {
+        this.view = view;
+        this.showOnSuccess = showOnSuccess;
+    }
+    
+    @Override
+    public void onResult(final AdResult adResult) {
+        if (adResult.success) {
+            // A destroyed view never gets the new ad, only a notification on the UI thread.
+            if (this.view.isDestroyed) {
+                if (adResult.state != null) {
+                    this.view.activity.runOnUiThread(new AdResultNotifier(this, adResult));
+                }
+            }
+            else if (adResult.state != null) {
+                final BannerAdView view = this.view;
+                // The displayed ad is remembered as previousAd before currentAd is replaced.
+                view.previousAd = view.currentAd;
+                this.view.currentAd = adResult.state;
+                if (this.showOnSuccess) {
+                    BannerAdView.access$6600(this.view, adResult.state);
+                }
+                // Native wrappers are not put on the refresh timer; every other successful result
+                // is.
+                if (!(adResult.state instanceof NativeAdWrapper)) {
+                    this.view.scheduleRefresh();
+                }
+            }
+            else {
+                this.view.scheduleRefresh();
+            }
+            return;
+        }
+        // Reached only when adResult.success is false.
+        BannerAdView.access$4400(this.view, new ErrorMessage(this, adResult));
+    }
+}

@@ -1,0 +1,88 @@
+package com.heyzap.sdk.ads;
+
+import android.app.Activity;
+
+import com.heyzap.internal.AdFormat;
+import com.heyzap.internal.ExceptionLogger;
+import com.heyzap.internal.Logger;
+import com.heyzap.internal.Placements;
+import com.heyzap.mediation.MediationManager;
+import com.heyzap.mediation.request.AdRequest;
+
+/**
+ * Static interstitial API; every call does nothing until the SDK is started.
+ */
+public final class InterstitialAds
+{
+    private static AdFormat adType;
+    
+    public static void fetch(final String s) {
+        fetchWith(s, MediationManager.getInstance());
+    }
+    
+    /**
+     * The manager is a parameter so a caller can supply one other than the singleton.
+     */
+    static void fetchWith(final String s, final MediationManager mediationManager) {
+        if (SdkEnabled.isStarted()) {
+            mediationManager.fetch(InterstitialAds.adType, s);
+        }
+    }
+    
+    public static void fetchDefault() {
+        fetch(Placements.DEFAULT);
+    }
+    
+    public static Boolean isAvailableDefault() {
+        return isAvailable(Placements.DEFAULT);
+    }
+    
+    /**
+     * Returns false before start rather than querying the manager.
+     */
+    public static Boolean isAvailable(final String s) {
+        if (!SdkEnabled.isStarted()) {
+            return false;
+        }
+        return MediationManager.getInstance().isAvailable(InterstitialAds.adType, s);
+    }
+    
+    public static void show(final Activity activity, final String s) {
+        showWith(activity, s, MediationManager.getInstance());
+    }
+    
+    static void showWith(final Activity activity, final String s, final MediationManager mediationManager) {
+        if (!SdkEnabled.isStarted()) {
+            return;
+        }
+        // The disabled check always uses the singleton, even when another manager is passed in.
+        if (MediationManager.getInstance().isAdsDisabled()) {
+            Logger.log("Ads disabled because of an IAP");
+            return;
+        }
+        mediationManager.requestAd(new AdRequest(InterstitialAds.adType, s, activity));
+    }
+    
+    public static void showDefault(final Activity activity) {
+        show(activity, Placements.DEFAULT);
+    }
+    
+    /**
+     * Exceptions from registration are logged, not thrown to the caller.
+     */
+    public static void setListener(final AdCallback listener) {
+        if (!SdkEnabled.isStarted()) {
+            return;
+        }
+        try {
+            MediationManager.getInstance().setListener(InterstitialAds.adType, listener);
+        }
+        catch (Exception ex) {
+            ExceptionLogger.log(ex);
+        }
+    }
+    
+    static {
+        InterstitialAds.adType = AdFormat.INTERSTITIAL;
+    }
+}

@@ -1,0 +1,28 @@
+package com.heyzap.sdk.ads;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.heyzap.sdk.mediation.networks.MediationNetwork;
+
+/**
+ * Click handler that passes its group and network to the activity; the same data as
+ * NetworkClickListener goes through a different activity method.
+ */
+class NetworkSelectListener implements View.OnClickListener
+{
+    final MediationTestActivity activity;
+    final RadioGroup group;
+    final MediationNetwork network;
+    
+    NetworkSelectListener(final MediationTestActivity activity, final RadioGroup group, final MediationNetwork network) {
+        this.activity = activity;
+        this.group = group;
+        this.network = network;
+    }
+    
+    @Override
+    public void onClick(final View view) {
+        MediationTestActivity.access$6900(this.activity, this.group, this.network);
+    }
+}

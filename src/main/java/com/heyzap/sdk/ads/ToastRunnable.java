@@ -1,0 +1,22 @@
+package com.heyzap.sdk.ads;
+
+import android.widget.Toast;
+
+/**
+ * Shows an error message as a long toast (duration 1).
+ */
+class ToastRunnable implements Runnable
+{
+    final NativeAdViewListener listener;
+    final MediationMessage notice;
+    
+    ToastRunnable(final NativeAdViewListener listener, final MediationMessage notice) {
+        this.listener = listener;
+        this.notice = notice;
+    }
+    
+    @Override
+    public void run() {
+        Toast.makeText(this.listener.activity, this.notice.getMessage(), 1).show();
+    }
+}
