@@ -3,6 +3,7 @@ package com.brabevik.imanga;
 import com.brabevik.library.Chapter;
 import com.brabevik.library.DownloadManager;
 import com.brabevik.library.DownloadedManga;
+import com.brabevik.library.MangaDetail;
 import com.brabevik.library.StorageHelper;
 import com.brabevik.json.PromoList;
 
@@ -49,7 +50,7 @@ class ChapterDownloadHandler extends com.c.a.a.h
         // the only other outcome counted.
         if (activity.completedCount + failedCount == pending.size())
         {
-            DownloadedManga manga = DownloadManager.findManga(activity.mangaName, activity.websites);
+            MangaDetail manga = DownloadManager.findManga(activity.mangaName, activity.websites);
             
             if (manga == null && ManhuaDetailAC.chapterList != null)
             {

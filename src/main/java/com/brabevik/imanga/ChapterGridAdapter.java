@@ -79,8 +79,8 @@ class ChapterGridAdapter<T> extends BaseAdapter implements
 			// same chapter.
 			int realPosition = activity.mapPosition(position);
 			String serialNum = ManhuaDetailAC.chapterList.getChapterTitle(realPosition);
-			if (activity.showAltName) {
-				String al = ManhuaDetailAC.chapterList.getChapterAltName(realPosition);
+			if (activity.gridMode) {
+				String al = ManhuaDetailAC.chapterList.getChapterName(realPosition);
 				// An empty alt name falls back to the chapter title.
 				if (!TextUtils.isEmpty(al)) {
 					holder.button.setText(al);
@@ -91,11 +91,11 @@ class ChapterGridAdapter<T> extends BaseAdapter implements
 				holder.button.setText(serialNum);
 			}
 
-			activity.styleChapterButton(holder.button, realPosition, serialNum);				
+			activity.styleChapterButton(holder.button, realPosition, ManhuaDetailAC.chapterList.getChapterName(realPosition));				
 		}
 		
 		// Gravity is set on every call because a recycled view keeps the previous setting.
-		if (activity.showAltName) {
+		if (activity.gridMode) {
 			holder.button.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		} else {
 			holder.button.setGravity(Gravity.CENTER);
@@ -192,7 +192,7 @@ class ChapterGridAdapter<T> extends BaseAdapter implements
 				holder.tags.setTextColor(com.mattyork.a.a_2.g());
 			}
 			// The loader is set up before displayImage uses it.
-			SourceFragment.initImageLoader(activity.getApplicationContext(), false);
+			SourceFragment.prepare(activity.getApplicationContext(), false);
 			ImageLoaderManager.getInstance().displayImage(activity.coverUrl, holder.cover, activity.imageOptions, null);
 		}
 		// The activity keeps whichever header buttons were bound last.

@@ -13,7 +13,7 @@ class CollapseClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Taps are ignored while busy or when the grid is already expanded.
-		if (!adapter.activity.busy && adapter.activity.collapsed) {
+		if (!adapter.activity.finishing && adapter.activity.collapsed) {
 			adapter.activity.collapsed = false;
 			adapter.activity.adapter.notifyDataSetChanged();
 			// The favorite badge is hidden once the grid is expanded.

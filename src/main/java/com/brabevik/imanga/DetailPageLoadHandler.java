@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.brabevik.library.StorageHelper;
-import com.brabevik.parser.MangaDetail;
+import com.brabevik.json.MangaDetail;
 import com.brabevik.util.AppUtils;
 
 import org.apache.http.Header;
@@ -24,7 +24,7 @@ class DetailPageLoadHandler extends com.c.a.a.h
     @Override
     public void a(int statusCode, Header[] headers, byte[] binaryData) 
     {
-        String response = AppUtils.decodeResponse(binaryData);
+        String response = AppUtils.unzipBytesToString(binaryData);
         
         // Empty responses leave the current chapter list untouched.
         if (!TextUtils.isEmpty(response) && activity != null)
@@ -60,7 +60,7 @@ class DetailPageLoadHandler extends com.c.a.a.h
                 activity.adapter.notifyDataSetChanged();
                 
                 // Toggle fast scroll
-                if (activity.fastScroll)
+                if (activity.gridMode)
                 {
                     activity.gridView.setFastScrollEnabled(true);
                 }

@@ -18,7 +18,7 @@ class DetailShowcaseRunnable implements Runnable
             // The guide is marked as shown before display, so a failure in the showcase view still
             // counts as shown.
             EntranceAC.detailGuideShown = true;
-            EntranceAC.logEvent(activity.getApplicationContext(), "G_MANGADETAIL");
+            EntranceAC.markGuideShown(activity.getApplicationContext(), "G_MANGADETAIL");
             
             // Any error from building the showcase is swallowed so the guide cannot crash the
             // screen.

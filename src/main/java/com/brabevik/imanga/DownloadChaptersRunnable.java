@@ -1,6 +1,6 @@
 package com.brabevik.imanga;
 
-import com.brabevik.library.DownloadedManga;
+import com.brabevik.library.MangaDetail;
 import com.brabevik.library.StorageHelper;
 import com.brabevik.json.PromoList;
 
@@ -13,9 +13,9 @@ import java.util.ArrayList;
  */
 class DownloadChaptersRunnable implements Runnable {
     final ManhuaDetailAC activity;
-    final DownloadedManga chapter;
+    final MangaDetail chapter;
     
-    DownloadChaptersRunnable(final ManhuaDetailAC activity, final DownloadedManga chapter) {
+    DownloadChaptersRunnable(final ManhuaDetailAC activity, final MangaDetail chapter) {
         this.activity = activity;
         this.chapter = chapter;
     }

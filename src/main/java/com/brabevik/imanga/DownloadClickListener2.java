@@ -22,7 +22,7 @@ class DownloadClickListener2 implements View.OnClickListener {
 			de.b.a.a.a.a_2 config = new de.b.a.a.a.c().a(-1).a();
 			// The notice is shown before the prefetch starts.
 			de.b.a.a.a.d.a(activity, activity.getResources().getString(R.string.download_in_progress), style).a(config).b();
-			activity.prefetchSelected();
+			activity.prefetchSelectedChapters();
 		} else {
 			Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.select_first), Toast.LENGTH_SHORT).show();
 		}

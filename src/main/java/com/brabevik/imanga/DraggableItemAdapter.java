@@ -156,7 +156,7 @@ public class DraggableItemAdapter extends RecyclerView.Adapter<ItemViewHolder>
 				.b(true).a(true)
 				.a(Bitmap.Config.RGB_565).a(headers).a();
 
-		SourceFragment.setLoading(host.c(), false);
+		SourceFragment.prepare(host.c(), false);
 		
 		ImageLoaderManager.getInstance().displayImage(
 				imgUrl, holder.cover,

@@ -17,14 +17,14 @@ class FavoriteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!adapter.activity.busy) {
+		if (!adapter.activity.finishing) {
 			// A favorite is added only when chapters are loaded and the list has at least one
 			// chapter. Chapter 0 is stored as the latest.
 			if (ManhuaDetailAC.favorite == null) {
 				if (ManhuaDetailAC.chapterList != null) {
 					if (!ManhuaDetailAC.chapterList.isEmpty()) {
 						Favorite favorite = new Favorite(adapter.activity.mangaName, ManhuaDetailAC.chapterList.title, adapter.activity.coverUrl, ManhuaDetailAC.chapterList.getChapterTitle(0), adapter.activity.mangaLink, ManhuaDetailAC.chapterList.extraInfo, ManhuaDetailAC.chapterList.extraDetail, ManhuaDetailAC.chapterList.finished, adapter.activity.websites);
-						FavoriteStore.add(favorite);
+						FavoriteStore.add2(favorite);
 						ManhuaDetailAC.favorite = favorite;
 					}
 				}

@@ -87,7 +87,7 @@ public class FavoriteFragment extends Fragment
 		super.d(savedInstanceState);
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(c().getApplicationContext());
-		SourceFragment.applyState(c(), true);
+		SourceFragment.prepare(c(), true);
 		ActionBar actionBar = ((AppCompatActivity) c()).getSupportActionBar();
 		actionBar.setTitle(R.string.action_myfavorites);
 		updateReceiver = new FavoriteUpdateReceiver(this);
@@ -275,7 +275,7 @@ public class FavoriteFragment extends Fragment
 			recyclerView.postDelayed(new FavoriteNotifyTask(this), 700);
 		}
 
-		if (FavoriteStore.getCount() == 0)
+		if (FavoriteStore.size2() == 0)
 			emptyView.setVisibility(View.VISIBLE);
 		else
 			emptyView.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ class HistoryGridAdapter  extends BaseAdapter {
 	@Override  
     public int getCount() {  
 		// With no recommendation data the grid is empty.
-		return RecommendFragment.getData() != null ? RecommendFragment.getData().getItemCount(activity.categoryIndex) : 0;
+		return RecommendFragment.getData() != null ? RecommendFragment.getData().getMangaCount(activity.categoryIndex) : 0;
     }
 
     @Override  
@@ -54,31 +54,31 @@ class HistoryGridAdapter  extends BaseAdapter {
             holder = (GridViewHolder) convertView.getTag();  
         }  
         // getCount reports non-zero items only when data exists, so here data is assumed present.
-        JSONObject object = RecommendFragment.getData().getItem(activity.categoryIndex, position);
+        JSONObject object = RecommendFragment.getData().getMangaAt(activity.categoryIndex, position);
         // The bottom container is made non-focusable and non-clickable, so taps reach the grid
         // item.
         holder.container.setFocusable(false);
         holder.container.setFocusableInTouchMode(false);
         holder.container.setClickable(false);
-        holder.title.setText(RecommendFragment.getData().getTitle(object));
+        holder.title.setText(RecommendFragment.getData().getName(object));
         // Non-plain items get a colored title bar with white text. Plain items get a transparent
         // bar and themed text. Both branches set both colors because recycled views keep old
         // colors.
-        if (!RecommendFragment.getData().isPlainStyle(object)) {
+        if (!RecommendFragment.getData().isOn(object)) {
         	holder.title.setBackgroundColor(com.mattyork.a.a_2.g());
         	holder.title.setTextColor(Color.WHITE);
         } else {
         	holder.title.setBackgroundColor(Color.TRANSPARENT);
         	holder.title.setTextColor(com.mattyork.a.a_2.f());
         }
-        holder.subtitle.setText(RecommendFragment.getData().getSubtitle(object));
+        holder.subtitle.setText(RecommendFragment.getData().getLatest(object));
         
-        SourceFragment.initImageLoader(activity, false);
+        SourceFragment.prepare(activity, false);
         // The site field is set on every bind, so it holds the site of the last bound item.
         activity.setSiteField(SharedApplication.getSiteField(RecommendFragment.getData().getSite(object)));
         
         // The loader is set up before the cover is shown.
-        ImageLoaderManager.getInstance().displayImage(RecommendFragment.getData().getCoverUrl(object), holder.cover, activity.imageOptions, null);
+        ImageLoaderManager.getInstance().displayImage(RecommendFragment.getData().getCover(object), holder.cover, activity.imageOptions, null);
         return convertView;  
     }  
   

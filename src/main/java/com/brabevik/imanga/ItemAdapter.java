@@ -35,7 +35,7 @@ class ItemAdapter extends BaseAdapter {
 		// With no tag source loaded the grid shows no rows. getView does not repeat this null
 		// check.
 		if(SharedApplication.tagSource!=null){
-			return SharedApplication.tagSource.getCount();
+			return SharedApplication.tagSource.getTagCount();
 		}else{
 			return 0;
 		}
@@ -86,7 +86,7 @@ class ItemAdapter extends BaseAdapter {
 			holder = (TagViewHolder) convertView.getTag();
 		}
 
-		holder.label.setText(SharedApplication.tagSource.getItem(position));
+		holder.label.setText(SharedApplication.tagSource.getAllTagName(position));
 
 		holder.label.setTextColor(com.mattyork.a.a_2.rgb(100, 100, 100));
 		holder.label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);

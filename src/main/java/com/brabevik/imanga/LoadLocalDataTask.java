@@ -27,7 +27,7 @@ class LoadLocalDataTask implements Runnable {
 				
 				// Updates are checked before the old rows are replaced, while the previous data is
 				// still in the DAO.
-				app.deleteAndSave(latest, SharedApplication.comicDao);
+				app.replaceComicsFromJson(latest, SharedApplication.comicDao);
 				
 				// The update time and save happen only after a successful import.
 				SharedApplication.currentSource.setWebsiteUpdateDate(SharedApplication.getCurrentWebsite(), System.currentTimeMillis());

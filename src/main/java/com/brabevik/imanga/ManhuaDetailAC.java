@@ -83,7 +83,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
     boolean inLocalList = false;
     SwipeTouchListener touchListener;
     ChapterGridAdapter<String> adapter;
-    BootstrapButton detailButton;
+    BootstrapButton detailButton, favoriteButton, readButton;
     boolean sortReversed = false;
     boolean selectionMode = false;
     boolean filterActive = false;
@@ -91,19 +91,32 @@ public class ManhuaDetailAC extends AppCompatActivity implements
     boolean readerOpened = false;
     boolean continueRead = false;
     boolean readerBusy = false;
+    // Set by DetailFinishCallback so that header taps arriving while the activity closes are ignored.
+    boolean finishing = false;
+    // Set for a title on the local (licensed) list: only the header shows until the cover is tapped.
+    boolean collapsed = false;
     ArrayList<Integer> selectedNew = new ArrayList<>();
     ArrayList<Integer> selectedDownloaded = new ArrayList<>();
     ArrayList<Integer> filteredIndices = new ArrayList<>();
     ArrayList<Integer> downloadedIndices = new ArrayList<>();
-    HashSet<String> downloadingChapters = new HashSet<>();
+    // The other names the chapter grid's helpers use for the same lists: the not-downloaded and the
+    // downloaded selection, and the downloaded chapter indexes.
+    ArrayList<Integer> selectedPositions = selectedNew, failedIndexes = selectedNew;
+    ArrayList<Integer> excludedPositions = selectedDownloaded, pendingIndexes = selectedDownloaded;
+    ArrayList<Integer> excludedItems = downloadedIndices, sortedIndexes = downloadedIndices;
+    // Chapter names that are new since the cached list; drawn highlighted.
+    HashSet<String> chapterDiff = new HashSet<>();
     MenuItem sortMenuItem;
     MenuItem bookmarkItem;
     MenuItem downloadItem;
+    MenuItem searchItem;
+    View showcaseAnchor;
+    ImageButton viewToggle;
     Handler handler = new Handler();
     Drawable sortIcon, sortIconSelected;
     d_2 imageOptions;
     boolean gridMode = false;
-    int pendingCount = 0;
+    int completedCount = 0;
     View headerView;
     com.fourmob.poppyview.b_2 popupView;
 
@@ -129,7 +142,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
         bookmarkButton.setImageDrawable(new IconDrawable(this,
                 MaterialIcons.md_collections_bookmark).colorRes(R.color.white).actionBarSize()
                 .alpha(200));
-        ImageButton viewButton = (ImageButton) headerView.findViewById(R.id.btnViewToggle);
+        ImageButton viewButton = viewToggle = (ImageButton) headerView.findViewById(R.id.btnViewToggle);
         viewButton.setOnClickListener(new DetailButtonClickListener(this, viewButton));
         updateViewToggleIcon(viewButton);
         ImageButton actionButton = (ImageButton) headerView.findViewById(R.id.btnAction);
@@ -139,6 +152,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
                 .alpha(200));
         loadingBar = (GoogleProgressBar) findViewById(R.id.pBar);
         gridView = (GridView) findViewById(R.id.gridView);
+        showcaseAnchor = gridView;
         // In list mode each chapter takes a full row (one column, full width); the grid keeps its
         // layout defaults otherwise.
         if (gridMode) {
@@ -169,9 +183,9 @@ public class ManhuaDetailAC extends AppCompatActivity implements
         secondButton = (Button) findViewById(R.id.secondButton);
         thirdButton = (Button) findViewById(R.id.thirdButton);
         firstButton.setText(R.string.select_all);
-        secondButton.setText(R.string.delete);
+        secondButton.setText(R.string.download);
         secondButton.setTextColor(Color.WHITE);
-        thirdButton.setText(R.string.refresh);
+        thirdButton.setText(R.string.delete);
         firstButton.setOnClickListener(new SelectAllClickListener(this));
 
         secondButton.setOnClickListener(new DownloadClickListener2(this));
@@ -193,21 +207,22 @@ public class ManhuaDetailAC extends AppCompatActivity implements
         latestChapter = intent.getStringExtra("latest");
         // Only a non-null latest chapter name is cleaned; null stays null.
         if (latestChapter != null) {
-            latestChapter = SharedApplication.cleanChapterName(latestChapter);
+            latestChapter = SharedApplication.stripChapterPrefix(latestChapter);
         }
-        readProgress = HistoryStore.find(mangaName, websites);
-        favorite = FavoriteStore.find(mangaName, websites);
+        readProgress = HistoryStore.findEntry(mangaName, websites);
+        favorite = FavoriteStore.findItem(mangaName, websites);
         // The name is matched case-insensitively against the loaded source names; a match shows
         // the badge and sets inLocalList, which makes prefetchSelected do nothing.
         if (isInLocalList(mangaName)) {
             inLocalList = true;
+            collapsed = true;
             favoriteBadge.setVisibility(View.VISIBLE);
             favoriteBadge.bringToFront();
         }
 
         // The cached chapter list is read synchronously so the grid can show something before the
         // network request below returns.
-        chapterList = new MangaDetail(StorageHelper.readCache(this, mangaLink));
+        chapterList = new MangaDetail(StorageHelper.readIndex(this, mangaLink));
 
         // Show the cached chapter list right away; without one, show the loading indicator.
         if (!chapterList.isEmpty()) {
@@ -223,13 +238,13 @@ public class ManhuaDetailAC extends AppCompatActivity implements
         }
 
         // Load chapter information
-        HttpHelper.getClient().a(false);
+        HttpHelper.getAsyncClient().a(false);
         // The request runs even when a cache exists; its handler receives the fresh page for this
         // manga link.
-        HttpHelper.get(mangaLink, new DetailPageLoadHandler(this));
+        HttpHelper.getBinary(mangaLink, new DetailPageLoadHandler(this));
 
         // Cover requests carry headers built from the referer for this manga's site.
-        Map<String,String> headersRef = SharedApplication.buildHeaders(SharedApplication.getReferer(websites));
+        Map<String,String> headersRef = SharedApplication.buildHeaders(SharedApplication.getSiteField(websites));
         imageOptions = new f_2()
                 .a(new ColorDrawable(android.support.v4.content.a_2.c(this, R.color.colorPrimary)))
                 .b(true)
@@ -275,9 +290,9 @@ public class ManhuaDetailAC extends AppCompatActivity implements
     protected void onResume() {
         super.onResume();
         //重新加載歷史和收藏以便刷新數據
-        chapterList = new MangaDetail(StorageHelper.readCache(this, mangaLink));
-        readProgress = HistoryStore.find(mangaName, websites);
-        favorite = FavoriteStore.find(mangaName, websites);
+        chapterList = new MangaDetail(StorageHelper.readIndex(this, mangaLink));
+        readProgress = HistoryStore.findEntry(mangaName, websites);
+        favorite = FavoriteStore.findItem(mangaName, websites);
         EntranceAC.skipUpdateCheck = false;
         MobclickAgent.onResume(this);
         new Handler().postDelayed(new DetailStartRunnable(this), 300);
@@ -294,14 +309,14 @@ public class ManhuaDetailAC extends AppCompatActivity implements
         // The favorite is moved only when it exists, there is more than one favorite, the reader
         // was opened from here, and favorite sort type 0 is selected.
         if (favorite != null
-                && FavoriteStore.getAll().size() != 1
+                && FavoriteStore.getItems().size() != 1
                 && readerOpened
                 && PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                 .getInt("sortFavType", 0) == 0) {
             // Removing and adding again repositions the favorite; add runs only when remove found
             // it, so no duplicate entry is created.
-            if (FavoriteStore.getAll().remove(favorite)) {
-                FavoriteStore.add(favorite);
+            if (FavoriteStore.getItems().remove(favorite)) {
+                FavoriteStore.add2(favorite);
             }
         }
         de.b.a.a.a.d.a();
@@ -354,7 +369,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
     void showSwipeHint() {
         // The showcase is skipped before Honeycomb and once it has been shown, and runs 1 s later
         // so the grid has been laid out.
-        if (!AppUtils.isPreHoneycomb() && !EntranceAC.showcaseShown) {
+        if (!AppUtils.isPreHoneycomb() && !EntranceAC.detailGuideShown) {
             gridView.postDelayed(new DetailShowcaseRunnable(this), 1000);
         }
     }
@@ -561,7 +576,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
         if (chapterList != null && !chapterList.isEmpty() && !inLocalList) {
             int chapterCount = chapterList.getChapterCount();
             if (readProgress != null) {
-                String chapterName = readProgress.getChapterName();
+                String chapterName = readProgress.getReadChapter();
                 // The saved chapter name is looked up in the current list, and the saved total
                 // pages value is passed as the starting page.
                 int chapterInReverseIndex = chapterList
@@ -728,7 +743,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
                         }
                     }
                 }
-                HistoryStore.save();
+                HistoryStore.saveAsync();
             }
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -753,7 +768,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
                 if (readProgress != null) {
                     readProgress.removeTags(tagsToRemove);
                 }
-                HistoryStore.save();
+                HistoryStore.saveAsync();
             }
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -870,7 +885,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
         if (btnAutoDld != null) {
             String text = getResources().getString(R.string.continue_reading);
             if (readProgress != null) {
-                text += " " + readProgress.getChapterName();
+                text += " " + readProgress.getReadChapter();
             } else if (chapterList != null) {
                 text += " "
                         + chapterList.getChapterName(chapterList.getChapterCount() - 1);
@@ -881,7 +896,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
     }
 
     /**
-     * Selection mode colors by downloaded and selected state. Otherwise the order is: downloading,
+     * Selection mode colors by downloaded and selected state. Otherwise the order is: new chapter,
      * current history chapter, tagged as read, downloaded, plain.
      */
     void styleChapterButton(BootstrapButton button, int position,
@@ -904,11 +919,11 @@ public class ManhuaDetailAC extends AppCompatActivity implements
                 }
             }
         } else {
-            if (chapterlink != null && downloadingChapters.contains(chapterlink)) {
+            if (chapterlink != null && chapterDiff.contains(chapterlink)) {
                 button.setType("danger");
                 button.setTextColor(Color.WHITE);
-            } else if (readProgress != null && readProgress.getChapterName() != null
-                    && readProgress.getChapterName().equals(chapterlink)) {
+            } else if (readProgress != null && readProgress.getReadChapter() != null
+                    && readProgress.getReadChapter().equals(chapterlink)) {
                 button.setType("info");
                 button.setTextColor(Color.WHITE);
             } else if (readProgress != null && readProgress.hasTag(chapterlink)) {
@@ -1027,12 +1042,12 @@ public class ManhuaDetailAC extends AppCompatActivity implements
     void prefetchSelectedChapters() {
         ArrayList<Integer> failures = new ArrayList<Integer>();
         // A copy of the selection is passed to every handler together with its index i and a
-        // shared failure list, and pendingCount is reset before any request starts.
+        // shared failure list, and completedCount is reset before any request starts.
         ArrayList<Integer> selected = new ArrayList<Integer>(this.selectedNew);
-        this.pendingCount = 0;
+        this.completedCount = 0;
 
         // next, download chapters
-        com.c.a.a.b_2 cacheManager = HttpHelper.getClient();
+        com.c.a.a.b_2 cacheManager = HttpHelper.getAsyncClient();
         if (selected.size() > 0 && chapterList != null) {
             for (int i = 0; i < selected.size(); i++) {
                 String link = chapterList.getChapterLink(selected.get(i));

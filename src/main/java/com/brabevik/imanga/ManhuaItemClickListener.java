@@ -27,13 +27,13 @@ class ManhuaItemClickListener implements AdapterView.OnItemClickListener {
 				BootstrapButton ck = (BootstrapButton) v.findViewById(R.id.chapter_card);
 				activity.toggleChapterSelection(ck, realPosition);
 			} else {
-				String ch = ManhuaDetailAC.chapterList.getChapterTitle(realPosition);
+				String ch = ManhuaDetailAC.chapterList.getChapterName(realPosition);
 				int total = ManhuaDetailAC.chapterList.getChapterCount();
-				String url = ManhuaDetailAC.chapterList.getChapterUrl(realPosition);
+				String url = ManhuaDetailAC.chapterList.getChapterLink(realPosition);
 				int progress = 0;
 				// Read from history to set progress if any
-				if (ManhuaDetailAC.readProgress != null && ch != null && ch.equals(ManhuaDetailAC.readProgress.getChapterTitle())) {
-					progress = ManhuaDetailAC.readProgress.getProgress();
+				if (ManhuaDetailAC.readProgress != null && ch != null && ch.equals(ManhuaDetailAC.readProgress.getReadChapter())) {
+					progress = ManhuaDetailAC.readProgress.getPage();
 				}
 				activity.openReader(url, ch, progress, realPosition, total);
 			}

@@ -72,7 +72,7 @@ public class MenuFragment extends Fragment {
     	loadCurrentSite(true);
     	adapter = new MenuAdapter(this);
 
-    	websiteReceiver = new WebsiteSwitchReceiver(this);
+    	websiteReceiver = new TagDataReceiver(this);
     	tagReceiver = new TagDataReceiver(this);
     	
         LocalBroadcastManager.getInstance(c()).registerReceiver(websiteReceiver,
@@ -239,7 +239,7 @@ public class MenuFragment extends Fragment {
 	/**
 	 * Does nothing when detached or when the host is not EntranceAC.
 	 */
-	private void showFragment(Fragment f) {
+	void showFragment(Fragment f) {
 		if (c() == null) {
 			return;
 		}

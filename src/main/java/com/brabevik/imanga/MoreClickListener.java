@@ -12,6 +12,6 @@ class MoreClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Continues reading from saved progress.
-		adapter.activity.continueReading();
+		adapter.activity.prefetchSelected();
 	}
 }

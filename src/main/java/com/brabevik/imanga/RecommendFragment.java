@@ -63,7 +63,7 @@ public class RecommendFragment extends Fragment implements StickyGridHeadersGrid
 		this.placeholder = new ColorDrawable(ContextCompat.getColor(c(), R.color.manga_item_placeholder));
 		((AppCompatActivity) c()).getSupportActionBar().setTitle(R.string.recommend_category);
 
-		SourceFragment.setup(this.c(), true);
+		SourceFragment.prepare(this.c(), true);
 	}
 
 	@Override
@@ -231,7 +231,7 @@ public class RecommendFragment extends Fragment implements StickyGridHeadersGrid
 
 		this.cachedData = new CategoryList(StorageHelper
 				.readIndex(this.c() == null ? SharedApplication.appContext : this.c(), currentUrl));
-		this.sectionCount = this.cachedData.getSectionCount();
+		this.sectionCount = this.cachedData.size();
 
 		if (!this.cachedData.isEmpty() && this.gridAdapter != null)
 		{

@@ -128,7 +128,7 @@ class RecommendGridAdapter<T> extends BaseAdapter implements StickyGridHeadersSi
 
 		// Image options are rebuilt per cell because each entry may come from a different site
 		// with its own headers.
-		SourceFragment.setup(fragment.c(), false);
+		SourceFragment.prepare(fragment.c(), false);
 		fragment.buildImageOptions(SharedApplication.getSiteField(fragment.getData()
 				.getSite(manga)));
 		ImageLoaderManager.getInstance().displayImage(fragment.getData()

@@ -55,7 +55,7 @@ class RecommendResponseHandler extends com.c.a.a.h
 				}
 
 				RecommendFragment.cachedData = answer;
-				fragment.sectionCount = answer.getSectionCount();
+				fragment.sectionCount = answer.size();
 
 				// The adapter is attached on first data and only notified afterwards.
 				if (fragment.gridView.getAdapter() != null)

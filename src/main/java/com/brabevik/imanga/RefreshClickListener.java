@@ -11,7 +11,7 @@ class RefreshClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// The refresh button deletes the selected chapters.
+		// The third (delete) button deletes the selected chapters.
 		activity.deleteSelected();
 	}
 }

@@ -34,9 +34,9 @@ class RefreshDataTask implements Runnable {
 				if (latest.getCount() > 0) {
 					app.checkMangaUpdates(latest, SharedApplication.getCurrentWebsite());
 					
-					// As in LoadLocalDataTask, updates are checked before deleteAndSave replaces
+					// As in LoadLocalDataTask, updates are checked before replaceComicsFromJson replaces
 					// the old rows.
-					app.deleteAndSave(latest, SharedApplication.comicDao);
+					app.replaceComicsFromJson(latest, SharedApplication.comicDao);
 					
 					SharedApplication.getMangaSource().setWebsiteUpdateDate(SharedApplication.getCurrentWebsite(), System.currentTimeMillis());
 					

@@ -19,13 +19,13 @@ class RefreshReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		SourceFragment.setLoading(fragment.c(), true);
+		SourceFragment.prepare(fragment.c(), true);
 		fragment.refreshList();
 		// Index 0 is used, so tagSource must be non-null and non-empty when this broadcast
 		// arrives.
-		fragment.dismissAdapter = SharedApplication.tagSource.getSource(0);
+		fragment.dismissAdapter = SharedApplication.tagSource.getTagLink(0);
 		fragment.loadList(fragment.dismissAdapter, false, true);
 		((AppCompatActivity) fragment.c()).getSupportActionBar().setTitle(
-				SharedApplication.tagSource.getName(0));
+				SharedApplication.tagSource.getTagName(0));
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.brabevik.greendao.Comic;
 
 /**
- * Opens the detail screen for the tapped related entry; the position indexes relatedMangas
+ * Opens the detail screen for the tapped related entry; the position indexes results
  * directly, with no header offset.
  */
 class RelatedItemClickListener implements AdapterView.OnItemClickListener
@@ -25,7 +25,7 @@ class RelatedItemClickListener implements AdapterView.OnItemClickListener
 		Intent mI = new Intent();
 		mI.setClass(this.activity, ManhuaDetailAC.class);
 
-		Comic manga = this.activity.relatedMangas.get(position);
+		Comic manga = this.activity.results.get(position);
 
 		mI.putExtra("mJLink", manga.getLink());
 		mI.putExtra("name", manga.getName());

@@ -23,7 +23,7 @@ import com.brabevik.greendao.DatabaseHelper;
 import com.image.loader.core.ImageLoaderOptions;
 import com.image.loader.core.ImageOptionsBuilder;
 
-import de.orm.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -169,8 +169,8 @@ public class RelatedMangasAC extends AppCompatActivity {
 		List<Comic> comics = null;
 
 		if (!TextUtils.isEmpty(key)) {
-			String audience = SharedApplication.getInstance().getAudience(this.website);
-			ArrayList<String> sources = SharedApplication.getInstance().getSources(audience);
+			String audience = SharedApplication.getMangaSource().getLanguageOfWebsite(this.website);
+			ArrayList<String> sources = SharedApplication.getMangaSource().getWebsiteNamesForLanguage(audience);
 			comics = new ArrayList<>();
 
 			for (String c : sources) {
@@ -237,11 +237,11 @@ public class RelatedMangasAC extends AppCompatActivity {
 	}
 
 	/**
-	 * Cover images load with the headers that SharedApplication.getHeaders returns for
-	 * loginRequired. RGB_565 uses two bytes per pixel instead of four and drops alpha.
+	 * Cover images load with the headers that SharedApplication.buildHeaders returns for the cover
+	 * referer of the site loginRequired. RGB_565 uses two bytes per pixel instead of four and drops alpha.
 	 */
 	void setupImageOptions(String loginRequired) {
-		Map<String, String> authorization = SharedApplication.getHeaders(loginRequired);
+		Map<String, String> authorization = SharedApplication.buildHeaders(SharedApplication.getSiteField(loginRequired));
 		displayOptions = new ImageOptionsBuilder()
 				.placeholder(new ColorDrawable(ContextCompat.getColor(this, 2131296311)))
 				.cacheInMemory(true)

@@ -83,7 +83,7 @@ class RelatedMangasAdapter extends BaseAdapter
 		// Options are set per row from the entry's siteKey before its cover is loaded.
 		activity.setupImageOptions(manga.siteKey);
 
-		SourceFragment.setup(activity, false);
+		SourceFragment.prepare(activity, false);
 		ImageLoaderManager.getInstance().displayImage(manga.getCover(), holder.cover, activity.displayOptions, null);
 
 		holder.title.setText(manga.getName());

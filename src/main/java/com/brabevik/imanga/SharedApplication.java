@@ -83,6 +83,8 @@ public class SharedApplication extends Application {
 	static SourceConfig currentSource;
 	private static ArrayList<String> sourceNames;
     public static boolean isTestMode = false;
+	// Rows read so far by the running database download
+	static int importProgress;
 
 	@Override
 	protected void attachBaseContext(Context base) {
@@ -221,6 +223,10 @@ public class SharedApplication extends Application {
         }
     }
 
+	static String getImportProgress() {
+		return importProgress > 0 ? String.valueOf(importProgress) : "";
+	}
+
 	public void loadTagData() {
 		String jLink = getTagJlink();
 		if (jLink != null) {
@@ -249,6 +255,7 @@ public class SharedApplication extends Application {
 					 genres = "";
 			int rating = 0;
 			boolean isOn = false;
+			importProgress = 0;
 			jReader.beginArray();
 			while (jReader.hasNext()) {
 				jReader.beginObject();
@@ -284,9 +291,12 @@ public class SharedApplication extends Application {
 				if(!TextUtils.isEmpty(name) && !TextUtils.isEmpty(jlink)) {
 					Comic comic = new Comic(null, name, author, cover, latest, jlink, genres, rating, isOn);
 					comics.add(comic);
+					// The progress is shown again every 1000 rows
+					if (++importProgress % 1000 == 0) sendDbStatus(0);
 				}
 			}
 			jReader.endArray();
+			importProgress = 0;
 			SharedApplication.comicDao.insertInTx(comics);
 		} catch (IOException e) {
 			e.printStackTrace();

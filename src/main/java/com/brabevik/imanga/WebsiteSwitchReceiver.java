@@ -34,6 +34,6 @@ class WebsiteSwitchReceiver extends BroadcastReceiver
 		this.activity.siteStatusText.setText(tmpUrl + ": " + SharedApplication.getComicDao()
 				.count());
 
-		SourceFragment.setup(this.activity.getApplicationContext(), true);
+		SourceFragment.prepare(this.activity.getApplicationContext(), true);
 	}
 }

@@ -24,6 +24,9 @@ public class MangaDetail {
     public String genres;
     public String updateTime;
     public String cover;
+    public String title, description, extraInfo, extraDetail, tags;
+    public boolean finished;
+    public JSONArray related;
     JSONArray chapters;
 
     public JSONArray readers;
@@ -67,6 +70,14 @@ public class MangaDetail {
                 genres =  jObject.optString("genres");
                 updateTime =  jObject.optString("updateTime");
                 cover =  jObject.optString("cover");
+
+                title = jObject.optString("title");
+                description = jObject.optString("description");
+                extraInfo = jObject.optString("extraInfo");
+                extraDetail = jObject.optString("extraDetail");
+                tags = jObject.optString("tags");
+                finished = jObject.optBoolean("finished");
+                related = jObject.optJSONArray("related");
 
                 chapters = jObject.optJSONArray("chs");
                 readers = jObject.optJSONArray("peopleRead");

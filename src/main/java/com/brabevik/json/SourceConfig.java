@@ -323,6 +323,18 @@ public class SourceConfig {
         return null;
     }
 
+    /**
+     * The home page index (a CategoryList) of the website.
+     */
+    public String getIndexUrl(String name) {
+        JSONObject jObj = findWebsite(name);
+        if (jObj != null) {
+
+            return jObj.optString("recommendJlink");
+        }
+        return null;
+    }
+
     public String getUpdateLinkBase(String name) {
         JSONObject jObj = findWebsite(name);
         if (jObj != null) {

@@ -14,7 +14,7 @@ final class PageDataCallback implements GetDataCallback {
         if (e == null) {
             String json = new String(jsonBytes);
             Type type = new PageTypeToken().b();
-            ArrayList<Chapter> pages = new j().a(json, type);
+            ArrayList<HistoryEntry> pages = new j().a(json, type);
 
             if (pages.size() > 0) {
                 HistoryStore.replaceAll(pages);

@@ -42,7 +42,7 @@ public class HttpHelper {
 		return syncClient;
 	}
 	
-	public static void getText(String url, com.c.a.a.a_2<String> textHttpResponseHandler){
+	public static void getText(String url, h textHttpResponseHandler){
 		getAsyncClient().a(url, textHttpResponseHandler);
 	}
 	

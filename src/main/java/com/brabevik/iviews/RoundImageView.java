@@ -1,0 +1,37 @@
+package com.brabevik.iviews;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * An ImageView whose picture is drawn with rounded corners (covers in lists and headers).
+ */
+public class RoundImageView extends ImageView {
+  private final Path clip = new Path();
+  private final RectF bounds = new RectF();
+  private final float radius;
+
+  public RoundImageView(Context context) {
+    this(context, null);
+  }
+
+  public RoundImageView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    radius = 6 * context.getResources().getDisplayMetrics().density;
+  }
+
+  @Override
+  protected void onDraw(Canvas canvas) {
+    clip.reset();
+    bounds.set(0, 0, getWidth(), getHeight());
+    clip.addRoundRect(bounds, radius, radius, Path.Direction.CW);
+    canvas.save();
+    canvas.clipPath(clip);
+    super.onDraw(canvas);
+    canvas.restore();
+  }
+}

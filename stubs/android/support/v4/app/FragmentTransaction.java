@@ -1,0 +1,26 @@
+// Stand-in for support-v4 android.support.v4.app.FragmentTransaction (names as called by the app), over the
+// framework's android.app.FragmentTransaction.
+package android.support.v4.app;
+
+public class FragmentTransaction {
+
+    final android.app.FragmentTransaction transaction;
+
+    FragmentTransaction(android.app.FragmentTransaction transaction) {
+        this.transaction = transaction;
+    }
+
+    public FragmentTransaction add(int containerViewId, Fragment fragment) {
+        transaction.add(containerViewId, fragment);
+        return this;
+    }
+
+    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
+        transaction.replace(containerViewId, fragment);
+        return this;
+    }
+
+    public int commit() {
+        return transaction.commit();
+    }
+}

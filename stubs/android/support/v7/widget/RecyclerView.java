@@ -1,0 +1,608 @@
+// Stand-in for recyclerview-v7 android.support.v7.widget.RecyclerView (names as called by the app): a simple working
+// RecyclerView. The adapter's items are laid out top to bottom in rows of the layout manager's span count (1 for a
+// list, n for a grid), inset by the item decorations' offsets. Only the rows on screen are bound; the holders of rows
+// that scroll away are kept per view type and bound again. It scrolls by touch (with fling) and scrollToPosition;
+// every adapter notification rebinds what is on screen. Item changes are not animated.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.database.DataSetObservable;
+import android.database.DataSetObserver;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.OverScroller;
+
+import java.util.ArrayList;
+
+public class RecyclerView extends ViewGroup {
+
+    Adapter adapter;
+    LayoutManager layout;
+    final ArrayList<ItemDecoration> decorations = new ArrayList<ItemDecoration>();
+    final ArrayList<OnScrollListener> scrollListeners = new ArrayList<OnScrollListener>();
+    final ArrayList<OnItemTouchListener> touchListeners = new ArrayList<OnItemTouchListener>();
+    OnItemTouchListener activeTouchListener;
+    final State state = new State();
+    final Rect decorationRect = new Rect();
+
+    // bound holders by adapter position; free holders by view type
+    SparseArray<ViewHolder> bound = new SparseArray<ViewHolder>();
+    final SparseArray<ArrayList<ViewHolder>> pool = new SparseArray<ArrayList<ViewHolder>>();
+    // raised by every adapter notification: holders bound before must be bound again
+    int generation;
+    // the first row on screen and its top, relative to the top padding (0 or less)
+    int firstRow;
+    int firstOffset;
+    // while items are bound and placed: their layout requests are met by that pass
+    boolean placing;
+
+    final OverScroller scroller;
+    final int touchSlop;
+    final int minFlingVelocity;
+    final int maxFlingVelocity;
+    VelocityTracker velocityTracker;
+    boolean dragging;
+    float downY;
+    float lastY;
+    int flingY;
+
+    final DataSetObserver observer = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            generation++;
+            requestLayout();
+        }
+    };
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        scroller = new OverScroller(context);
+        ViewConfiguration configuration = ViewConfiguration.get(context);
+        touchSlop = configuration.getScaledTouchSlop();
+        minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
+        maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
+    }
+
+    public void setLayoutManager(LayoutManager layout) {
+        this.layout = layout;
+        requestLayout();
+    }
+
+    public void setAdapter(Adapter adapter) {
+        if (this.adapter != null) {
+            this.adapter.observable.unregisterObserver(observer);
+        }
+        removeAllViews();
+        bound.clear();
+        pool.clear();
+        firstRow = 0;
+        firstOffset = 0;
+        this.adapter = adapter;
+        if (adapter != null) {
+            adapter.observable.registerObserver(observer);
+        }
+        requestLayout();
+    }
+
+    public Adapter getAdapter() {
+        return adapter;
+    }
+
+    /** Item changes are not animated. */
+    public void setItemAnimator(ItemAnimator animator) {
+    }
+
+    public void addItemDecoration(ItemDecoration decoration) {
+        decorations.add(decoration);
+        requestLayout();
+    }
+
+    public void addOnScrollListener(OnScrollListener listener) {
+        scrollListeners.add(listener);
+    }
+
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
+        touchListeners.add(listener);
+    }
+
+    public void removeOnItemTouchListener(OnItemTouchListener listener) {
+        touchListeners.remove(listener);
+        if (activeTouchListener == listener) {
+            activeTouchListener = null;
+        }
+    }
+
+    public void scrollToPosition(int position) {
+        firstRow = position / spanCount();
+        firstOffset = 0;
+        requestLayout();
+    }
+
+    public ViewHolder getChildViewHolder(View child) {
+        ViewGroup.LayoutParams params = child.getLayoutParams();
+        return params instanceof LayoutParams ? ((LayoutParams) params).holder : null;
+    }
+
+    /** The adapter position of a child view, -1 when it is not an item of this list. */
+    public int getChildAdapterPosition(View child) {
+        ViewHolder holder = getChildViewHolder(child);
+        return holder == null ? -1 : holder.position;
+    }
+
+    public View findChildViewUnder(float x, float y) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            View child = getChildAt(i);
+            float left = child.getLeft() + child.getTranslationX();
+            float top = child.getTop() + child.getTranslationY();
+            if (x >= left && x <= left + child.getWidth() && y >= top && y <= top + child.getHeight()) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    int spanCount() {
+        return layout == null ? 1 : layout.spanCount;
+    }
+
+    int rowCount() {
+        return adapter == null || layout == null ? 0 : (adapter.getItemCount() + spanCount() - 1) / spanCount();
+    }
+
+    /** The holder of a position, bound to it. */
+    ViewHolder obtain(int position) {
+        int type = adapter.getItemViewType(position);
+        ViewHolder holder = bound.get(position);
+        if (holder != null && holder.viewType != type) {
+            // dropped; if its view is on screen, the next layout takes it off
+            bound.remove(position);
+            holder = null;
+        }
+        if (holder == null) {
+            ArrayList<ViewHolder> free = pool.get(type);
+            if (free != null && !free.isEmpty()) {
+                holder = free.remove(free.size() - 1);
+            } else {
+                holder = adapter.onCreateViewHolder(this, type);
+                holder.viewType = type;
+                ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+                LayoutParams lp = params instanceof LayoutParams ? (LayoutParams) params
+                        : params == null ? (LayoutParams) generateDefaultLayoutParams()
+                        : (LayoutParams) generateLayoutParams(params);
+                lp.holder = holder;
+                holder.itemView.setLayoutParams(lp);
+            }
+            bound.put(position, holder);
+        }
+        if (holder.position != position || holder.generation != generation) {
+            holder.position = position;
+            holder.generation = generation;
+            adapter.onBindViewHolder(holder, position);
+        }
+        return holder;
+    }
+
+    /** Binds and measures the items of a row; returns its height with their decoration offsets and margins. */
+    int rowHeight(int row) {
+        int span = spanCount();
+        int columnWidth = (getWidth() - getPaddingLeft() - getPaddingRight()) / span;
+        int end = Math.min(adapter.getItemCount(), row * span + span);
+        int height = 0;
+        for (int position = row * span; position < end; position++) {
+            View view = obtain(position).itemView;
+            LayoutParams lp = (LayoutParams) view.getLayoutParams();
+            lp.insets.setEmpty();
+            for (ItemDecoration decoration : decorations) {
+                decorationRect.setEmpty();
+                decoration.getItemOffsets(decorationRect, view, this, state);
+                lp.insets.left += decorationRect.left;
+                lp.insets.top += decorationRect.top;
+                lp.insets.right += decorationRect.right;
+                lp.insets.bottom += decorationRect.bottom;
+            }
+            int horizontal = lp.insets.left + lp.insets.right + lp.leftMargin + lp.rightMargin;
+            int vertical = lp.insets.top + lp.insets.bottom + lp.topMargin + lp.bottomMargin;
+            // as in a vertical list: a match_parent height is the list's height, wrap_content is unlimited
+            int heightSpec = lp.height == LayoutParams.MATCH_PARENT
+                    ? MeasureSpec.makeMeasureSpec(Math.max(0, getHeight() - getPaddingTop() - getPaddingBottom()
+                    - vertical), MeasureSpec.EXACTLY)
+                    : getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), vertical, lp.height);
+            view.measure(getChildMeasureSpec(MeasureSpec.makeMeasureSpec(columnWidth, MeasureSpec.EXACTLY),
+                    horizontal, lp.width), heightSpec);
+            height = Math.max(height, view.getMeasuredHeight() + vertical);
+        }
+        return height;
+    }
+
+    /**
+     * Moves the first row so that the rows on screen start at the top edge and, when the list ends on screen, end at
+     * the bottom edge (or start at the top when they are fewer). Returns how far the content moved down.
+     */
+    int settle() {
+        int rows = rowCount();
+        int moved = 0;
+        int height;
+        if (firstRow >= rows) {
+            firstRow = Math.max(rows - 1, 0);
+            firstOffset = 0;
+        }
+        while (firstRow < rows - 1 && firstOffset + (height = rowHeight(firstRow)) <= 0) {
+            firstOffset += height;
+            firstRow++;
+        }
+        int limit = getHeight() - getPaddingBottom();
+        int bottom = getPaddingTop() + firstOffset;
+        for (int row = firstRow; row < rows && bottom < limit; row++) {
+            bottom += rowHeight(row);
+        }
+        if (bottom < limit) {
+            moved = limit - bottom;
+            firstOffset += moved;
+        }
+        while (firstOffset > 0 && firstRow > 0) {
+            firstOffset -= rowHeight(--firstRow);
+        }
+        if (firstOffset > 0) {
+            moved -= firstOffset;
+            firstOffset = 0;
+        }
+        return moved;
+    }
+
+    /** Puts the items of the rows on screen in place, in position order; the others go back to the pool. */
+    void place() {
+        ArrayList<View> old = new ArrayList<View>();
+        for (int i = 0; i < getChildCount(); i++) {
+            old.add(getChildAt(i));
+        }
+        detachAllViewsFromParent();
+        SparseArray<ViewHolder> shown = new SparseArray<ViewHolder>();
+        int rows = rowCount();
+        int span = spanCount();
+        int columnWidth = (getWidth() - getPaddingLeft() - getPaddingRight()) / span;
+        int limit = getHeight() - getPaddingBottom();
+        int top = getPaddingTop() + firstOffset;
+        for (int row = firstRow; row < rows && top < limit; row++) {
+            int height = rowHeight(row);
+            int end = Math.min(adapter.getItemCount(), row * span + span);
+            for (int position = row * span; position < end; position++) {
+                ViewHolder holder = bound.get(position);
+                View view = holder.itemView;
+                LayoutParams lp = (LayoutParams) view.getLayoutParams();
+                if (old.remove(view)) {
+                    attachViewToParent(view, -1, lp);
+                } else {
+                    addViewInLayout(view, -1, lp, true);
+                }
+                int left = getPaddingLeft() + (position - row * span) * columnWidth + lp.insets.left + lp.leftMargin;
+                int childTop = top + lp.insets.top + lp.topMargin;
+                view.layout(left, childTop, left + view.getMeasuredWidth(), childTop + view.getMeasuredHeight());
+                shown.put(position, holder);
+            }
+            top += height;
+        }
+        for (int i = 0; i < bound.size(); i++) {
+            ViewHolder holder = bound.valueAt(i);
+            if (shown.get(bound.keyAt(i)) != holder) {
+                ArrayList<ViewHolder> free = pool.get(holder.viewType);
+                if (free == null) {
+                    free = new ArrayList<ViewHolder>();
+                    pool.put(holder.viewType, free);
+                }
+                free.add(holder);
+            }
+        }
+        for (View view : old) {
+            removeDetachedView(view, false);
+        }
+        bound = shown;
+        invalidate();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        placing = true;
+        settle();
+        place();
+        placing = false;
+    }
+
+    @Override
+    public void requestLayout() {
+        if (!placing) {
+            super.requestLayout();
+        }
+    }
+
+    /** Scrolls the content up by dy (down when negative) as far as the list goes; returns the distance scrolled. */
+    int scrollVertically(int dy) {
+        if (rowCount() == 0 || dy == 0) {
+            return 0;
+        }
+        placing = true;
+        firstOffset -= dy;
+        int scrolled = dy - settle();
+        place();
+        placing = false;
+        if (scrolled != 0) {
+            for (OnScrollListener listener : new ArrayList<OnScrollListener>(scrollListeners)) {
+                listener.onScrolled(this, 0, scrolled);
+            }
+        }
+        return scrolled;
+    }
+
+    @Override
+    public void scrollBy(int x, int y) {
+        scrollVertically(y);
+    }
+
+    @Override
+    public boolean canScrollVertically(int direction) {
+        int rows = rowCount();
+        if (rows == 0) {
+            return false;
+        }
+        if (direction < 0) {
+            return firstRow > 0 || firstOffset < 0;
+        }
+        int limit = getHeight() - getPaddingBottom();
+        int bottom = getPaddingTop() + firstOffset;
+        for (int row = firstRow; row < rows && bottom <= limit; row++) {
+            bottom += rowHeight(row);
+        }
+        return bottom > limit;
+    }
+
+    // scroll position estimates (scroll bars, fast scrollers): every row taken as high as the first on screen
+    @Override
+    public int computeVerticalScrollRange() {
+        int rows = rowCount();
+        return rows == 0 ? 0 : rows * rowHeight(firstRow);
+    }
+
+    @Override
+    public int computeVerticalScrollOffset() {
+        return rowCount() == 0 ? 0 : firstRow * rowHeight(firstRow) - firstOffset;
+    }
+
+    @Override
+    public int computeVerticalScrollExtent() {
+        return getHeight() - getPaddingTop() - getPaddingBottom();
+    }
+
+    @Override
+    public void computeScroll() {
+        if (scroller.computeScrollOffset()) {
+            int y = scroller.getCurrY();
+            int dy = y - flingY;
+            flingY = y;
+            if (scrollVertically(dy) != dy) {
+                scroller.abortAnimation();
+            } else {
+                postInvalidateOnAnimation();
+            }
+        }
+    }
+
+    /** Gives the event to the item touch listener that took the gesture, or asks each to take it. */
+    boolean dispatchItemTouch(MotionEvent event) {
+        int action = event.getActionMasked();
+        if (activeTouchListener != null) {
+            if (action != MotionEvent.ACTION_DOWN) {
+                activeTouchListener.onTouchEvent(this, event);
+                if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                    activeTouchListener = null;
+                }
+                return true;
+            }
+            activeTouchListener = null;
+        }
+        for (OnItemTouchListener listener : new ArrayList<OnItemTouchListener>(touchListeners)) {
+            if (listener.onInterceptTouchEvent(this, event)) {
+                activeTouchListener = listener;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Starts a scroll drag once the finger has moved past the slop in a direction the list can scroll. */
+    void startDragIfMoved(float y) {
+        if (!dragging && Math.abs(y - downY) > touchSlop && canScrollVertically(downY > y ? 1 : -1)) {
+            dragging = true;
+            lastY = y;
+            if (getParent() != null) {
+                getParent().requestDisallowInterceptTouchEvent(true);
+            }
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (dispatchItemTouch(event)) {
+            return true;
+        }
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = event.getY();
+                lastY = downY;
+                // a touch during a fling stops it and takes the gesture
+                dragging = !scroller.isFinished();
+                scroller.forceFinished(true);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                startDragIfMoved(event.getY());
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                break;
+        }
+        return dragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (dispatchItemTouch(event)) {
+            return true;
+        }
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
+        velocityTracker.addMovement(event);
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = event.getY();
+                lastY = downY;
+                scroller.forceFinished(true);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                startDragIfMoved(event.getY());
+                if (dragging) {
+                    int dy = (int) (lastY - event.getY());
+                    if (dy != 0) {
+                        scrollVertically(dy);
+                        lastY -= dy;
+                    }
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
+                int velocity = (int) -velocityTracker.getYVelocity();
+                if (dragging && Math.abs(velocity) > minFlingVelocity) {
+                    flingY = 0;
+                    scroller.fling(0, 0, 0, velocity, 0, 0, Integer.MIN_VALUE, Integer.MAX_VALUE);
+                    postInvalidateOnAnimation();
+                }
+                // fall through
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                velocityTracker.recycle();
+                velocityTracker = null;
+                break;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams params) {
+        return params instanceof LayoutParams;
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams params) {
+        return new LayoutParams(params.width, params.height);
+    }
+
+    public abstract static class Adapter<VH extends ViewHolder> {
+
+        final DataSetObservable observable = new DataSetObservable();
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract int getItemCount();
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        /** -1 (no id): holders are kept by position, ids are not needed. */
+        public long getItemId(int position) {
+            return -1;
+        }
+
+        /** Holders are kept by position, so stable ids change nothing here. */
+        public void setHasStableIds(boolean hasStableIds) {
+        }
+
+        public final void notifyDataSetChanged() {
+            observable.notifyChanged();
+        }
+
+        public final void notifyItemMoved(int fromPosition, int toPosition) {
+            observable.notifyChanged();
+        }
+    }
+
+    public abstract static class ViewHolder {
+
+        public final View itemView;
+        int position = -1;
+        int viewType;
+        int generation = -1;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+
+    public abstract static class LayoutManager {
+
+        int spanCount = 1;
+    }
+
+    public abstract static class ItemDecoration {
+
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
+        }
+    }
+
+    public abstract static class ItemAnimator {
+    }
+
+    public abstract static class OnScrollListener {
+
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        }
+    }
+
+    public interface OnItemTouchListener {
+
+        boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event);
+
+        void onTouchEvent(RecyclerView recyclerView, MotionEvent event);
+    }
+
+    public static class State {
+    }
+
+    public static class LayoutParams extends MarginLayoutParams {
+
+        ViewHolder holder;
+        // the decorations' offsets around the item
+        final Rect insets = new Rect();
+
+        public LayoutParams(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+    }
+}

@@ -1,0 +1,100 @@
+// Stand-in for material-dialogs 0.8 MaterialDialog.Builder (name as called by the app:
+// com.afollestad.materialdialogs.m); builds an h on android.app.AlertDialog.
+package com.afollestad.materialdialogs;
+
+import android.content.Context;
+
+public class m {
+	final Context context;
+	int theme;
+	CharSequence title;
+	CharSequence content;
+	CharSequence positiveText;
+	CharSequence negativeText;
+	CharSequence neutralText;
+	w onPositive;
+	w onNegative;
+	w onNeutral;
+	boolean autoDismiss = true;
+
+	public m(Context context) {
+		this.context = context;
+	}
+
+	/** theme (LIGHT, the only one the app uses) */
+	public m a(x theme) {
+		this.theme = android.R.style.Theme_DeviceDefault_Light_Dialog_Alert;
+		return this;
+	}
+
+	/** title */
+	public m a(CharSequence title) {
+		this.title = title;
+		return this;
+	}
+
+	/** content */
+	public m b(CharSequence content) {
+		this.content = content;
+		return this;
+	}
+
+	/** positiveText */
+	public m c(CharSequence text) {
+		positiveText = text;
+		return this;
+	}
+
+	/** negativeText */
+	public m e(CharSequence text) {
+		negativeText = text;
+		return this;
+	}
+
+	/** positiveText(int) */
+	public m f(int textRes) {
+		return c(context.getText(textRes));
+	}
+
+	/** neutralText(int) */
+	public m h(int textRes) {
+		neutralText = context.getText(textRes);
+		return this;
+	}
+
+	/** onPositive */
+	public m a(w callback) {
+		onPositive = callback;
+		return this;
+	}
+
+	/** onNegative */
+	public m b(w callback) {
+		onNegative = callback;
+		return this;
+	}
+
+	/** onNeutral */
+	public m c(w callback) {
+		onNeutral = callback;
+		return this;
+	}
+
+	/** autoDismiss */
+	public m b(boolean autoDismiss) {
+		this.autoDismiss = autoDismiss;
+		return this;
+	}
+
+	/** build */
+	public h b() {
+		return new h(this);
+	}
+
+	/** show */
+	public h c() {
+		h dialog = b();
+		dialog.show();
+		return dialog;
+	}
+}

@@ -1,0 +1,1 @@
+{"data":{"country_id":"US"}}
