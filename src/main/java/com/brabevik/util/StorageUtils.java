@@ -10,12 +10,12 @@ import android.os.StatFs;
  */
 public class StorageUtils {
 	/**
-	 * @return Number of bytes available in the data directory (internal storage)
+	 * @return Number of bytes available in the root directory
 	 */
 	public static long getRootAvailableSpace() {
 		long availableSpace = -1L;
 		try {
-			StatFs stat = new StatFs(Environment.getDataDirectory().getAbsolutePath());
+			StatFs stat = new StatFs(Environment.getRootDirectory().getAbsolutePath());
 			// Both factors are widened to long before multiplying so large volumes do not overflow
 			// an int.
 			availableSpace = (long) getAvailableBlockCount(stat) * (long) getBlockSize(stat);

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Starts the app under Robolectric like a launcher would, against the stand-in server (stubs/server):
@@ -56,6 +58,8 @@ public class AppLauncher {
         if (!qualifiers.isEmpty()) {
             RuntimeEnvironment.setQualifiers(qualifiers);
         }
+        // Free space as on a device, so the downloads are cached on internal storage.
+        ShadowStatFs.registerStats(Environment.getRootDirectory(), 100000, 80000, 80000);
         Application app = RuntimeEnvironment.getApplication();
         PackageManager pm = app.getPackageManager();
         System.out.println("application: " + app.getClass().getName() + " (package " + app.getPackageName() + ")");
