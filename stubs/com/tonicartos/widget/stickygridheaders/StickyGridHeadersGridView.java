@@ -73,7 +73,9 @@ public class StickyGridHeadersGridView extends GridView {
 
 	@Override
 	public boolean performItemClick(View view, int position, long id) {
-		return super.performItemClick(view, sections.locate(position), id);
+		// Headers and fillers are no items of the adapter.
+		int item = sections.locate(position);
+		return item >= 0 && super.performItemClick(view, item, id);
 	}
 
 	private class SectionObserver extends DataSetObserver {

@@ -41,7 +41,7 @@ public class ItemFragment extends Fragment implements AdapterView.OnItemClickLis
 		GridView grid = (GridView) inflater.inflate(R.layout.fragment_tags, container, false);
 		grid.setAdapter(new ItemAdapter(this));
 		grid.setOnItemClickListener(this);
-		((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.show_all);
+		((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.all_tags);
 		return grid;
 	}
 

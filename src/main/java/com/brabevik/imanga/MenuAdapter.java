@@ -57,7 +57,7 @@ class MenuAdapter extends BaseAdapter {
 			row.setText(SharedApplication.tagSource.getTagName(position - MenuFragment.defaultCount));
 		} else {
 			icon = MaterialIcons.md_add;
-			row.setText(R.string.show_all);
+			row.setText(R.string.all_tags);
 		}
 		row.setCompoundDrawablesWithIntrinsicBounds(new IconDrawable(parent.getContext(), icon).color(Color.WHITE).sizeDp(22), null, null, null);
 		return row;

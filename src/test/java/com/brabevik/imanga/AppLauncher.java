@@ -19,6 +19,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,10 +92,20 @@ public class AppLauncher {
         System.out.println("visible texts:");
         dump(root, activity.getResources(), 1);
 
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
         File out = new File(System.getProperty("launch.out",
                 "target/launcher/" + cls.getSimpleName() + ".png")).getAbsoluteFile();
+        screenshot(root, out);
+        // A sliding menu is drawn opened too, beside the first picture.
+        if (activity instanceof SlidingFragmentActivity) {
+            ((SlidingFragmentActivity) activity).showMenu();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            screenshot(root, new File(out.getPath().replaceAll("\\.png$", "") + "-menu.png"));
+        }
+    }
+
+    private static void screenshot(View root, File out) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
         out.getParentFile().mkdirs();
         try (FileOutputStream fos = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
