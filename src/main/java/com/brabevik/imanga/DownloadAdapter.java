@@ -75,7 +75,7 @@ class DownloadAdapter extends com.nhaarman.listviewanimations.a_2<MangaDetail> {
                 a(new ColorDrawable(ContextCompat.getColor(fragment.getActivity(), R.color.loadStart))).
                 b(true).a(true).a(Bitmap.Config.RGB_565).a(headers).a();
 
-        SourceFragment.setLoading(fragment.getActivity(), false);
+        SourceFragment.prepare(fragment.getActivity(), false);
         ImageLoaderManager.getInstance().display(manga.getImageUrl(), holder.thumbnail, this.fragment.displayOptions, null);
         holder.titleText.setText(manga.getTitle());
         holder.statusText.setText(manga.getWebsites());

@@ -205,7 +205,7 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
         // Must be set so onCreateOptionsMenu is called for this fragment.
         setHasOptionsMenu(true);
         super.onCreate(bundle);
-        SourceFragment.setLoading(getActivity(), true);
+        SourceFragment.prepare(getActivity(), true);
         adapter = new DownloadAdapter(this, DownloadManager.getMangas());
         selectedIndexes = new ArrayList<>();
 

@@ -19,7 +19,7 @@ class DownloadGuideRunnable implements Runnable
         if (fragment.listView.getChildCount() > 1)
         {
             EntranceAC.dlGuideShown = true;
-            EntranceAC.logEvent(fragment.getActivity(), "dlGuide");
+            EntranceAC.markGuideShown(fragment.getActivity(), "dlGuide");
             
             try
             {

@@ -15,7 +15,7 @@ class GuideShowcaseRunnable implements Runnable {
 		if (fragment.listView.getChildCount() > 0) {
 			// The guide is marked shown before display, so a failure below does not repeat it.
 			EntranceAC.guideShown = true;
-			EntranceAC.recordGuideShown(fragment.c(), "G_HIS");
+			EntranceAC.markGuideShown(fragment.c(), "G_HIS");
 			// Any failure showing the guide is swallowed.
 			try {	
 				View actionThumbView = fragment.listView.getChildAt(0).findViewById(R.id.favorite_item_index);

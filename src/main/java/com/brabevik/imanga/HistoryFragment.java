@@ -40,7 +40,7 @@ public class HistoryFragment extends Fragment {
       b(true);
       
       super.d(savedInstanceState);
-      SourceFragment.initImageLoader(c(), true);
+      SourceFragment.prepare(c(), true);
       // The adapter is built on the history store's entry list.
       adapter = new MangaListAdapter(this, HistoryStore.getEntries());
       selectedIds = new ArrayList<Integer>();

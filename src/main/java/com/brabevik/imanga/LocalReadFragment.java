@@ -57,7 +57,7 @@ public class LocalReadFragment extends Fragment {
 
 		super.d(savedInstanceState);
 
-		SourceFragment.setLoading(c(), true);
+		SourceFragment.prepare(c(), true);
 
 		// The adapter is backed by the live list from RecentItemStore, so indexes match the
 		// positions in the store.

@@ -82,7 +82,7 @@ class MangaListAdapter extends ArrayAdapter<HistoryEntry>
 				.a(options)
 				.a();
 
-		SourceFragment.setup(host.c(), false);
+		SourceFragment.prepare(host.c(), false);
 		ImageLoaderManager.getInstance().displayImage(manga.getCover(), holder.cover, host.imageLoader, null);
 
 		holder.title.setText(manga.getName());

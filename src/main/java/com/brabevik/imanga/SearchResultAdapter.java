@@ -84,7 +84,7 @@ class SearchResultAdapter extends BaseAdapter {
 		Comic comic = searchActivity.comics.get(position - 1);
 		// Each row switches the activity's source to that comic's before the cover loads.
 		searchActivity.setSource(comic.source);
-		SourceFragment.applySource(searchActivity, false);
+		SourceFragment.prepare(searchActivity, false);
 		ImageLoaderManager.getInstance().displayImage(comic.getCoverUrl(), holder.cover, searchActivity.defaultImageOptions, null);
 		holder.title.setText(comic.getTitle(), TextView.BufferType.SPANNABLE);
 		holder.subtitle.setText(comic.getSubtitle(), TextView.BufferType.SPANNABLE);

@@ -27,8 +27,8 @@ final class SelectionActionCallback implements ActionMode.Callback {
 
 		menu.add(fragment.d().getString(R.string.button_delete)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
-		// EntranceAC.c is true while this mode is active and is reset in onDestroyActionMode.
-		EntranceAC.c = true;
+		// EntranceAC.actionModeActive is true while this mode is active and is reset in onDestroyActionMode.
+		EntranceAC.actionModeActive = true;
 
 		return true;
 	}
@@ -89,7 +89,7 @@ final class SelectionActionCallback implements ActionMode.Callback {
 		fragment.selectedPositions.clear();
 		fragment.selectionMode = false;
 		fragment.bookAdapter.notifyDataSetChanged();
-		EntranceAC.c = false;
+		EntranceAC.actionModeActive = false;
 
 		// listView can be null here when the mode ends during view teardown.
 		if(fragment.listView!=null){

@@ -18,7 +18,7 @@ class ShowGuideRunnable implements Runnable {
 			// The flag is set before showing, so the guide appears at most once, even if showing
 			// it throws.
 			EntranceAC.b = true;
-			EntranceAC.a(fragment.c(), "localReadGuid");
+			EntranceAC.markGuideShown(fragment.c(), "localReadGuid");
 
 			try {
 

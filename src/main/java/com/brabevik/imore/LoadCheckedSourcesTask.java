@@ -26,7 +26,7 @@ class LoadCheckedSourcesTask implements Runnable{
 
     @Override
     public void run() {
-        ArrayList<String> titles = SharedApplication.getSources().getUserAgent();
+        ArrayList<String> titles = SharedApplication.getMangaSource().getWebsiteNames();
         Set<String> newTitles = new HashSet<String>();
         DaoSession daoSession;
         for(String title : titles){

@@ -63,12 +63,12 @@ class SourceListAdapter extends com.nhaarman.listviewanimations.itemmanipulation
             int group = activity.groupStartOf(position);
             int groupNo = activity.groupPositions.indexOf(group);
             int child = position - group - 1;
-            final String title = SharedApplication.getSources().getComicTitle(groupNo, child);
+            final String title = SharedApplication.getMangaSource().getWebsiteName(groupNo, child);
             holder.title.setText(title);
 
             // Locked sources show a lock that opens the upgrade dialog. Unlocked ones show the
             // trash icon, and d(position) decides whether it is visible.
-            boolean isLock = SharedApplication.getSources().isLocked(groupNo,child);
+            boolean isLock = SharedApplication.getMangaSource().isLocked(groupNo,child);
             if(isLock){
                 holder.actionButton.setImageDrawable(new IconDrawable(this.activity, IoniconsIcons.ion_locked).colorRes(R.color.accent_color).sizeDp(22).alpha(200));
                 holder.actionButton.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ class SourceListAdapter extends com.nhaarman.listviewanimations.itemmanipulation
             // Headers are inflated each time. View type 0 keeps them from being recycled into the
             // source branch.
             View headerRoot = LayoutInflater.from(activity).inflate(R.layout.list_header_layout, parent, false);
-            ((TextView)headerRoot).setText(SharedApplication.getSources().getGroupName(this.activity.groupPositions.indexOf(position)));
+            ((TextView)headerRoot).setText(SharedApplication.getMangaSource().getLanguage(this.activity.groupPositions.indexOf(position)));
             ((TextView)headerRoot).setBackgroundResource(R.color.list_header_background);
             rv = headerRoot;
         }
@@ -179,7 +179,7 @@ class SourceListAdapter extends com.nhaarman.listviewanimations.itemmanipulation
             int groupStart = this.activity.groupStartOf(position);
             int groupNo = this.activity.groupPositions.indexOf(groupStart);
             int child = position - groupStart - 1;
-            textView.setText(SharedApplication.getSources().getComicSubtitle(groupNo, child));
+            textView.setText(SharedApplication.getMangaSource().getIntro(groupNo, child));
             textView.setPadding(10, 10, 10, 10);
             textView.setTextColor(a_2.g());
             textView.setTextSize(15);
@@ -190,8 +190,8 @@ class SourceListAdapter extends com.nhaarman.listviewanimations.itemmanipulation
 
     @Override
     public int getCount() {
-        // One row per group header plus one per source; 0 while getSources() is null.
-        return SharedApplication.getSources() != null ? (SharedApplication.getSources().getGroupCount() + SharedApplication.getSources().getChildCount()) : 0;
+        // One row per group header plus one per source; 0 while getMangaSource() is null.
+        return SharedApplication.getMangaSource() != null ? (SharedApplication.getMangaSource().getSourceCount() + SharedApplication.getMangaSource().getTotalWebsiteCount()) : 0;
     }
 
     @Override
@@ -220,12 +220,12 @@ class SourceListAdapter extends com.nhaarman.listviewanimations.itemmanipulation
             // Locked rows only get a toast. For another unlocked source, a non-cancelable wait
             // dialog shows while SourceUnlockTask runs on its own executor. For the selected
             // source, a(position) is called instead.
-            boolean isLock = SharedApplication.getSources().isLocked(groupNo,child);
+            boolean isLock = SharedApplication.getMangaSource().isLocked(groupNo,child);
             if(isLock){
                 Toast.makeText(activity,"Purchase pro version for $4.99 to unlock this source.",Toast.LENGTH_SHORT).show();
             }else{
                 if (position != activity.selectedSourcePosition) {
-                    SharedApplication.getSources().getComicTitle(groupNo, child);
+                    SharedApplication.getMangaSource().getWebsiteName(groupNo, child);
                     MaterialDialog waitDialog = new MaterialDialog.Builder(activity)
                             .theme(Theme.LIGHT)
                             .title(R.string.source_switching_wait)
