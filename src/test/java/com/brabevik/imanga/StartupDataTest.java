@@ -71,6 +71,8 @@ public class StartupDataTest extends SiteTestBase {
         Cursor byAuthor = SharedApplication.searchComics("Mina Ross");
         assertTrue(byAuthor.moveToFirst());
         assertEquals("Paper Dragons", column(byAuthor, "NAME"));
+        byName.close();
+        byAuthor.close();
     }
 
     @Test
@@ -92,6 +94,7 @@ public class StartupDataTest extends SiteTestBase {
         assertTrue(merged.moveToFirst());
         assertEquals("Chapter 3", column(merged, "LATEST"));
         assertEquals(1, merged.getCount());
+        merged.close();
     }
 
     @Test
