@@ -10,6 +10,18 @@ public class SearchView extends android.widget.SearchView {
         super(context);
     }
 
+    public void setOnQueryTextListener(final OnQueryTextListener listener) {
+        super.setOnQueryTextListener(new android.widget.SearchView.OnQueryTextListener() {
+            public boolean onQueryTextSubmit(String query) {
+                return listener.a_(query);
+            }
+
+            public boolean onQueryTextChange(String newText) {
+                return listener.b(newText);
+            }
+        });
+    }
+
     public interface OnQueryTextListener {
 
         boolean a_(String query);

@@ -43,8 +43,8 @@ class BookmarkItemClickListener implements android.widget.AdapterView.OnItemClic
             }
             else
             {
-                String chapterTitle = ManhuaDetailAC.readProgress.getChapterTitle(index);
-                int initialPage = ManhuaDetailAC.readProgress.getChapterIndex(index);
+                String chapterTitle = ManhuaDetailAC.readProgress.getChapterName(index);
+                int initialPage = ManhuaDetailAC.readProgress.getChapterPage(index);
                 int size = ManhuaDetailAC.chapterList.getChapterCount();
                 int reverseIndex = ManhuaDetailAC.chapterList.indexOfChapter(chapterTitle);
                 

@@ -51,11 +51,11 @@ class BookmarkListAdapter extends com.nhaarman.listviewanimations.a_2<ChapterRef
 
         // Requires ManhuaDetailAC.readProgress to be non-null and to have an entry for every
         // position.
-        String title = ManhuaDetailAC.readProgress.getChapterTitle(position);
+        String title = ManhuaDetailAC.readProgress.getChapterName(position);
         holder.title.setText(title);
         
-        // Stored chapter indexes are zero-based, so one is added for display; index 0 shows as 1.
-        int index = ManhuaDetailAC.readProgress.getChapterIndex(position) + 1;
+        // Stored pages are zero-based, so one is added for display; page 0 shows as 1.
+        int index = ManhuaDetailAC.readProgress.getChapterPage(position) + 1;
         String subtitle = String.format(activity.getResources().getString(2131165334), index);
         holder.subtitle.setText(subtitle);
         

@@ -101,8 +101,8 @@ class DetailPageLoadHandler extends com.c.a.a.h
 
     @Override
     public void a(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
-        // On failure the spinner hides only if no chapter list was ever loaded, so a cached list
-        // is kept on screen.
-        if (ManhuaDetailAC.chapterList == null && activity != null) activity.loadingBar.setVisibility(View.GONE);
+        // On failure the spinner hides; it shows only while no chapter list was ever loaded, and a
+        // cached list is kept on screen.
+        if ((ManhuaDetailAC.chapterList == null || ManhuaDetailAC.chapterList.isEmpty()) && activity != null) activity.loadingBar.setVisibility(View.GONE);
     }
 }

@@ -548,6 +548,16 @@ public class ManhuaDetailAC extends AppCompatActivity implements
             subMenu.add(R.string.mark_as_read);
             subMenu.add(R.string.undo_mark_as_read);
         } else {
+            // The filter's search field keeps only the chapters whose name holds the typed text.
+            searchItem = menu.add(R.string.filter_chapters);
+            SearchView searchView = new SearchView(this);
+            searchView.setOnQueryTextListener(this);
+            searchItem.setActionView(searchView);
+            searchItem.setIcon(new IconDrawable(this, MaterialIcons.md_search)
+                    .colorRes(R.color.action_icon).actionBarSize());
+            searchItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+            searchItem.setOnActionExpandListener(new FilterExpandListener(this));
+
             sortMenuItem = menu.add(R.string.sort);
             updateSortIcon(sortMenuItem);
 
@@ -987,7 +997,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
         return false;
     }
 
-    private void filterChapters(String s) {
+    void filterChapters(String s) {
         this.filteredIndices.clear();
         if (this.chapterList != null) {
             for (int i = 0; i < this.chapterList.getChapterCount(); i++) {

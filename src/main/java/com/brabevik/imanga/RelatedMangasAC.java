@@ -91,6 +91,7 @@ public class RelatedMangasAC extends AppCompatActivity {
 				comic.website = website;
 				websiteComics.add(comic);
 			}
+			SearchAc.tagSource(websiteComics, website);
 		}
 
 		results.addAll(websiteComics);

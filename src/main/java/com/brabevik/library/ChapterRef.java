@@ -23,6 +23,10 @@ public class ChapterRef implements Serializable {
 		return name;
 	}
 
+	public int getPosition() {
+		return position;
+	}
+
 	public int getPage() {
 		return page;
 	}

@@ -68,6 +68,18 @@ public class HistoryEntry extends Favorite {
 		}
 	}
 
+	/**
+	 * The chapter's stored index, counted from the end of the chapter list; -1 when the index is
+	 * out of range.
+	 */
+	public int getChapterIndex(int num) {
+		if (num < 0 || num >= getChapterCount()) {
+			return -1;
+		} else {
+			return getChapters().get(num).getPosition();
+		}
+	}
+
 	public long getTimestamp() {
 		return timestamp;
 	}

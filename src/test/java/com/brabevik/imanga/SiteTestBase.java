@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
@@ -30,6 +31,8 @@ public abstract class SiteTestBase {
     public void resetApp() {
         // Free space as on a device, so the downloads are cached on internal storage.
         ShadowStatFs.registerStats(Environment.getRootDirectory(), 100000, 80000, 80000);
+        // A mounted shared storage, where the downloads go.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         site.SiteServer.reset();
         SharedApplication.currentSource = null;
         SharedApplication.tagSource = null;
