@@ -1,15 +1,27 @@
-// Stand-in for the Parse Android SDK's Parse (sign-in and cloud backend). No server is contacted: initialize() only
-// keeps the context, and ParseUser / ParseFile keep the user and its files on the device. The application id,
+// Stand-in for the Parse Android SDK's Parse (sign-in and cloud backend). No server is contacted: the server's side,
+// the users and their files, is kept in one folder on the machine (system property parse.folder, by default
+// <java.io.tmpdir>/parse-standin), so an app with a fresh data folder that signs in as the same user gets the same
+// user and files. initialize() keeps the context for the device's session (see ParseUser); the application id,
 // client key and server given to the Configuration.Builder are not used.
 package com.parse;
 
 import android.content.Context;
+
+import java.io.File;
 
 public class Parse {
 	static Context context;
 
 	public static void initialize(Configuration configuration) {
 		context = configuration.context;
+	}
+
+	/** A sub-folder ("users", "files") of the server's folder. */
+	static File folder(String name) {
+		String root = System.getProperty("parse.folder", new File(System.getProperty("java.io.tmpdir"), "parse-standin").getPath());
+		File dir = new File(root, name);
+		dir.mkdirs();
+		return dir;
 	}
 
 	public static class Configuration {

@@ -1,6 +1,6 @@
-// Stand-in for the Parse SDK's ParseFile, kept on the device: saving writes the bytes to a new file in the app's
-// files dir "parse"; reading gives them back. The (small) file is written or read at the call; the callback comes
-// afterwards on the main looper, as the real SDK's do.
+// Stand-in for the Parse SDK's ParseFile: saving writes the bytes to a new file in the server's folder (Parse.folder,
+// "files"); reading gives them back. The (small) file is written or read at the call; the callback comes afterwards
+// on the main looper, as the real SDK's do.
 package com.parse;
 
 import android.os.Handler;
@@ -25,9 +25,7 @@ public class ParseFile {
 	public void saveInBackground(final SaveCallback callback) {
 		ParseException error = null;
 		try {
-			File dir = new File(Parse.context.getFilesDir(), "parse");
-			dir.mkdirs();
-			File saved = File.createTempFile("file", ".dat", dir);
+			File saved = File.createTempFile("file", ".dat", Parse.folder("files"));
 			Files.write(saved.toPath(), data);
 			file = saved;
 		} catch (IOException e) {

@@ -51,15 +51,20 @@ public class m {
 		return this;
 	}
 
-	/** positiveText(int) */
+	/** negativeText(int) */
 	public m f(int textRes) {
-		return c(context.getText(textRes));
+		return e(context.getText(textRes));
 	}
 
-	/** neutralText(int) */
-	public m h(int textRes) {
-		neutralText = context.getText(textRes);
+	/** neutralText */
+	public m g(CharSequence text) {
+		neutralText = text;
 		return this;
+	}
+
+	/** positiveText(int) */
+	public m h(int textRes) {
+		return c(context.getText(textRes));
 	}
 
 	/** onPositive */

@@ -1,6 +1,6 @@
 // Stand-in for the MoPub SDK's MoPubInterstitial: a plain ad that needs no network. load() reports loaded (on the
 // main looper) for a non-empty ad unit id and NETWORK_NO_FILL for an empty one; show(), when ready, shows a Dialog
-// saying "Ad" with a close button, reports shown, and reports dismissed when it is closed.
+// titled "Ad" that shows the ad unit id, with a close button, reports shown, and reports dismissed when it is closed.
 package com.mopub.mobileads;
 
 import android.app.Activity;
@@ -56,7 +56,7 @@ public class MoPubInterstitial implements DialogInterface.OnDismissListener {
 	public boolean show() {
 		if (!ready) return false;
 		ready = false;
-		AlertDialog dialog = new AlertDialog.Builder(activity).setMessage("Ad").setPositiveButton("Close", null).create();
+		AlertDialog dialog = new AlertDialog.Builder(activity).setTitle("Ad").setMessage(adUnitId).setPositiveButton("Close", null).create();
 		dialog.setOnDismissListener(this);
 		dialog.show();
 		if (listener != null) listener.onInterstitialShown(this);

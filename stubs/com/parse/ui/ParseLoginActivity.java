@@ -1,6 +1,6 @@
 // Stand-in for the Parse Login UI's ParseLoginActivity: a minimal sign-in form (an e-mail field and a button). The
-// address entered becomes the device's current ParseUser (kept on the device, see com.parse.ParseUser); the screen
-// then finishes with RESULT_OK. No password and no server.
+// address entered signs that user in (or up, the first time; see com.parse.ParseUser); the screen then finishes with
+// RESULT_OK. No password.
 package com.parse.ui;
 
 import android.app.Activity;
@@ -36,10 +36,7 @@ public class ParseLoginActivity extends Activity implements View.OnClickListener
 	public void onClick(View v) {
 		String address = email.getText().toString().trim();
 		if (address.length() > 0) {
-			ParseUser user = new ParseUser();
-			user.put("username", address);
-			user.put("email", address);
-			user.saveInBackground();
+			ParseUser.logIn(address);
 			setResult(RESULT_OK);
 			finish();
 		}

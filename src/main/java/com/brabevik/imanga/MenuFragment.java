@@ -42,6 +42,7 @@ public class MenuFragment extends Fragment {
 	BroadcastReceiver websiteReceiver;
 	BroadcastReceiver tagReceiver;
 	CircleImageView avatarView;
+	TextView userNameView;
 	ParseUser currentUser;
 	d_2 imageOptions;
 	
@@ -113,6 +114,7 @@ public class MenuFragment extends Fragment {
        view.setBackgroundResource(R.drawable.bg1);
        avatarView = (CircleImageView)view.findViewById(R.id.imgAvatar);
        avatarView.setOnClickListener(new AvatarClickListener(this));
+       userNameView = (TextView)view.findViewById(R.id.userName);
        // Called here and again in k(), so a login or logout elsewhere shows on return.
        updateAvatar();
        return view;
@@ -143,6 +145,7 @@ public class MenuFragment extends Fragment {
 	
 	void updateAvatar() {
 		currentUser = ParseUser.getCurrentUser();
+		userNameView.setText(currentUser == null ? null : currentUser.getUsername());
 		// No user shows a fixed drawable; a user without a picture URL gets the default user
 		// image.
 		if (currentUser == null) {

@@ -79,9 +79,9 @@ public class AppRater {
 		
 		new m(context)
 		.a(x.LIGHT)
-		.a(context.getString(R.string.btn_maybe_later))
-		.b(title)
-		.c(text)
+		.g(context.getString(R.string.btn_maybe_later))
+		.a(title)
+		.b(text)
 		.f(R.string.btn_now_rate_it)
 		.h(R.string.btn_free_1_30_days)
 		.c(new FirstLaunchCallback(editor))
