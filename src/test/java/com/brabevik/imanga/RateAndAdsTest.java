@@ -15,6 +15,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.preference.PreferenceManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -49,7 +50,7 @@ public class RateAndAdsTest extends SiteTestBase {
     }
 
     static List<String> adsShown() {
-        List<String> ads = new java.util.ArrayList<String>();
+        List<String> ads = new ArrayList<String>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof AlertDialog && "Ad".equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
                 ads.add(shadowOf((AlertDialog) dialog).getMessage().toString());
