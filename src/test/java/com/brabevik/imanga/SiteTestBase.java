@@ -39,7 +39,7 @@ public abstract class SiteTestBase {
     }
 
     /** Lets background work and the main looper run until the condition holds (at most 10 s). */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200 && !condition.call(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
