@@ -3,8 +3,9 @@
 // {"custom_event_class_name": ..., "custom_event_class_data": {...}}. With a config, as MoPub does, it creates that
 // CustomEventInterstitial by class name and loads it with the data as server extras; the custom event reports loaded,
 // failed and shown, show() shows it, and dismissed is reported when the activity is back in front. Without one it is a
-// plain ad: load() reports loaded (on the main looper) for a non-empty ad unit id and NETWORK_NO_FILL for an empty one; show(), when ready, shows a Dialog saying "Ad" with a close button, reports shown,
-// and reports dismissed when it is closed.
+// plain ad: load() reports loaded (on the main looper) for a non-empty ad unit id and NETWORK_NO_FILL for an empty one;
+// show(), when ready, shows a Dialog saying "Ad" with a close button, reports shown, and reports dismissed when it is
+// closed.
 package com.mopub.mobileads;
 
 import android.app.Activity;
