@@ -60,6 +60,11 @@ public class a_2 {
 		return 0xFF1ABC9C;
 	}
 
+	/** carrot: the searched text in the results */
+	public static int y() {
+		return 0xFFE67E22;
+	}
+
 	public static int rgb(int red, int green, int blue) {
 		return Color.rgb(red, green, blue);
 	}

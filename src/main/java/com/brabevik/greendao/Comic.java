@@ -15,7 +15,7 @@ public class Comic {
     int rating;
     boolean isOn;
 
-    public String website, websites, siteKey;
+    public String website, websites, siteKey, source, label;
 
     public Comic(Long id, String name, String author, String cover, String latest, String jlink, String genres, int rating, boolean isOn) {
         this.id = id;

@@ -18,7 +18,7 @@ class GuideShowcaseRunnable implements Runnable {
 			EntranceAC.markGuideShown(fragment.c(), "G_HIS");
 			// Any failure showing the guide is swallowed.
 			try {	
-				View actionThumbView = fragment.listView.getChildAt(0).findViewById(R.id.favorite_item_index);
+				View actionThumbView = fragment.listView.getChildAt(0).findViewById(R.id.manga_cover);
 				// guide showcase view																
 				com.github.amlcurran.showcaseview.a.n target = new com.github.amlcurran.showcaseview.a.n(actionThumbView);
 				new com.github.amlcurran.showcaseview.q(fragment.c())

@@ -22,7 +22,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 		fragment.listView.clearChoices();
 		fragment.adapter.notifyDataSetChanged();
 		if (fragment.selectionMode) {
-			CheckBox cb = (CheckBox)child.findViewById(R.id.favorite_card_checkbox);
+			CheckBox cb = (CheckBox)child.findViewById(R.id.check_box);
 			cb.setChecked(!cb.isChecked());
 			if (cb.isChecked()) {
 				fragment.selectedIds.add(position);
@@ -36,11 +36,11 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 			// The position indexes straight into the store, so the list must match the store's
 			// order.
 			HistoryEntry entry = (HistoryEntry) HistoryStore.getEntries().get(position);
-			newActivity.putExtra("mJLink",entry.getLink());
-			newActivity.putExtra("name", entry.getName());
-			newActivity.putExtra("cover", entry.getCover());
-			newActivity.putExtra("websites", entry.getWebsites());				
-			newActivity.putExtra("latest", entry.getLatest());
+			newActivity.putExtra("mJLink",entry.getUpdated());
+			newActivity.putExtra("name", entry.getTitle());
+			newActivity.putExtra("cover", entry.getImageUrl());
+			newActivity.putExtra("websites", entry.getKey());				
+			newActivity.putExtra("latest", entry.getLatestChapter());
 			// Marks this launch as continuing from history.
 			newActivity.putExtra("isContinueRead", true);
 			fragment.a(newActivity);

@@ -27,15 +27,15 @@ class MangaClickListener implements View.OnClickListener
 
 		// The extra keys must match what ManhuaDetailAC reads; only this caller also passes
 		// "latest".
-		mI.putExtra("mJLink", this.manga.getLink());
+		mI.putExtra("mJLink", this.manga.getUpdated());
 
-		mI.putExtra("name", this.manga.getName());
+		mI.putExtra("name", this.manga.getTitle());
 
-		mI.putExtra("cover", this.manga.getCover());
+		mI.putExtra("cover", this.manga.getImageUrl());
 
-		mI.putExtra("websites", this.manga.getWebsites());
+		mI.putExtra("websites", this.manga.getKey());
 
-		mI.putExtra("latest", this.manga.getLatest());
+		mI.putExtra("latest", this.manga.getLatestChapter());
 
 		adapter.host.startActivity(mI);
 		adapter.host.c().overridePendingTransition(R.anim.slide_right_in, R.anim.slide_middle_out);

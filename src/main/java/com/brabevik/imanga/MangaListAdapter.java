@@ -70,7 +70,7 @@ class MangaListAdapter extends ArrayAdapter<HistoryEntry>
 
 		// Request headers are derived from the entry's website field so cover downloads use that
 		// site's headers.
-		Map options = SharedApplication.buildHeaders(SharedApplication.getSiteField(manga.getWebsites()));
+		Map options = SharedApplication.buildHeaders(SharedApplication.getSiteField(manga.getKey()));
 
 		// Display options are rebuilt for every row and stored on the host, so the last row bound
 		// decides what host.imageLoader holds.
@@ -83,12 +83,12 @@ class MangaListAdapter extends ArrayAdapter<HistoryEntry>
 				.a();
 
 		SourceFragment.prepare(host.c(), false);
-		ImageLoaderManager.getInstance().displayImage(manga.getCover(), holder.cover, host.imageLoader, null);
+		ImageLoaderManager.getInstance().displayImage(manga.getImageUrl(), holder.cover, host.imageLoader, null);
 
-		holder.title.setText(manga.getName());
-		holder.subtitle.setText(manga.getSubtitle());
+		holder.title.setText(manga.getTitle());
+		holder.subtitle.setText(manga.getAuthor());
 		holder.readChapter.setText(host.d().getString(R.string.max_read_chapter_his) + manga.getReadChapter());
-		holder.site.setText(manga.getWebsites());
+		holder.site.setText(manga.getKey());
 		holder.time.setText(HistoryStore.formatTime(manga));
 
 		// A new listener is made per bind so a recycled row never opens the entry it showed

@@ -73,7 +73,7 @@ public class MenuFragment extends Fragment {
     	loadCurrentSite(true);
     	adapter = new MenuAdapter(this);
 
-    	websiteReceiver = new TagDataReceiver(this);
+    	websiteReceiver = new WebsiteSwitchReceiver(this);
     	tagReceiver = new TagDataReceiver(this);
     	
         LocalBroadcastManager.getInstance(c()).registerReceiver(websiteReceiver,

@@ -18,6 +18,10 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		int tagCount = fragment.adapter.getTagCount();
 		if (position == 0) {
 			fragment.showFragment(new RecommendFragment());
+		} else if (position == 1) {
+			fragment.showFragment(new FavoriteFragment());
+		} else if (position == 2) {
+			fragment.showFragment(new HistoryFragment());
 		} else if (position >= MenuFragment.defaultCount && position < MenuFragment.defaultCount + tagCount) {
 			fragment.showFragment(fragment.createTagFragment(position - MenuFragment.defaultCount));
 		} else if (position == MenuFragment.defaultCount + tagCount) {

@@ -85,26 +85,26 @@ class SearchResultAdapter extends BaseAdapter {
 		// Each row switches the activity's source to that comic's before the cover loads.
 		searchActivity.setSource(comic.source);
 		SourceFragment.prepare(searchActivity, false);
-		ImageLoaderManager.getInstance().displayImage(comic.getCoverUrl(), holder.cover, searchActivity.defaultImageOptions, null);
-		holder.title.setText(comic.getTitle(), TextView.BufferType.SPANNABLE);
-		holder.subtitle.setText(comic.getSubtitle(), TextView.BufferType.SPANNABLE);
-		holder.detail.setText(comic.getDetail());
+		ImageLoaderManager.getInstance().displayImage(comic.getCover(), holder.cover, searchActivity.defaultImageOptions, null);
+		holder.title.setText(comic.getName(), TextView.BufferType.SPANNABLE);
+		holder.subtitle.setText(comic.getAuthor(), TextView.BufferType.SPANNABLE);
+		holder.detail.setText(comic.getLatest());
 		holder.label.setText(comic.label);
 		// Only the first match is coloured, and the subtitle is searched only when the title has
 		// none.
-		int start = comic.getTitle().indexOf(searchActivity.keyword);
+		int start = comic.getName().indexOf(searchActivity.keyword);
 		if (start != -1) {
 			// This cast holds because the title was set with BufferType.SPANNABLE just above.
 			Spannable span = (Spannable) holder.title.getText();
 			span.setSpan(new ForegroundColorSpan(a_2.y()), start, start + searchActivity.keyword.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		} else {
-			start = comic.getSubtitle().indexOf(searchActivity.keyword);
+			start = comic.getAuthor().indexOf(searchActivity.keyword);
 			if (start != -1) {
 				Spannable span = (Spannable) holder.subtitle.getText();
 				span.setSpan(new ForegroundColorSpan(a_2.y()), start, start + searchActivity.keyword.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 			}
 		}
-		if (comic.isEnded()) {
+		if (!comic.isOn()) {
 			holder.status.setText(R.string.status_end);
 		} else {
 			holder.status.setText(R.string.status_going);

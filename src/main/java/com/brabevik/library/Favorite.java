@@ -39,6 +39,10 @@ public class Favorite implements Serializable {
 		return title == null ? "" : title;
 	}
 
+	public String getAuthor() {
+		return author;
+	}
+
 	public String getUrl() {
 		return url;
 	}

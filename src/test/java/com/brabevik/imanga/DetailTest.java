@@ -139,15 +139,15 @@ public class DetailTest extends SiteTestBase {
         ManhuaDetailAC detail = openDetail(detailIntentFromHome("Moonlit Blade"), "Moonlit Blade");
         assertTrue(screen(detail).containsAll(List.of("Moonlit Blade", "Aki Tan", "Ongoing  mangasite",
                 "Tags: Action,Adventure", "A sample story for the stand-in manga site: Moonlit Blade by Aki Tan.")));
-        assertEquals(List.of("Part 3", "Part 2", "Part 1"), chapters(detail));
+        assertEquals(List.of("3", "2", "1"), chapters(detail));
 
         detail.onOptionsItemSelected(menuItem(detail, "Sort"));
-        assertEquals(List.of("Part 1", "Part 2", "Part 3"), chapters(detail));
+        assertEquals(List.of("1", "2", "3"), chapters(detail));
 
         MenuItem filter = menuItem(detail, "Filter");
         filter.expandActionView();
         ((SearchView) filter.getActionView()).setQuery("2", false);
-        assertEquals(List.of("Part 2"), chapters(detail));
+        assertEquals(List.of("2"), chapters(detail));
         filter.collapseActionView();
         assertEquals(3, chapters(detail).size());
     }
@@ -176,8 +176,8 @@ public class DetailTest extends SiteTestBase {
     public void selectedChaptersDownloadToTheStorageFolderAndADeletedOneLosesItsFiles() throws Exception {
         ManhuaDetailAC detail = openDetail(detailIntentFromHome("Moonlit Blade"), "Moonlit Blade");
         detail.onOptionsItemSelected(menuItem(detail, "Download"));
-        tapItem(detail.gridView, "Part 3");
-        tapItem(detail.gridView, "Part 1");
+        tapItem(detail.gridView, "3");
+        tapItem(detail.gridView, "1");
         detail.secondButton.performClick();
         waitFor(() -> !DownloadManager.isDownloading() && page("Chapter 1", 1).exists() && page("Chapter 3", 2).exists());
 
@@ -188,7 +188,7 @@ public class DetailTest extends SiteTestBase {
             assertFalse(page("Chapter 2", i).exists());
         }
 
-        tapItem(detail.gridView, "Part 1");
+        tapItem(detail.gridView, "1");
         detail.thirdButton.performClick();
         waitFor(() -> !page("Chapter 1", 0).exists() && manga.getChapters().size() == 1);
         for (int i = 0; i < 3; i++) {
@@ -220,7 +220,7 @@ public class DetailTest extends SiteTestBase {
         Intent origins = shadowOf(related).getNextStartedActivity();
         assertEquals("comicsite", origins.getStringExtra("websites"));
         ManhuaDetailAC other = openDetail(origins, "Moonlit Blade Origins");
-        assertTrue(screen(other).containsAll(List.of("Finished  comicsite", "Part 1")));
+        assertTrue(screen(other).containsAll(List.of("Finished  comicsite", "1")));
 
         tapItem(related.listView, "Iron Garden");
         assertEquals("mangasite", shadowOf(related).getNextStartedActivity().getStringExtra("websites"));
@@ -272,7 +272,7 @@ public class DetailTest extends SiteTestBase {
         ManhuaDetailAC cached = Robolectric.buildActivity(ManhuaDetailAC.class, intent).setup().get();
         waitFor(() -> site.SiteServer.requests().contains("http://manga-site.example/s/mangasite/m/1.gz"));
         settle();
-        assertEquals(List.of("Part 3", "Part 2", "Part 1"), chapters(cached));
+        assertEquals(List.of("3", "2", "1"), chapters(cached));
 
         Intent never = new Intent(intent).putExtra("name", "Paper Dragons")
                 .putExtra("mJLink", "http://manga-site.example/s/mangasite/m/2.gz");

@@ -39,6 +39,7 @@ public abstract class SiteTestBase {
         SharedApplication.comicDao = null;
         SharedApplication.database = null;
         RecommendFragment.cachedData = null;
+        FavoriteFragment.isResumed = false;
     }
 
     /** Lets background work and the main looper run until the condition holds (at most 10 s). */

@@ -1,0 +1,26 @@
+package com.brabevik.imanga;
+
+import android.widget.AbsListView;
+
+import com.brabevik.library.HistoryStore;
+
+/**
+ * Removes the dismissed entries from the history, then saves it.
+ */
+class HistoryDismissCallback implements com.nhaarman.listviewanimations.itemmanipulation.o {
+	final HistoryFragment fragment;
+
+	HistoryDismissCallback(HistoryFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(AbsListView listView, int[] reverseSortedPositions) {
+		// The positions come in descending order, so each removal leaves the remaining indexes
+		// valid; the adapter's list is the store's.
+		for (int position : reverseSortedPositions) {
+			fragment.adapter.remove(position);
+		}
+		HistoryStore.saveAsync();
+	}
+}
