@@ -15,6 +15,12 @@ public class FragmentTransaction {
         return this;
     }
 
+    /** add(Fragment, String), for the dialogs (a framework DialogFragment underneath) */
+    public FragmentTransaction add(android.app.Fragment fragment, String tag) {
+        transaction.add(fragment, tag);
+        return this;
+    }
+
     public FragmentTransaction replace(int containerViewId, Fragment fragment) {
         transaction.replace(containerViewId, fragment);
         return this;
@@ -22,5 +28,10 @@ public class FragmentTransaction {
 
     public int commit() {
         return transaction.commit();
+    }
+
+    /** commitAllowingStateLoss */
+    public int d() {
+        return transaction.commitAllowingStateLoss();
     }
 }

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.brabevik.iviews.ProVersionDialog;
+import com.brabevik.iviews.UpgradeDialogFragment;
 import com.brabevik.library.Chapter;
 import com.brabevik.library.DownloadManager;
 import com.brabevik.library.MangaDetail;
@@ -64,7 +64,7 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
     Button bottomButton;
     ListView listView;
 
-    ProVersionDialog proDialog;
+    UpgradeDialogFragment proDialog;
 
     /**
      * True while the checkbox multi-select action mode is shown; rows then hide their progress

@@ -1,10 +1,8 @@
 package com.brabevik.imanga;
 
 import android.content.DialogInterface;
-import android.preference.PreferenceManager;
-import android.widget.Toast;
 
-import com.parse.ParseUser;
+import com.brabevik.iviews.UpgradeDialogFragment;
 
 /**
  * Runs the settings dialog's entry at the tapped position; the positions follow the entries that
@@ -23,14 +21,11 @@ class MainMenuClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		switch (which) {
 			case 3:
-				// A purchase is restored from the signed-in user, whom only a completed payment
-				// marks as pro.
-				ParseUser user = ParseUser.getCurrentUser();
-				boolean pro = user != null && user.getBoolean("pro");
-				if (pro) {
-					PreferenceManager.getDefaultSharedPreferences(fragment.c()).edit().putBoolean("isProVersion", true).commit();
-				}
-				Toast.makeText(fragment.c(), pro ? R.string.purchase_restored : R.string.purchase_not_found, Toast.LENGTH_SHORT).show();
+				// The pro dialog asks the payment server for the account's payment: only a completed
+				// one turns pro on, else the dialog offers the purchase.
+				UpgradeDialogFragment upgradeDialog = new UpgradeDialogFragment();
+				upgradeDialog.show(fragment.c().getSupportFragmentManager(), "pro version");
+				upgradeDialog.restorePurchase();
 				break;
 			case 4:
 				fragment.openUrl("market://details?id=" + fragment.c().getPackageName());

@@ -3,7 +3,7 @@ package com.brabevik.imanga;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
-import com.brabevik.iviews.ProVersionDialog;
+import com.brabevik.iviews.UpgradeDialogFragment;
 
 class ProDialogClickListener implements View.OnClickListener {
     final DownloadFragment fragment;
@@ -15,7 +15,7 @@ class ProDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         FragmentManager localFragmentManager = this.fragment.getActivity().getSupportFragmentManager();
-        this.fragment.proDialog = new ProVersionDialog();
+        this.fragment.proDialog = new UpgradeDialogFragment();
         this.fragment.proDialog.show(localFragmentManager, "pro version");
     }
 }

@@ -4,7 +4,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
-import com.brabevik.iviews.ProVersionDialog;
+import com.brabevik.iviews.UpgradeDialogFragment;
 import com.brabevik.util.AppUtils;
 
 class ThreadCountClickListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ class ThreadCountClickListener implements View.OnClickListener {
         } else {
             FragmentManager localFragmentManager = this.fragment.getActivity().getSupportFragmentManager();
             // Kept on the fragment so onActivityResult can forward the purchase result.
-            this.fragment.proDialog = new ProVersionDialog();
+            this.fragment.proDialog = new UpgradeDialogFragment();
             this.fragment.proDialog.show(localFragmentManager, "pro version");
         }
     }

@@ -10,16 +10,22 @@ import android.util.Log;
 
 import com.afollestad.materialdialogs.x;
 import com.brabevik.util.AppUtils;
+import com.brivetor.android.sdk.a_2;
+import com.brivetor.android.sdk.api.GetDetailRequest;
+import com.brivetor.android.sdk.api.PaymentResponse;
 import com.parse.ParseUser;
 
 public class UpgradeDialogFragment extends du {
+    static final String API_KEY = "YOUR_BRIVETOR_API_KEY";
+    static final String SECRET_KEY = "YOUR_BRIVETOR_SECRET_KEY";
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new com.afollestad.materialdialogs.m(c()).a(x.LIGHT).a(
                 "Upgrade to Pro Version($4.99)").b(
                 "What's the advantage of Pro Version?\n1.Unlock all manga sources; \n2.Improve download speed by 3+ times; \n3.Remove interstitial ads;").c(
                 d().getString(R.string.purchase)).e(d().getString(R.string.cancel))
-                .a(new UpgradeButtonCallback(this)).b(new UpgradeDialogListener(this)).b();
+                .a(new UpgradeButtonCallback(this)).b(new UpgradeDialogListener(this)).b(false).b();
     }
 
     @Override
@@ -29,18 +35,12 @@ public class UpgradeDialogFragment extends du {
         case 770:
             // payment finished: look up its details
             if (data != null) {
-                com.brivetor.android.sdk.d.g response = (com.brivetor.android.sdk.d.g) data
+                PaymentResponse response = (PaymentResponse) data
                         .getSerializableExtra("data");
                 if (response != null) {
-                    String transactionId = response.e();
-                    String orderId = response.f();
-                    com.brivetor.android.sdk.a_2.a(new com.brivetor.android.sdk.d.b_2()
-                            .a(true)
-                            .a("YOUR_BRIVETOR_API_KEY")
-                            .b("YOUR_BRIVETOR_SECRET_KEY")
-                            .c(transactionId)
-                            .d(orderId),
-                            new PaymentDetailCallback(this));
+                    String transactionId = response.getTransactionId();
+                    String orderId = response.getOrderId();
+                    checkPayment(transactionId, orderId);
                 }
             }
             break;
@@ -57,6 +57,28 @@ public class UpgradeDialogFragment extends du {
         default:
             break;
         }
+    }
+
+    /**
+     * Asks the payment server about the payment; PaymentDetailCallback turns pro on only when it is
+     * completed.
+     */
+    void checkPayment(String transactionId, String orderId) {
+        a_2.a(new GetDetailRequest()
+                .setProduction(true)
+                .setApiKey(API_KEY)
+                .setSecretKey(SECRET_KEY)
+                .setTransactionId(transactionId)
+                .setOrderId(orderId),
+                new PaymentDetailCallback(this));
+    }
+
+    /**
+     * Restores a purchase: the account's payment is found by its order id, which
+     * UpgradeButtonCallback gives each purchase.
+     */
+    public void restorePurchase() {
+        checkPayment("", getUserEmail());
     }
 
     void saveProStatus() {

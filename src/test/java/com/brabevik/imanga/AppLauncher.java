@@ -48,10 +48,11 @@ import org.robolectric.shadows.ShadowStatFs;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
-    /** The JVM's HTTP goes to the stand-in server before the Application starts. */
+    /** The JVM's HTTP goes to the stand-in server before the Application starts; the payment SDK to its stand-in. */
     @BeforeClass
     public static void startServer() {
         site.SiteServer.start();
+        com.brivetor.android.sdk.SdkSettings.setBaseUrl(payment.PaymentServer.start());
     }
 
     @Test

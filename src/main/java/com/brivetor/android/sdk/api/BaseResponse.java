@@ -15,8 +15,7 @@ public class BaseResponse implements Serializable {
     private String description;
     public BaseResponse(JSONObject jsonObject) {
         resultCode = jsonObject.optString("result_code");
-        // A fixed placeholder; subclasses that carry a real description override getDescription.
-        description = "mDescription";
+        description = jsonObject.optString("description");
     }
 
     public static BaseResponse parseResponse(String requestType, Object jsonResponse) {

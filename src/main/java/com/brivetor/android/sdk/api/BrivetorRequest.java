@@ -3,6 +3,7 @@ package com.brivetor.android.sdk.api;
 import android.content.Context;
 import android.util.Log;
 
+import com.brivetor.android.sdk.SdkSettings;
 import com.brivetor.android.sdk.net.RequestParams;
 
 import java.io.Serializable;
@@ -28,7 +29,7 @@ public class BrivetorRequest implements Serializable {
 
     public String getUrl() {
 
-        return (isProduction() ? "https://www.brivetor.com/api/v1/" : "https://sandbox.brivetor.com/api/v1/") + getPath();
+        return SdkSettings.getBaseUrl(isProduction()) + "api/v1/" + getPath();
     }
 
     protected void fillParams(RequestParams params) {

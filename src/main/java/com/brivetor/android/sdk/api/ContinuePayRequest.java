@@ -3,6 +3,7 @@ package com.brivetor.android.sdk.api;
 import android.content.Context;
 import android.util.Log;
 
+import com.brivetor.android.sdk.SdkSettings;
 import com.brivetor.android.sdk.net.RequestParams;
 import com.brivetor.android.sdk.util.ArrayUtils;
 
@@ -28,7 +29,7 @@ public class ContinuePayRequest extends CreatePaymentRequest {
 
     @Override
     public String getUrl() {
-        return (isProduction() ? "https://www.brivetor.com/" : "https://sandbox.brivetor.com/") + getPath();
+        return SdkSettings.getBaseUrl(isProduction()) + getPath();
     }
 
     @Override

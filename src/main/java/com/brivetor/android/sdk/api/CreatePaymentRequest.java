@@ -60,9 +60,7 @@ public class CreatePaymentRequest extends BrivetorRequest {
         if (list != null && list.size() > 0) {
             for(int i=0;i<list.size();i++){
                 if(list.get(i).key2.equals(key2)){
-                    // Removing shifts later items left without stepping back, so two adjacent
-                    // matches leave the second one in place.
-                    list.remove(i);
+                    list.remove(i--);
                 }
             }
             return list.size();

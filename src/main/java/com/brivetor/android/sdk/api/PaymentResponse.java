@@ -162,6 +162,10 @@ public class PaymentResponse extends BaseResponse {
         }
     }
 
+    public List getShowOrderItems() {
+        return showOrderItems;
+    }
+
     public ArrayList getFormFields() {
         return formFields;
     }

@@ -167,7 +167,7 @@ public class CountryListDialog extends BaseCountryDialog {
 
     // Prefix matches are listed before other substring matches
     @SuppressLint("DefaultLocale")
-    private void filterCountries(String searchText) {
+    void filterCountries(String searchText) {
         // The same list object is cleared and refilled because the adapter holds that reference;
         // assigning a new list would leave the adapter stale.
         CountryListDialog.this.filteredCountries.clear();

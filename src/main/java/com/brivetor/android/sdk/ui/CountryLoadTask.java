@@ -76,7 +76,7 @@ public class CountryLoadTask extends AsyncTask implements Comparator {
 
     @Override
     protected Object doInBackground(Object[] p1) {
-        return this.loadCountriesInBackground((Void[])p1);
+        return this.loadCountriesInBackground();
     }
 
     @Override

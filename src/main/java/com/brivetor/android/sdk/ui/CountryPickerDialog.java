@@ -84,8 +84,8 @@ public class CountryPickerDialog extends BaseCountryDialog {
      * then passed through processMethods before it reaches the adapter.
      */
     private void loadCountries() {
-        if (!ArrayUtils.isEmpty(new String[]{getStringSetting("COUNTRY")})) {
-            countries2 = PaymentMethodStore.getPopularPaymentMethods(c(), getStringSetting("COUNTRY"));
+        if (!ArrayUtils.isEmpty(new String[]{getSavedString("COUNTRY")})) {
+            countries2 = PaymentMethodStore.getPopularPaymentMethods(c(), getSavedString("COUNTRY"));
         } else {
             if (PaymentMethodStore.isCountrySupported(c(), SdkUtils.getCountry(c()))) {
                 countries2 = PaymentMethodStore.getPopularPaymentMethods(c(), SdkUtils.getCountry(c()));
@@ -164,7 +164,7 @@ public class CountryPickerDialog extends BaseCountryDialog {
         amountView.setMaxEms(4);
         amountView.setSingleLine();
         amountView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-        amountView.setTextColor(getThemeColor());
+        amountView.setTextColor(getInputType());
         amountView.setTypeface(Typeface.create("sans-serif-light", 0));
         relativeLayout.addView(amountView, layoutParams);
         TextView descView = new TextView(c());

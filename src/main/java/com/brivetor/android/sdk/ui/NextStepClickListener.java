@@ -30,7 +30,7 @@ class NextStepClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Rapid repeat clicks are ignored, so one tap cannot start payment twice.
         if (!SdkUtils.isFastClick()) {
-            List formParams = this.owner.paymentStep.params;
+            List formParams = this.owner.paymentStep.extraParams;
             if (formParams.size() > 0) {
                 // Params are cleared first, so fields from an earlier attempt do not remain in the
                 // request.
@@ -129,9 +129,9 @@ class NextStepClickListener implements View.OnClickListener {
                 // When payment starts, the country last picked in the method dialog becomes the
                 // saved COUNTRY default.
                 if (!ArrayUtils.isEmpty(new String[]{
-                        this.owner.getStringSetting("USED_COUNTRY")})) {
+                        this.owner.getSavedString("USED_COUNTRY")})) {
                     this.owner.saveStringSetting("COUNTRY",
-                            this.owner.getStringSetting("USED_COUNTRY"));
+                            this.owner.getSavedString("USED_COUNTRY"));
                 }
             }
         }

@@ -122,7 +122,7 @@ public class PaymentFormDialog extends BaseCountryDialog {
         scrollRoot.addView(LayoutFactory.createDivider(c()));
         scrollRoot.addView(contentLayout);
 
-        addFields(paymentStep.getFormFields(), contentLayout);
+        addFields(paymentStep.getExtraFields(), contentLayout);
 
         TextView helper = new TextView(c());
         StringBuilder content = new StringBuilder();

@@ -184,9 +184,9 @@ public class PaymentMethodDialog extends BaseCountryDialog {
     private void loadPopularPayments(String countryCode) {
         // Countries without their own data fall back to the "global" list.
         if (PaymentMethodStore.isCountrySupported(this.c(), countryCode)) {
-            this.popularPayments = PaymentMethodStore.getPopularPayments(this.c(), countryCode);
+            this.popularPayments = PaymentMethodStore.getPopularPaymentMethods(this.c(), countryCode);
         } else {
-            this.popularPayments = PaymentMethodStore.getPopularPayments(this.c(), "global");
+            this.popularPayments = PaymentMethodStore.getPopularPaymentMethods(this.c(), "global");
         }
         // filterMethods runs after the fallback, so even the global list can end up empty and show
         // the empty view.
@@ -197,15 +197,25 @@ public class PaymentMethodDialog extends BaseCountryDialog {
 
     private void loadOtherPayments(String countryCode) {
         if (PaymentMethodStore.isCountrySupported(this.c(), countryCode)) {
-            this.otherPayments = PaymentMethodStore.getOtherPayments(this.c(), countryCode);
+            this.otherPayments = PaymentMethodStore.getMorePaymentMethods(this.c(), countryCode);
         } else {
-            this.otherPayments = PaymentMethodStore.getOtherPayments(this.c(), "global");
+            this.otherPayments = PaymentMethodStore.getMorePaymentMethods(this.c(), "global");
         }
         this.otherPayments = SdkUtils.filterMethods(this.otherPayments);
         // A fresh adapter replaces any previous one, so the most recent load decides what the
         // lists show.
         this.adapter = new PaymentMethodAdapter(this);
         this.adapter.setItems(this.otherPayments);
+    }
+
+    /**
+     * The methods of a newly picked country: its popular ones, else its other ones.
+     */
+    void loadPaymentMethods(String countryCode) {
+        this.loadPopularPayments(countryCode);
+        if (this.popularPayments.size() == 0) {
+            this.loadOtherPayments(countryCode);
+        }
     }
 
     // The content is set on the dialog directly, so no view is returned

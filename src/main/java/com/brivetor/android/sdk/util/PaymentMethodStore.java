@@ -172,7 +172,7 @@ public class PaymentMethodStore {
                 JSONObject fieldObject = formObject.optJSONObject(key);
                 if (fieldObject != null) {
                     FormField field = new FormField();
-                    field.key = fieldObject.optString("key");
+                    field.key2 = fieldObject.optString("key");
                     field.setType(fieldObject.optString("type"));
                     field.tips = fieldObject.optString("tips");
                     field.errorMessage = fieldObject.optString("errmsg");

@@ -1,0 +1,255 @@
+package com.brabevik.imanga;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.brabevik.iviews.UpgradeDialogFragment;
+import com.brabevik.util.AppUtils;
+import com.brivetor.android.sdk.BrivetorActivity;
+import com.brivetor.android.sdk.SdkSettings;
+import com.brivetor.android.sdk.api.PrefsManager;
+import com.brivetor.android.sdk.ui.PaymentFormDialog;
+import com.brivetor.android.sdk.ui.widget.MDButton;
+import com.brivetor.android.sdk.util.SdkUtils;
+import com.parse.ParseUser;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import payment.PaymentServer;
+
+/**
+ * The pro upgrade through the payment SDK against the payment stand-in, from the pro dialog shown as
+ * ProVersionClickListener and ThreadCountClickListener show it.
+ */
+public class ProUpgradeTest extends SiteTestBase {
+    EntranceAC activity;
+    Intent paymentIntent;
+    ActivityController<BrivetorActivity> payment;
+
+    @Before
+    public void startPaymentServer() throws Exception {
+        SdkSettings.setBaseUrl(PaymentServer.start());
+        PaymentServer.reset();
+        // The SDK keeps its preferences and last click for the process; each test starts as a fresh install.
+        Field prefs = PrefsManager.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        Field click = SdkUtils.class.getDeclaredField("lastClickTime");
+        click.setAccessible(true);
+        click.setLong(null, 0);
+    }
+
+    @After
+    public void closePayment() {
+        if (payment != null) {
+            payment.pause().stop().destroy();
+        }
+    }
+
+    static <T extends View> List<T> views(View view, Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(views(((ViewGroup) view).getChildAt(i), type));
+        }
+        return found;
+    }
+
+    static List<String> dialogTexts() {
+        return MainScreenTest.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** A tap after the SDK's half second against double taps. */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    /** Purchase in the pro dialog: the payment starts and shows the methods for the country. */
+    void purchase() throws Exception {
+        activity = MainScreenTest.startApp();
+        new UpgradeDialogFragment().show(activity.getSupportFragmentManager(), "pro version");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        paymentIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        payment = Robolectric.buildActivity(BrivetorActivity.class, paymentIntent).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogTexts().contains("Credit card"));
+    }
+
+    /** Picks a method of the picker (0 card, 1 wallet). */
+    static void pick(int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).get(0)
+                .performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    View form() {
+        return ((PaymentFormDialog) payment.get().getFragmentManager().findFragmentByTag(PaymentFormDialog.TAG))
+                .getDialog().getWindow().getDecorView();
+    }
+
+    /** Fills the card form's fields in their order and taps Continue. */
+    void fillCardForm(String name, String number, String expiry) {
+        View form = form();
+        List<EditText> fields = views(form, EditText.class);
+        fields.get(0).setText(name);
+        fields.get(1).setText(number);
+        fields.get(2).setText(expiry);
+        tap(views(form, MDButton.class).get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    String pageShown() {
+        return shadowOf(views(payment.get().getWindow().getDecorView(), WebView.class).get(0)).getLastLoadedUrl();
+    }
+
+    void payUpToThePaymentPage() throws Exception {
+        purchase();
+        pick(0);
+        fillCardForm("Ann Reader", "4111111111111111", "1230");
+        waitFor(() -> pageShown() != null);
+    }
+
+    /** The payment activity's result goes back to the pro dialog. */
+    void returnFromThePayment() throws Exception {
+        shadowOf(activity).receiveResult(paymentIntent, shadowOf(payment.get()).getResultCode(),
+                shadowOf(payment.get()).getResultIntent());
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+    }
+
+    static boolean chineseSiteLocked() {
+        return SharedApplication.getMangaSource().isLocked(1, 0);
+    }
+
+    @Test
+    public void purchaseListsTheCountrysMethodsAndTheFilledFormCreatesThePaymentAndOpensItsPage() throws Exception {
+        purchase();
+        assertTrue(dialogTexts().containsAll(List.of("4.99 USD", "Pro Version", "Credit card", "Wallet", "Other payment methods")));
+        assertFalse(dialogTexts().contains("Bank transfer"));
+        pick(0);
+        assertTrue(dialogTexts().containsAll(List.of("Credit card", "Continue")));
+        fillCardForm("Ann Reader", "4111111111111111", "1230");
+        waitFor(() -> pageShown() != null);
+
+        assertEquals(SdkSettings.getBaseUrl(true) + "checkout/T1", pageShown());
+        String create = PaymentServer.requests().get(1);
+        assertTrue(create, create.startsWith("/api/v1/payment/create?"));
+        assertTrue(create, create.contains("pm_id=card") && create.contains("amount=4.99") && create.contains("currency=USD")
+                && create.contains("payer_name=Ann+Reader") && create.contains("card_no=4111111111111111")
+                && create.contains("expiry=12%2F30"));
+    }
+
+    @Test
+    public void backFromThePaymentPageFindsItPendingAndProStaysOff() throws Exception {
+        payUpToThePaymentPage();
+        payment.get().onBackPressed();
+        assertEquals(770, shadowOf(payment.get()).getResultCode());
+        returnFromThePayment();
+
+        assertTrue(PaymentServer.requests().get(2).startsWith("/api/v1/payment/getDetail?"));
+        assertEquals(activity.getString(R.string.purchase_not_found), ShadowToast.getTextOfLatestToast());
+        assertFalse(AppUtils.isProVersion());
+        assertTrue(chineseSiteLocked());
+    }
+
+    @Test
+    public void aCompletedPaymentTurnsProOnAndTheLockedSiteOpens() throws Exception {
+        payUpToThePaymentPage();
+        PaymentServer.markPaid();
+        payment.get().onBackPressed();
+        returnFromThePayment();
+
+        assertEquals(activity.getString(R.string.pro_version_on), ShadowToast.getTextOfLatestToast());
+        assertTrue(AppUtils.isProVersion());
+        assertFalse(chineseSiteLocked());
+    }
+
+    @Test
+    public void anEmptyOrMismatchedFieldShowsItsErrorAndSendsNothing() throws Exception {
+        purchase();
+        pick(0);
+        fillCardForm("", "4111111111111111", "1230");
+        assertEquals("Enter the name on the card", ShadowAlertDialog.getLatestAlertDialog() == null ? null
+                : shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        fillCardForm("Ann Reader", "4111", "1230");
+        List<EditText> fields = views(form(), EditText.class);
+        assertNull(fields.get(0).getError());
+        assertEquals("Enter the 16 digits of the card", fields.get(1).getError().toString());
+        settle();
+        assertEquals(1, PaymentServer.requests().size());
+    }
+
+    @Test
+    public void aServerErrorEndsWithItsDescription() throws Exception {
+        PaymentServer.refuse("Card declined");
+        purchase();
+        pick(1);
+        waitFor(() -> payment.get().isFinishing());
+        assertEquals(772, shadowOf(payment.get()).getResultCode());
+        assertEquals("Card declined", shadowOf(payment.get()).getResultIntent().getStringExtra("description"));
+    }
+
+    @Test
+    public void cancelEndsWithoutAPaymentAndNothingChanges() throws Exception {
+        purchase();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(payment.get().isFinishing());
+        assertEquals(771, shadowOf(payment.get()).getResultCode());
+        shadowOf(activity).receiveResult(paymentIntent, 771, null);
+        settle();
+        assertEquals(1, PaymentServer.requests().size());
+        assertFalse(AppUtils.isProVersion());
+        assertTrue(chineseSiteLocked());
+    }
+
+    @Test
+    public void restorePurchaseFindsTheAccountsCompletedPayment() throws Exception {
+        ParseUser user = new ParseUser();
+        user.put("email", "ann@reader.example");
+        user.saveInBackground();
+        purchase();
+        pick(1);
+        waitFor(() -> pageShown() != null);
+        PaymentServer.markPaid();
+
+        activity.findViewById(R.id.settingsButton).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog().getListView()).performItemClick(3);
+        waitFor(() -> AppUtils.isProVersion());
+        assertTrue(AppUtils.isProVersion());
+        assertTrue(ParseUser.getCurrentUser().getBoolean("pro"));
+        assertTrue(PaymentServer.requests().get(2).contains("order_id=" + AppUtils.md5("ann@reader.example")));
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for appcompat-v7 android.support.v7.widget.AppCompatCheckBox: the framework CheckBox, whose button tint
+// the framework itself applies.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.widget.CheckBox;
+
+public class AppCompatCheckBox extends CheckBox {
+
+    public AppCompatCheckBox(Context context) {
+        super(context);
+    }
+}
