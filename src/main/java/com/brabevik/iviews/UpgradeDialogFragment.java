@@ -21,6 +21,8 @@ public class UpgradeDialogFragment extends du {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Purchase leaves the dialog open (no auto dismiss): the payment's result and its detail come
+        // back to it.
         return new com.afollestad.materialdialogs.m(c()).a(x.LIGHT).a(
                 "Upgrade to Pro Version($4.99)").b(
                 "What's the advantage of Pro Version?\n1.Unlock all manga sources; \n2.Improve download speed by 3+ times; \n3.Remove interstitial ads;").c(

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,13 +15,17 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brabevik.iviews.UpgradeDialogFragment;
 import com.brabevik.util.AppUtils;
 import com.brivetor.android.sdk.BrivetorActivity;
 import com.brivetor.android.sdk.SdkSettings;
 import com.brivetor.android.sdk.api.PrefsManager;
+import com.brivetor.android.sdk.ui.CountryListDialog;
+import com.brivetor.android.sdk.ui.CountryPickerDialog;
 import com.brivetor.android.sdk.ui.PaymentFormDialog;
+import com.brivetor.android.sdk.ui.PaymentMethodDialog;
 import com.brivetor.android.sdk.ui.widget.MDButton;
 import com.brivetor.android.sdk.util.SdkUtils;
 import com.parse.ParseUser;
@@ -37,7 +41,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import payment.PaymentServer;
@@ -47,6 +50,10 @@ import payment.PaymentServer;
  * ProVersionClickListener and ThreadCountClickListener show it.
  */
 public class ProUpgradeTest extends SiteTestBase {
+    static final String PICKER = CountryPickerDialog.TAG;
+    static final String FORM = PaymentFormDialog.TAG;
+    static final String OTHER = PaymentMethodDialog.simpleName;
+    static final String COUNTRIES = CountryListDialog.simpleName;
     EntranceAC activity;
     Intent paymentIntent;
     ActivityController<BrivetorActivity> payment;
@@ -82,14 +89,30 @@ public class ProUpgradeTest extends SiteTestBase {
         return found;
     }
 
-    static List<String> dialogTexts() {
-        return MainScreenTest.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    /** The window of the payment's dialog with that tag. */
+    View dialog(String tag) {
+        return ((DialogFragment) payment.get().getFragmentManager().findFragmentByTag(tag)).getDialog().getWindow()
+                .getDecorView();
+    }
+
+    List<String> texts(String tag) {
+        return MainScreenTest.shownTexts(dialog(tag));
+    }
+
+    View withText(String tag, String text) {
+        for (TextView view : views(dialog(tag), TextView.class)) {
+            if (view.getText().toString().equals(text)) {
+                return view;
+            }
+        }
+        throw new AssertionError(text + " is not shown");
     }
 
     /** A tap after the SDK's half second against double taps. */
     static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Purchase in the pro dialog: the payment starts and shows the methods for the country. */
@@ -100,31 +123,23 @@ public class ProUpgradeTest extends SiteTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         paymentIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         payment = Robolectric.buildActivity(BrivetorActivity.class, paymentIntent).setup();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogTexts().contains("Credit card"));
+        waitFor(() -> payment.get().getFragmentManager().findFragmentByTag(PICKER) != null);
     }
 
-    /** Picks a method of the picker (0 card, 1 wallet). */
-    static void pick(int position) {
+    /** Picks the row of the dialog's list (in the picker, 0 is the card and 1 the wallet). */
+    void pick(String tag, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).get(0)
-                .performItemClick(null, position, position);
+        shadowOf(views(dialog(tag), ListView.class).get(0)).performItemClick(position);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    View form() {
-        return ((PaymentFormDialog) payment.get().getFragmentManager().findFragmentByTag(PaymentFormDialog.TAG))
-                .getDialog().getWindow().getDecorView();
     }
 
     /** Fills the card form's fields in their order and taps Continue. */
     void fillCardForm(String name, String number, String expiry) {
-        View form = form();
-        List<EditText> fields = views(form, EditText.class);
+        List<EditText> fields = views(dialog(FORM), EditText.class);
         fields.get(0).setText(name);
         fields.get(1).setText(number);
         fields.get(2).setText(expiry);
-        tap(views(form, MDButton.class).get(0));
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(views(dialog(FORM), MDButton.class).get(0));
     }
 
     String pageShown() {
@@ -133,7 +148,7 @@ public class ProUpgradeTest extends SiteTestBase {
 
     void payUpToThePaymentPage() throws Exception {
         purchase();
-        pick(0);
+        pick(PICKER, 0);
         fillCardForm("Ann Reader", "4111111111111111", "1230");
         waitFor(() -> pageShown() != null);
     }
@@ -152,10 +167,9 @@ public class ProUpgradeTest extends SiteTestBase {
     @Test
     public void purchaseListsTheCountrysMethodsAndTheFilledFormCreatesThePaymentAndOpensItsPage() throws Exception {
         purchase();
-        assertTrue(dialogTexts().containsAll(List.of("4.99 USD", "Pro Version", "Credit card", "Wallet", "Other payment methods")));
-        assertFalse(dialogTexts().contains("Bank transfer"));
-        pick(0);
-        assertTrue(dialogTexts().containsAll(List.of("Credit card", "Continue")));
+        assertEquals(List.of("4.99 USD", "Pro Version", "Credit card", "Wallet", "Other payment methods"), texts(PICKER));
+        pick(PICKER, 0);
+        assertTrue(texts(FORM).containsAll(List.of("Credit card", "Remember me", "Continue")));
         fillCardForm("Ann Reader", "4111111111111111", "1230");
         waitFor(() -> pageShown() != null);
 
@@ -165,6 +179,25 @@ public class ProUpgradeTest extends SiteTestBase {
         assertTrue(create, create.contains("pm_id=card") && create.contains("amount=4.99") && create.contains("currency=USD")
                 && create.contains("payer_name=Ann+Reader") && create.contains("card_no=4111111111111111")
                 && create.contains("expiry=12%2F30"));
+    }
+
+    @Test
+    public void otherPaymentMethodsSwitchTheCountryAndPayWithItsMethod() throws Exception {
+        purchase();
+        tap((View) withText(PICKER, "Other payment methods").getParent());
+        assertEquals(List.of("Other payment options", "United State...", "Credit card", "Wallet"), texts(OTHER));
+        tap(withText(OTHER, "United State..."));
+        views(dialog(COUNTRIES), EditText.class).get(0).setText("bra");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Select country", "bra", "Brazil", "BR"), texts(COUNTRIES));
+        pick(COUNTRIES, 0);
+        assertEquals(List.of("Other payment options", "Brazil", "Boleto"), texts(OTHER));
+        pick(OTHER, 0);
+        views(dialog(FORM), EditText.class).get(0).setText("529.982.247-25");
+        tap(views(dialog(FORM), MDButton.class).get(0));
+        waitFor(() -> pageShown() != null);
+        assertTrue(PaymentServer.requests().get(1).contains("pm_id=boleto_br"));
+        assertTrue(PaymentServer.requests().get(1).contains("payer_ref=52998224725"));
     }
 
     @Test
@@ -195,7 +228,7 @@ public class ProUpgradeTest extends SiteTestBase {
     @Test
     public void anEmptyOrMismatchedFieldShowsItsErrorAndSendsNothing() throws Exception {
         purchase();
-        pick(0);
+        pick(PICKER, 0);
         fillCardForm("", "4111111111111111", "1230");
         assertEquals("Enter the name on the card", ShadowAlertDialog.getLatestAlertDialog() == null ? null
                 : shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -203,7 +236,7 @@ public class ProUpgradeTest extends SiteTestBase {
         shadowOf(Looper.getMainLooper()).idle();
 
         fillCardForm("Ann Reader", "4111", "1230");
-        List<EditText> fields = views(form(), EditText.class);
+        List<EditText> fields = views(dialog(FORM), EditText.class);
         assertNull(fields.get(0).getError());
         assertEquals("Enter the 16 digits of the card", fields.get(1).getError().toString());
         settle();
@@ -214,7 +247,7 @@ public class ProUpgradeTest extends SiteTestBase {
     public void aServerErrorEndsWithItsDescription() throws Exception {
         PaymentServer.refuse("Card declined");
         purchase();
-        pick(1);
+        pick(PICKER, 1);
         waitFor(() -> payment.get().isFinishing());
         assertEquals(772, shadowOf(payment.get()).getResultCode());
         assertEquals("Card declined", shadowOf(payment.get()).getResultIntent().getStringExtra("description"));
@@ -223,8 +256,7 @@ public class ProUpgradeTest extends SiteTestBase {
     @Test
     public void cancelEndsWithoutAPaymentAndNothingChanges() throws Exception {
         purchase();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        picker.onBackPressed();
+        ((DialogFragment) payment.get().getFragmentManager().findFragmentByTag(PICKER)).getDialog().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(payment.get().isFinishing());
         assertEquals(771, shadowOf(payment.get()).getResultCode());
@@ -241,7 +273,7 @@ public class ProUpgradeTest extends SiteTestBase {
         user.put("email", "ann@reader.example");
         user.saveInBackground();
         purchase();
-        pick(1);
+        pick(PICKER, 1);
         waitFor(() -> pageShown() != null);
         PaymentServer.markPaid();
 
