@@ -35,7 +35,7 @@ class AdapterFilterCallback implements ConfigCallback {
             // custom placement id.
             for(AdFlag flag: this.type.getFlags()) {
                 FetchOptions options = FetchOptions.builder(adapter.getName(), flag, adapter.getAuctionType())
-                        .tags(ListUtils.of(new String[]{this.placement}))
+                        .setTags(ListUtils.of(new String[]{this.placement}))
                         .build();
                 options = provider.query(options);
                 if(options.getCustomPlacementId() != null) {

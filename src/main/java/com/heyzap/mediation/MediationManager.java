@@ -144,6 +144,24 @@ public class MediationManager
 		return new Date().before(this.adsExpiry);
 	}
 
+	public boolean isAdsDisabled()
+	{
+		return !isAdsValid();
+	}
+
+	/**
+	 * Asks the networks to load the ad unit for the tag and tells the listener whether one can be
+	 * shown; refused once the ads have expired.
+	 */
+	public void fetch(AdFormat type, String tag)
+	{
+		if (!isAdsValid()) {
+			Logger2.debug("MediationManager - fetch (" + type + ", " + tag + ") - ads expired");
+			return;
+		}
+		notifyShow(type, tag);
+	}
+
 	/**
 	 * Check whether an ad can be shown right now.
 	 * @return true if a ready adapter matches the ad type and tag, false otherwise.
@@ -195,8 +213,8 @@ public class MediationManager
 		}
 
 		DisplayOptions options = DisplayOptions.builder(adType)
-				.tag(tag)
-				.flags(new ListUtils<AdFlag>(flags))
+				.setTag(tag)
+				.setCreativeTypes(new ListUtils<AdFlag>(flags))
 				.build();
 
 		List<DisplayOptions> queryParts = ((PlacementResolver) config.getServices().getProvider()).query(options);

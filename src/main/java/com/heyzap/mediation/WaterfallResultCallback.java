@@ -3,7 +3,6 @@ package com.heyzap.mediation;
 import com.heyzap.common.ads.FetchState;
 import com.heyzap.common.concurrent.ResultCallback;
 import com.heyzap.common.concurrent.ResultFuture;
-import com.heyzap.internal.Logger;
 import com.heyzap.internal.Logger2;
 import com.heyzap.cache.check.AdStats;
 import com.heyzap.mediation.config.MediationConfig;
@@ -40,7 +39,7 @@ class WaterfallResultCallback extends ResultCallback<AdContext> {
             Logger2.verbose("MediationManager - got waterfall result");
             if(context.selectedNetwork != null) {
                 Logger2.verbose("MediationManager - waterfall result has selected network ");
-                Logger.log(String.format("Selected Network: %s", context.selectedNetwork.adapter.getNetworkName()));
+                Logger2.debug(String.format("Selected Network: %s", context.selectedNetwork.adapter.getName()));
                 FetchState show = context.cachedResult;
                 // A cached fetch result is reused; the adapter's show is called only when there is
                 // none.
@@ -52,7 +51,7 @@ class WaterfallResultCallback extends ResultCallback<AdContext> {
                 ((AdStats) this.parent.manager.configs.get(this.parent.request.getAdUnit())).recordResult(show, this.parent.request.getTag());
                 this.config.getPolicy().record(this.parent.request, context.selectedNetwork, show);
                 this.config.getFilter().record(this.display, show);
-                this.parent.request.setShowResult(show);
+                this.parent.request.setFetchState(show);
                 // Same flag test as MediationManager.notifyShow, so this placement's counters and
                 // options are refreshed after each show.
                 if((this.parent.manager.adsConfig.flags & 1) == 0) {

@@ -137,6 +137,14 @@ public class AdRequest {
     }
 
     /**
+	 * Ends the request unfilled: the message becomes the fetch result.
+	 */
+	public void fail(String message) {
+		setMessage(message);
+		setFetchResult(message);
+	}
+
+    /**
 	 * Set the resolved value of the fetch result future on the request.
 	 */
 	public void setFetchResult(String message) {

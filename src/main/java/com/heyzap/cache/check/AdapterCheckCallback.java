@@ -1,21 +1,21 @@
 package com.heyzap.cache.check;
 
 import com.heyzap.common.ads.AdStatus;
-import com.heyzap.common.concurrent.Scheduler;
-import com.heyzap.common.concurrent.ScheduledCallback;
+import com.heyzap.common.concurrent.ResultCallback;
+import com.heyzap.common.concurrent.ResultFuture;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Collects one adapter's availability result and resolves the parent's callback.
  */
-class AdapterCheckCallback extends ScheduledCallback<AdStatus> {
+class AdapterCheckCallback extends ResultCallback<AdStatus> {
 
 	final AvailabilityCheck parent;
 	final AtomicInteger remaining;
 	final int total;
 
-	AdapterCheckCallback(AvailabilityCheck parent, Scheduler scheduler, AtomicInteger remaining, int total) {
+	AdapterCheckCallback(AvailabilityCheck parent, ResultFuture<AdStatus> scheduler, AtomicInteger remaining, int total) {
 		super(scheduler);
 
 		this.parent = parent;
@@ -27,7 +27,7 @@ class AdapterCheckCallback extends ScheduledCallback<AdStatus> {
 	public void onResult(AdStatus status, Exception e) {
 		// The first available result answers true; later results may still try to set the same
 		// callback.
-		if (status != null && status.available) {
+		if (status != null && status.success) {
 			parent.callback.set(true);
 		} else {
 			// A null status or an exception counts as a negative result.

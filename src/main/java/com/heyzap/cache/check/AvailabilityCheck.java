@@ -1,8 +1,8 @@
 package com.heyzap.cache.check;
 
 import com.heyzap.common.concurrent.PendingFuture;
-import com.heyzap.common.concurrent.Scheduler;
-import com.heyzap.common.concurrent.ScheduledCallback;
+import com.heyzap.common.concurrent.ResultCallback;
+import com.heyzap.common.concurrent.ResultFuture;
 import com.heyzap.common.ads.AdStatus;
 import com.heyzap.common.ads.DisplayOptions;
 import com.heyzap.internal.AdFormat;
@@ -10,7 +10,7 @@ import com.heyzap.mediation.adapter.Adapter;
 import com.heyzap.mediation.group.AdapterGroup;
 import com.heyzap.mediation.config.MediationConfig;
 import com.heyzap.mediation.filter.FilterKey;
-import com.heyzap.sdk.selection.AdSelector;
+import com.heyzap.sdk.placement.PlacementResolver;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Checks whether any adapter can serve this ad unit and tag, resolving the callback with the
  * answer once the mediation config arrives.
  */
-class AvailabilityCheck extends ScheduledCallback<MediationConfig> {
+class AvailabilityCheck extends ResultCallback<MediationConfig> {
 
 	final AdStats owner;
 	final AdFormat adUnit;
@@ -27,7 +27,7 @@ class AvailabilityCheck extends ScheduledCallback<MediationConfig> {
 	final PendingFuture<Boolean> callback;
 	final DisplayOptions requestType;
 
-	AvailabilityCheck(AdStats owner, Scheduler scheduler, AdFormat adUnit, String tag, PendingFuture<Boolean> callback, DisplayOptions requestType) {
+	AvailabilityCheck(AdStats owner, ResultFuture<MediationConfig> scheduler, AdFormat adUnit, String tag, PendingFuture<Boolean> callback, DisplayOptions requestType) {
 		super(scheduler);
 
 		this.owner = owner;
@@ -41,26 +41,26 @@ class AvailabilityCheck extends ScheduledCallback<MediationConfig> {
 	public void onResult(MediationConfig config, Exception e) {
 		// A missing config, or a filter that rejects this unit and tag, answers false at once
 		// without asking any adapter.
-		if (config == null || !config.getFilter().isAllowed(new FilterKey(adUnit, tag))) {
+		if (config == null || !config.getFilter().matches(new FilterKey(adUnit, tag))) {
 			callback.set(false);
 		} else {
-			AdapterGroup adapters = config.getAdapterGroup();
+			AdapterGroup adapters = config.getAdapters();
 			// The request type may expand into several display options; each option is checked
 			// against every adapter that supports it.
-			List<DisplayOptions> options = ((AdSelector) config.getSelector().getValue()).expand(requestType);
+			List<DisplayOptions> options = ((PlacementResolver) config.getServices().getProvider()).query(requestType);
 
 			// The count is of adapters, not of adapter and option pairs, so with several options a
 			// false answer can come before every check has finished.
-			int adapterCount = adapters.getAdapters().size();
+			int adapterCount = adapters.getAll().size();
 			AtomicInteger callbackCount = new AtomicInteger(0);
 
 			for (DisplayOptions opt : options) {
-				for (Adapter a : adapters.getAdapters()) {
+				for (Adapter a : adapters.getAll()) {
 					if (!a.supports(opt)) {
 						continue;
 					}
 
-					PendingFuture<AdStatus> f = a.checkAvailability(opt);
+					PendingFuture<AdStatus> f = a.fetch(opt);
 					// All callbacks share one counter, so the false answer depends on how many
 					// negative results arrive overall.
 					f.addListener(new AdapterCheckCallback(this, f, callbackCount, adapterCount), owner.executor);

@@ -4,7 +4,7 @@ import org.apache.http.cookie.CookieSpec;
 import org.apache.http.cookie.CookieSpecFactory;
 import org.apache.http.params.HttpParams;
 
-class AcceptAllCookieSpecFactory implements CookieSpecFactory
+public class AcceptAllCookieSpecFactory implements CookieSpecFactory
 {
 
 	/**

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.heyzap.http.HttpRequestExecutor;
 import com.heyzap.http.HttpResponse;
 import com.heyzap.http.RequestOptions;
-import com.heyzap.common.config.ConfigProvider;
+import com.heyzap.common.concurrent.ConfigProvider;
 
 public class HttpClient2 {
 

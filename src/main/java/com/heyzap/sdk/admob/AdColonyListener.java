@@ -23,12 +23,12 @@ class AdColonyListener extends AdColonyInterstitialListener {
 
     @Override
     public void onOpened(AdColonyInterstitial ad) {
-        this.callback.onEvent("show");
+        this.callback.trackEvent("show");
     }
 
     @Override
     public void onClosed(AdColonyInterstitial ad) {
-        this.callback.onEvent("dismiss");
+        this.callback.trackEvent("dismiss");
         // Marks the holder's closed state once dismissal has been reported.
         this.adHolder.closed.set(true);
     }
@@ -37,7 +37,7 @@ class AdColonyListener extends AdColonyInterstitialListener {
     public void onRequestFilled(AdColonyInterstitial ad) {
         // The event is sent before the status and ad are stored, so a listener reacting to it may
         // not yet see the ad.
-        this.callback.onEvent("available");
+        this.callback.trackEvent("available");
         this.adHolder.fetchStatus.set(AdStatus.SUCCESS);
         this.adHolder.setAd(ad);
     }

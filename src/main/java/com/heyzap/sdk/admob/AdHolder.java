@@ -3,7 +3,7 @@ package com.heyzap.sdk.admob;
 import com.adcolony.sdk.AdColonyInterstitial;
 import com.heyzap.common.ads.AdStatus;
 import com.heyzap.common.ads.FetchState;
-import com.heyzap.common.concurrency.PendingFuture;
+import com.heyzap.common.concurrent.PendingFuture;
 
 /**
  * One AdColony fetch. It holds the pending status and the filled ad, which stays null until a

@@ -1,6 +1,6 @@
 package com.heyzap.sdk.admob;
 
-import com.heyzap.common.concurrency.PendingFuture;
+import com.heyzap.common.concurrent.PendingFuture;
 import com.heyzap.common.ads.AdResult;
 import com.heyzap.common.ads.SettableFuture;
 import com.heyzap.mediation.adapter.AdLoadResult;

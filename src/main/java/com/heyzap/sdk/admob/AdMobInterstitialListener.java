@@ -5,7 +5,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.heyzap.common.ads.AdResult;
 import com.heyzap.common.ads.FetchState;
 import com.heyzap.common.concurrent.PendingFuture;
-import com.heyzap.mediation.result.AdLoadResult;
+import com.heyzap.mediation.adapter.AdLoadResult;
 
 /**
  * Bridges AdMob interstitial callbacks into the mediation layer: load outcomes complete
@@ -45,7 +45,7 @@ class AdMobInterstitialListener extends AdListener
         this.network.trackEvent("fetch_failed");
         // A failed load still completes the future, with a converted error code instead of a show
         // handler, so waiters never hang.
-        this.loadResult.set(new AdLoadResult(this.network, AdMobNetwork.access$4400(n)));
+        this.loadResult.set(new AdLoadResult(this.network, AdMobNetwork.fetchFailureFor(n)));
     }
     
     @Override
@@ -65,6 +65,6 @@ class AdMobInterstitialListener extends AdListener
     @Override
     public void onAdLeftApplication() {
         this.network.trackEvent("click");
-        this.events.clicked.set(Boolean.valueOf(true));
+        this.events.ready.set(Boolean.valueOf(true));
     }
 }

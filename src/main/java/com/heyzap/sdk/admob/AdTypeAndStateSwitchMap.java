@@ -1,22 +1,21 @@
 package com.heyzap.sdk.admob;
 
 import com.heyzap.internal.AdFormat;
-import com.heyzap.internal.AdUnitType;
 
 // Ordinal lookup tables for switches over the ad unit type and ad format.
 class AdTypeAndStateSwitchMap {
     /**
      * Table for unit types. VIDEO maps to 1 and INCENTIVIZED to 2.
      */
-    static final int[] $SwitchMap$com$heyzap$internal$l = new int[AdUnitType.values().length];
+    static final int[] $SwitchMap$com$heyzap$internal$l = new int[AdFormat.values().length];
     static final int[] $SwitchMap$com$heyzap$internal$j;
 
     static {
         try {
-            $SwitchMap$com$heyzap$internal$l[AdUnitType.VIDEO.ordinal()] = 1;
+            $SwitchMap$com$heyzap$internal$l[AdFormat.VIDEO.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$heyzap$internal$l[AdUnitType.INCENTIVIZED.ordinal()] = 2;
+            $SwitchMap$com$heyzap$internal$l[AdFormat.INCENTIVIZED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         // Unlike the other format table, INTERSTITIAL has no entry here and reads 0, so it falls
         // to the default branch.

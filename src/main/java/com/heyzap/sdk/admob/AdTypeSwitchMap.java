@@ -1,21 +1,21 @@
 package com.heyzap.sdk.admob;
 
-import com.heyzap.internal.AdUnitType;
+import com.heyzap.internal.AdFormat;
 
 // Ordinal lookup table for switches over the ad unit type.
 class AdTypeSwitchMap {
     /**
      * Ordinal to case table. Only VIDEO and INCENTIVIZED map (1 and 2), and other types read 0.
      */
-    static final int[] $SwitchMap$com$heyzap$internal$l = new int[AdUnitType.values().length];
+    static final int[] $SwitchMap$com$heyzap$internal$l = new int[AdFormat.values().length];
 
     static {
         // A missing constant at runtime skips just its entry and does not fail class loading.
         try {
-            $SwitchMap$com$heyzap$internal$l[AdUnitType.VIDEO.ordinal()] = 1;
+            $SwitchMap$com$heyzap$internal$l[AdFormat.VIDEO.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$heyzap$internal$l[AdUnitType.INCENTIVIZED.ordinal()] = 2;
+            $SwitchMap$com$heyzap$internal$l[AdFormat.INCENTIVIZED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -1,7 +1,7 @@
 package com.heyzap.sdk.admob;
 
 import com.heyzap.common.ads.AdStatus;
-import com.heyzap.common.concurrency.FutureUtils;
+import com.heyzap.common.concurrent.FutureUtils;
 
 /**
  * Reacts to a finished fetch. On failure it reports, installs a new empty result and retries the

@@ -1,7 +1,7 @@
 package com.heyzap.sdk.admob;
 
 import com.heyzap.common.ads.AdStatus;
-import com.heyzap.common.concurrency.PendingFuture;
+import com.heyzap.common.concurrent.PendingFuture;
 
 /**
  * Holds one pending fetch status. A fresh instance starts a new fetch attempt.

@@ -1,7 +1,7 @@
 package com.heyzap.sdk.admob;
 
-import com.heyzap.common.concurrency.FutureUtils;
-import com.heyzap.common.concurrency.PendingFuture;
+import com.heyzap.common.concurrent.FutureUtils;
+import com.heyzap.common.concurrent.PendingFuture;
 import com.heyzap.common.ads.FetchOptions;
 import com.heyzap.internal.AdFlag;
 import com.heyzap.internal.AdFormat;

@@ -2,7 +2,7 @@ package com.heyzap.sdk.admob;
 
 import android.content.Intent;
 
-import com.heyzap.common.concurrency.PendingFuture;
+import com.heyzap.common.concurrent.PendingFuture;
 import com.heyzap.common.ads.FetchFailure;
 import com.heyzap.internal.ErrorCode;
 import com.heyzap.internal.Logger2;

@@ -26,6 +26,6 @@ class IncentivizedListener implements AdColonyRewardListener {
             state.shown.set(reward.success());
         }
 
-        this.callback.onEvent(reward.success() ? "incentivized_result_complete" : "incentivized_result_incomplete");
+        this.callback.trackEvent(reward.success() ? "incentivized_result_complete" : "incentivized_result_incomplete");
     }
 }

@@ -21,13 +21,13 @@ class InterstitialLoadTask implements Runnable {
 
     @Override
     public void run() {
-        InterstitialAd interstitialAd = new InterstitialAd(adapter.getContextRef().getContext());
+        InterstitialAd interstitialAd = new InterstitialAd(adapter.getContextReference().getContext());
         interstitialAd.setAdUnitId(adUnitId);
         AdMobInterstitialListener listener = new AdMobInterstitialListener(adapter, interstitialAd);
         interstitialAd.setAdListener(listener);
         interstitialAd.loadAd(adapter.getAdRequestBuilder().build());
         // The bind comes after loadAd, so the callback completes only when the listener reports,
         // not when this method returns.
-        FutureUtils.bind(listener.getLoadResult(), callback, adapter.executorService);
+        FutureUtils.forward(listener.getLoadResult(), callback, adapter.scheduledExecutor);
     }
 }

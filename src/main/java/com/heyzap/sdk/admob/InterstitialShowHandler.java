@@ -27,10 +27,10 @@ class InterstitialShowHandler implements AdLoader2 {
     @Override
     public FetchState show(AdRequest request, AdContext context, DisplayOptions displayOptions) {
         if (this.interstitialAd == null) {
-            this.result.resultFuture.set(AdResult.NOT_READY);
+            this.result.result.set(AdResult.NOT_READY);
         } else {
             // The loaded check is left to the task, since it runs on the UI thread.
-            this.adapter.uiThreadExecutor.execute(new InterstitialShowTask2(this));
+            this.adapter.executor.execute(new InterstitialShowTask2(this));
         }
         // The same FetchState is returned on both paths, so callers always watch one set of
         // futures.

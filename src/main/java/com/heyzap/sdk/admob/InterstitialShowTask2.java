@@ -15,7 +15,7 @@ class InterstitialShowTask2 implements Runnable {
     @Override
     public void run() {
         if (!handler.interstitialAd.isLoaded()) {
-            this.handler.result.resultFuture.set(AdResult.NOT_READY);
+            this.handler.result.result.set(AdResult.NOT_READY);
         } else {
             this.handler.interstitialAd.show();
         }

@@ -3,8 +3,8 @@ package com.heyzap.sdk.admob;
 import com.heyzap.common.ads.DisplayOptions;
 import com.heyzap.common.ads.FetchState;
 import com.heyzap.mediation.AdContext;
-import com.heyzap.mediation.loader.AdLoader2;
-import com.heyzap.mediation.loader.AdLoaderListener;
+import com.heyzap.mediation.adapter.AdLoader2;
+import com.heyzap.mediation.adapter.AdLoaderListener;
 import com.heyzap.ads.request.AdRequest;
 
 /**

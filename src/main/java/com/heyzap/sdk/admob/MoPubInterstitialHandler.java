@@ -4,8 +4,8 @@ import com.heyzap.common.ads.FetchState;
 import com.heyzap.common.ads.AdResult;
 import com.heyzap.common.ads.DisplayOptions;
 import com.heyzap.mediation.AdContext;
-import com.heyzap.mediation.loader.AdLoader2;
-import com.heyzap.mediation.loader.AdLoaderListener;
+import com.heyzap.mediation.adapter.AdLoader2;
+import com.heyzap.mediation.adapter.AdLoaderListener;
 import com.heyzap.ads.request.AdRequest;
 import com.mopub.mobileads.MoPubInterstitial;
 
@@ -32,7 +32,7 @@ class MoPubInterstitialHandler implements AdLoader2
 	  }
 
 	  @Override
-	  public FetchState load(AdRequest request, AdContext ctx, DisplayOptions options)
+	  public FetchState show(AdRequest request, AdContext ctx, DisplayOptions options)
 	  {
 	    // Only a ready interstitial is shown, on the adapter's executor; otherwise the result
 	    // settles as NOT_READY at once.

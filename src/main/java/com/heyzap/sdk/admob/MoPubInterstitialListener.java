@@ -4,7 +4,7 @@ import com.heyzap.common.ads.AdResult;
 import com.heyzap.common.ads.FetchFailure;
 import com.heyzap.common.ads.FetchState;
 import com.heyzap.common.concurrent.PendingFuture;
-import com.heyzap.mediation.loader.AdLoadResult;
+import com.heyzap.mediation.adapter.AdLoadResult;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 

@@ -2,7 +2,7 @@ package com.heyzap.sdk.admob;
 
 import com.heyzap.common.ads.FetchState;
 import com.heyzap.common.concurrent.PendingFuture;
-import com.heyzap.mediation.loader.AdLoadResult;
+import com.heyzap.mediation.adapter.AdLoadResult;
 import com.mopub.mobileads.MoPubRewardedVideoListener;
 
 /**

@@ -1,7 +1,7 @@
 package com.heyzap.sdk.admob;
 
 import com.heyzap.common.ads.AdStatus;
-import com.heyzap.common.concurrency.PendingFuture;
+import com.heyzap.common.concurrent.PendingFuture;
 
 /**
  * Holds one pending ad status future, created empty.

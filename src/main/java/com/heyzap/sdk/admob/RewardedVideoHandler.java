@@ -27,7 +27,7 @@ class RewardedVideoHandler implements AdLoader2 {
     public FetchState show(AdRequest request, AdContext context, DisplayOptions displayOptions) {
         // Unlike the interstitial handler there is no null check here, so a null ad fails inside
         // the task.
-        this.adapter.uiThreadExecutor.execute(new RewardedVideoShowTask(this));
+        this.adapter.executor.execute(new RewardedVideoShowTask(this));
         return this.result;
     }
 

@@ -31,61 +31,61 @@ class RewardedVideoListener implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoAdLoaded() {
-        owner.logEvent("available");
+        owner.trackEvent("available");
 
         // The handler gets the same FetchState, so later open, reward and close callbacks reach
         // whoever holds it.
-        loadResult.complete(new AdLoadResult(owner, new RewardedVideoHandler(owner, rewardedAd, fetchTimeout)));
+        loadResult.set(new AdLoadResult(owner, new RewardedVideoHandler(owner, rewardedAd, fetchTimeout)));
     }
 
     @Override
     public void onRewardedVideoAdOpened() {
         // Posts an empty AdResult when the ad opens, marking the display as begun.
-        fetchTimeout.result.post(new AdResult());
+        fetchTimeout.result.set(new AdResult());
     }
 
     @Override
     public void onRewardedVideoStarted() {
-        owner.logEvent("show");
+        owner.trackEvent("show");
     }
 
     @Override
     public void onRewardedVideoAdClosed() {
         // No reward arrived before the ad was closed
         if (!fetchTimeout.shown.isDone()) {
-            owner.logEvent("incentivized_result_incomplete");
+            owner.trackEvent("incentivized_result_incomplete");
             // Completes shown with false so waiters learn that no reward arrived. A reward after
             // this cannot change the outcome.
-            fetchTimeout.shown.complete(false);
+            fetchTimeout.shown.set(false);
         }
 
-        owner.logEvent("dismiss");
+        owner.trackEvent("dismiss");
         // available is completed on close as well, so waiters on it are released even if nothing
         // else completed it.
-        fetchTimeout.available.complete(true);
-        fetchTimeout.closed.complete(true);
+        fetchTimeout.available.set(true);
+        fetchTimeout.closed.set(true);
         // Only switches false to true, leaving an already finished flag as it is.
         owner.loadFinished.compareAndSet(false, true);
     }
 
     @Override
     public void onRewarded(RewardItem rewardItem) {
-        owner.logEvent("incentivized_result_complete");
-        fetchTimeout.shown.complete(true);
+        owner.trackEvent("incentivized_result_complete");
+        fetchTimeout.shown.set(true);
     }
 
     @Override
     public void onRewardedVideoAdLeftApplication() {
-        owner.logEvent("click");
-        fetchTimeout.ready.complete(true);
+        owner.trackEvent("click");
+        fetchTimeout.ready.set(true);
     }
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int errorCode) {
-        owner.logEvent("fetch_failed");
+        owner.trackEvent("fetch_failed");
         // The error code is turned into a fetch failure, so the load future always completes on
         // this path too.
-        loadResult.complete(new AdLoadResult(owner, AdMobNetwork.fetchFailureFor(errorCode)));
+        loadResult.set(new AdLoadResult(owner, AdMobNetwork.fetchFailureFor(errorCode)));
         owner.loadFinished.set(true);
     }
 

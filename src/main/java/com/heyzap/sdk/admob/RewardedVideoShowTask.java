@@ -17,7 +17,7 @@ class RewardedVideoShowTask implements Runnable {
         if(handler.rewardedVideoAd.isLoaded()){
             handler.rewardedVideoAd.show();
         } else {
-            handler.result.resultFuture.set(AdResult.NOT_READY);
+            handler.result.result.set(AdResult.NOT_READY);
         }
     }
 }

@@ -36,7 +36,7 @@ class ShowAdTask implements Runnable
         {
           // Only incentivized requests are queued as pending, so their reward outcome can be
           // matched later.
-          owner.pendingIncentivized.add(request);
+          owner.pendingRewards.add(request);
           this.request.result.set(AdResult.SUCCESS);
         }
         else
@@ -62,7 +62,7 @@ class ShowAdTask implements Runnable
       }
 
     // Runs on every path, so each show attempt consumes the holder and triggers a refetch.
-    this.owner.registry.register(this.adType, new AdHolder(owner));
-    this.owner.scheduleFetch(this.adType);
+    this.owner.fetchStates.put(this.adType, new AdHolder(owner));
+    this.owner.fetch(this.adType);
   }
 }

@@ -1,6 +1,6 @@
 package com.heyzap.sdk.ads;
 
-import com.heyzap.mediation.adapters.Adapter;
+import com.heyzap.mediation.adapter.Adapter;
 import com.heyzap.mediation.config.ConfigCallback;
 import com.heyzap.mediation.config.MediationConfig;
 import com.heyzap.sdk.mediationtest.model.MediationNetwork;

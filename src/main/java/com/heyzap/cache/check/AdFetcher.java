@@ -1,0 +1,41 @@
+package com.heyzap.cache.check;
+
+import com.heyzap.ads.request.AdRequest;
+import com.heyzap.common.ads.FetchState;
+import com.heyzap.common.network.AdEventReporter;
+import com.heyzap.internal.AppContext;
+import com.heyzap.mediation.AdContext;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+
+/**
+ * Reports the mediation's results to the SDK's server: which network a waterfall selected
+ * ("mediation", network empty when none filled) and which one was shown ("display").
+ */
+public class AdFetcher {
+    private final AppContext context;
+    private final ScheduledThreadPoolExecutor executor;
+
+    public AdFetcher(AppContext context, ScheduledThreadPoolExecutor executor) {
+        this.context = context;
+        this.executor = executor;
+    }
+
+    public void recordResult(AdRequest request, AdContext result) {
+        report("mediation", request, result);
+    }
+
+    public void recordResult(AdRequest request, AdContext result, FetchState show) {
+        report("display", request, result);
+    }
+
+    private void report(String event, AdRequest request, AdContext result) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("ad_unit", request.getAdUnit().name().toLowerCase());
+        params.put("tag", request.getTag());
+        params.put("network", result.selectedNetwork == null ? "" : result.selectedNetwork.adapter.getCanonicalName());
+        AdEventReporter.send(context.getContext(), event, params, null);
+    }
+}

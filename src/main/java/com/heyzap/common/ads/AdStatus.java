@@ -1,0 +1,36 @@
+package com.heyzap.common.ads;
+
+import com.heyzap.internal.ErrorCode;
+
+/**
+ * Outcome of a fetch: a success, or the failure that ended it.
+ */
+public class AdStatus {
+    public static final AdStatus SUCCESS = new AdStatus();
+    public static final AdStatus NO_FILL = new AdStatus(ErrorCode.NO_FILL, "no fill");
+
+    public boolean success;
+    public FetchFailure failure;
+    public String message;
+
+    /**
+     * A success.
+     */
+    public AdStatus() {
+        this.success = true;
+    }
+
+    public AdStatus(ErrorCode errorCode, String message) {
+        this(new FetchFailure(errorCode, message));
+    }
+
+    public AdStatus(FetchFailure failure) {
+        this.success = false;
+        this.failure = failure;
+        this.message = failure.getMessage();
+    }
+
+    public FetchFailure getError() {
+        return failure;
+    }
+}

@@ -1,0 +1,58 @@
+package com.heyzap.common.network;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.heyzap.common.concurrent.ConfigProvider;
+import com.heyzap.house.abstr.AdTracker;
+import com.heyzap.http.HttpRequestData;
+import com.heyzap.http.HttpRequestExecutor;
+import com.heyzap.internal.Logger2;
+
+import java.util.Map;
+
+/**
+ * Reports ad events to the SDK's server (GET mediate/event, the event and its parameters in the
+ * query) in the background, with the parameters every request carries.
+ */
+public class AdEventReporter {
+    static final String EVENT_PATH = "mediate/event";
+
+    static final HttpRequestExecutor executor = new HttpRequestExecutor();
+
+    static {
+        executor.setConfig(ConfigProvider.getConfig());
+    }
+
+    /**
+     * A copy of the parameters with the app's package and the connection type added.
+     */
+    public static HttpRequestData addCommonParams(HttpRequestData request, Context context) {
+        HttpRequestData params = new HttpRequestData();
+        params.putAll(request);
+        params.put("app_bundle_id", context.getPackageName());
+        String connection = NetworkUtils.getNetworkTypeName(context);
+        if (connection != null) {
+            params.put("connection", connection);
+        }
+        return params;
+    }
+
+    /**
+     * Escapes the characters a URL cannot hold, keeping its structure.
+     */
+    public static String encodeUrl(String url) {
+        return Uri.encode(url, ":/?&=%#@");
+    }
+
+    public static void logRequest(String method, String url, String params) {
+        Logger2.debug("%s %s %s", method, url, params);
+    }
+
+    public static void send(Context context, String event, Map<String, String> params, AdTracker tracker) {
+        HttpRequestData data = new HttpRequestData();
+        data.putAll(params);
+        data.put("event", event);
+        ConfigProvider.getExecutor().execute(new GetRequestTask(data, context, EVENT_PATH, tracker));
+    }
+}

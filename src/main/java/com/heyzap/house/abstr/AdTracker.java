@@ -1,0 +1,9 @@
+package com.heyzap.house.abstr;
+
+import com.heyzap.http.ResponseCallback;
+
+/**
+ * Hears the server's answer to an ad event report.
+ */
+public interface AdTracker extends ResponseCallback {
+}

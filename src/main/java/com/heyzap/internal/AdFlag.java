@@ -1,0 +1,13 @@
+package com.heyzap.internal;
+
+/**
+ * Creative types an ad unit can be filled with.
+ */
+public enum AdFlag {
+    STATIC,
+    VIDEO,
+    INCENTIVIZED,
+    BANNER,
+    NATIVE,
+    OFFERWALL
+}

@@ -1,0 +1,8 @@
+package com.heyzap.internal;
+
+/**
+ * How a fetch is paid for.
+ */
+public enum AuctionType {
+    MONETIZATION
+}

@@ -1,0 +1,12 @@
+package com.heyzap.internal;
+
+/**
+ * Why a fetch or show failed.
+ */
+public enum ErrorCode {
+    NO_FILL,
+    TIMEOUT,
+    CONFIGURATION_ERROR,
+    INTERNAL,
+    UNKNOWN
+}

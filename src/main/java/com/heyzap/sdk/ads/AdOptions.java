@@ -1,0 +1,7 @@
+package com.heyzap.sdk.ads;
+
+/**
+ * Per-request display options of an ad unit.
+ */
+public class AdOptions {
+}

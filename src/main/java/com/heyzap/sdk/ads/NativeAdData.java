@@ -1,0 +1,7 @@
+package com.heyzap.sdk.ads;
+
+/**
+ * A loaded native ad.
+ */
+public abstract class NativeAdData {
+}

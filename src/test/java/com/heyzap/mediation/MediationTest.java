@@ -1,0 +1,239 @@
+package com.heyzap.mediation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.heyzap.ads.request.AdRequest;
+import com.heyzap.common.ads.AdResult;
+import com.heyzap.common.ads.Callback;
+import com.heyzap.common.concurrent.ConfigProvider;
+import com.heyzap.house.AdConfig;
+import com.heyzap.internal.AdFormat;
+import com.heyzap.mediation.adapter.NetworkAdapter;
+import com.heyzap.sdk.ads.AdCallback;
+import com.heyzap.sdk.ads.InterstitialAds;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import site.SiteServer;
+
+/** The SDK started and used through its public calls, as an app does, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class MediationTest {
+    static final String SERVER = "http://med.heyzap.example/";
+    static final long EXPIRY = 4102444800000L;
+
+    final List<String> heard = Collections.synchronizedList(new ArrayList<String>());
+    final AdCallback listener = new AdCallback() {
+        public void onAdShown() { heard.add("show"); }
+        public void onAdClosed() { heard.add("hide"); }
+        public void onAdError(String tag) { heard.add("error " + tag); }
+        public void onAdFetched(String tag) { heard.add("fetched " + tag); }
+        public void onAdClicked(String tag) { heard.add("fetch failed " + tag); }
+        public void onAdShowError(String tag) { heard.add("show error " + tag); }
+        public void onAdLeftApp(String tag) { heard.add("click " + tag); }
+        public void onAdDismissed(String tag) { heard.add("available " + tag); }
+    };
+    Activity activity;
+
+    @BeforeClass
+    public static void startServer() {
+        SiteServer.start();
+    }
+
+    /** A new process: no SDK started yet, the stand-in server as the SDK's server. */
+    @Before
+    public void newProcess() throws Exception {
+        Field instance = MediationManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        AdConfig.context = null;
+        SiteServer.reset();
+        System.setProperty(ConfigProvider.BASE_URL, SERVER);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The ads expiry kept by an earlier start. */
+    void keptExpiry(long expiry) {
+        prefs().edit().putLong("time_till_ads", expiry).commit();
+    }
+
+    android.content.SharedPreferences prefs() {
+        return activity.getSharedPreferences("com.heyzap.sdk.ads", Context.MODE_PRIVATE);
+    }
+
+    MediationManager start() throws Exception {
+        MediationManager manager = MediationManager.getInstance();
+        manager.init(activity);
+        waitFor(() -> manager.getMediator().getConfigFuture().isDone());
+        return manager;
+    }
+
+    /** "network event" of each event reported to the server. */
+    static List<String> events() {
+        List<String> events = new ArrayList<String>();
+        for (String url : SiteServer.requests()) {
+            if (url.contains("/mediate/event?")) {
+                events.add(param(url, "network") + " " + param(url, "event"));
+            }
+        }
+        return events;
+    }
+
+    static String param(String url, String name) {
+        for (String pair : url.substring(url.indexOf('?') + 1).split("&")) {
+            if (pair.startsWith(name + "=")) return pair.substring(name.length() + 1);
+        }
+        return "";
+    }
+
+    static AlertDialog ad() {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    static String text(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Lets the SDK's threads and the main looper run until the condition holds (at most 10 s). */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("waited in vain", condition.call());
+    }
+
+    @Test
+    public void initLoadsTheConfigKeepsTheAdsExpiryAndStartsItsNetworks() throws Exception {
+        MediationManager manager = start();
+        assertTrue(SiteServer.requests().stream().anyMatch(url -> url.startsWith(SERVER + "mediate/config?")));
+        assertEquals(EXPIRY, prefs().getLong("time_till_ads", 0));
+        Set<String> networks = new HashSet<String>();
+        for (NetworkAdapter adapter : manager.getMediator().getAdapters().getAll()) {
+            networks.add(adapter.getCanonicalName());
+        }
+        assertEquals(Set.of("admob", "mopub", "adcolony"), networks);
+    }
+
+    @Test
+    public void fetchThenShowShowsTheFirstNetworkThatFillsAndReportsItsEvents() throws Exception {
+        keptExpiry(EXPIRY);
+        start();
+        InterstitialAds.setListener(listener);
+        InterstitialAds.fetch("level");
+        waitFor(() -> heard.contains("available level"));
+        InterstitialAds.show(activity, "level");
+        waitFor(() -> ad() != null && heard.contains("show"));
+        AlertDialog dialog = ad();
+        assertEquals("Ad", text(dialog));
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        waitFor(() -> heard.contains("hide") && heard.contains("click level"));
+        assertEquals(List.of("available level", "show"), heard.subList(0, 2));
+        assertEquals(4, heard.size());
+        waitFor(() -> events().contains("admob dismiss"));
+        assertTrue(events().containsAll(List.of("admob available", "admob show", "admob click", "admob dismiss")));
+        assertFalse(events().contains("mopub show"));
+    }
+
+    @Test
+    public void waterfallFallsThroughANetworkWithoutFillAndFailsWhenNoneFills() throws Exception {
+        System.setProperty(ConfigProvider.BASE_URL, SERVER + "nofill/");
+        keptExpiry(EXPIRY);
+        MediationManager manager = start();
+        InterstitialAds.setListener(listener);
+        InterstitialAds.show(activity, "level");
+        waitFor(() -> ad() != null);
+        waitFor(() -> events().contains("mopub show") && heard.contains("show"));
+        assertTrue(events().containsAll(List.of("admob fetch_failed", "mopub available")));
+        assertEquals(List.of("show"), heard);
+
+        heard.clear();
+        manager.setListener(AdFormat.VIDEO, listener);
+        AdRequest request = manager.requestAd(new AdRequest(AdFormat.VIDEO, "level", activity));
+        List<String> messages = Collections.synchronizedList(new ArrayList<String>());
+        request.addFetchListener(new Callback<AdResult>() {
+            public void onResult(AdResult result) { messages.add(result.message); }
+        });
+        waitFor(() -> heard.contains("error level"));
+        waitFor(() -> messages.size() == 1);
+        assertEquals("no selected network", messages.get(0));
+        assertEquals("no selected network", request.getMessage());
+    }
+
+    @Test
+    public void incentivizedVideoReportsCompleteWhenWatchedAndIncompleteWhenClosedEarly() throws Exception {
+        keptExpiry(EXPIRY);
+        MediationManager manager = start();
+        manager.requestAd(new AdRequest(AdFormat.INCENTIVIZED, "bonus", activity));
+        waitFor(() -> ad() != null);
+        assertEquals("Video ad", text(ad()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> events().contains("adcolony dismiss"));
+        assertNull(ad());
+
+        manager.requestAd(new AdRequest(AdFormat.INCENTIVIZED, "bonus", activity));
+        waitFor(() -> ad() != null);
+        ad().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> events().contains("adcolony incentivized_result_incomplete"));
+        List<String> results = new ArrayList<String>();
+        for (String event : events()) {
+            if (event.contains("incentivized_result")) results.add(event);
+        }
+        assertEquals(List.of("adcolony incentivized_result_complete", "adcolony incentivized_result_incomplete"), results);
+    }
+
+    @Test
+    public void interstitialIsAvailableOnlyAfterAFetch() throws Exception {
+        keptExpiry(EXPIRY);
+        start();
+        InterstitialAds.setListener(listener);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(InterstitialAds.isAvailable("level"));
+        InterstitialAds.fetch("level");
+        waitFor(() -> InterstitialAds.isAvailable("level"));
+        waitFor(() -> heard.contains("available level"));
+    }
+
+    @Test
+    public void fetchAndShowPastTheAdsExpiryAreRefused() throws Exception {
+        keptExpiry(System.currentTimeMillis() - 1000);
+        start();
+        InterstitialAds.setListener(listener);
+        InterstitialAds.fetch("level");
+        InterstitialAds.show(activity, "level");
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(InterstitialAds.isAvailable("level"));
+        assertNull(ad());
+        assertEquals(List.of(), heard);
+        assertEquals(List.of(), events());
+    }
+}
