@@ -236,4 +236,35 @@ public class MediationTest {
         assertEquals(List.of(), heard);
         assertEquals(List.of(), events());
     }
+
+    @Test
+    public void withoutTheConfigTheFetchFailsAndNothingIsShown() throws Exception {
+        SiteServer.block(SERVER + "mediate/config");
+        keptExpiry(EXPIRY);
+        start();
+        InterstitialAds.setListener(listener);
+        InterstitialAds.fetch("level");
+        InterstitialAds.show(activity, "level");
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(InterstitialAds.isAvailable("level"));
+        assertNull(ad());
+        assertEquals(List.of("fetch failed level"), heard);
+    }
+
+    @Test
+    public void aPlacementPastItsShowCapIsNotShown() throws Exception {
+        System.setProperty(ConfigProvider.BASE_URL, SERVER + "nofill/");
+        keptExpiry(EXPIRY);
+        start();
+        InterstitialAds.setListener(listener);
+        InterstitialAds.show(activity, "level");
+        waitFor(() -> ad() != null);
+        ad().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> heard.contains("hide"));
+        InterstitialAds.show(activity, "level");
+        waitFor(() -> heard.contains("error level"));
+        assertNull(ad());
+        assertEquals(List.of("show", "hide", "error level"), heard);
+    }
 }

@@ -16,11 +16,12 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
  */
 public class AdFetcher {
     private final AppContext context;
-    private final ScheduledThreadPoolExecutor executor;
 
+    /**
+     * The reports are sent on the SDK's background threads, not on the executor.
+     */
     public AdFetcher(AppContext context, ScheduledThreadPoolExecutor executor) {
         this.context = context;
-        this.executor = executor;
     }
 
     public void recordResult(AdRequest request, AdContext result) {

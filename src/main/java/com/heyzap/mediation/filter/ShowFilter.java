@@ -27,6 +27,7 @@ public class ShowFilter {
     }
 
     public void record(FilterKey key, FetchState show) {
-        shows.merge(key, 1, Integer::sum);
+        Integer count = shows.get(key);
+        shows.put(key, count == null ? 1 : count + 1);
     }
 }
