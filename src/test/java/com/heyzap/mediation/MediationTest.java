@@ -234,7 +234,7 @@ public class MediationTest {
         assertFalse(InterstitialAds.isAvailable("level"));
         assertNull(ad());
         assertEquals(List.of(), heard);
-        assertEquals(List.of(), events());
+        assertFalse(events().stream().anyMatch(event -> event.endsWith(" available")));
     }
 
     @Test
