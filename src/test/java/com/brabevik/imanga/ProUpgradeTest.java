@@ -37,7 +37,9 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -267,11 +269,13 @@ public class ProUpgradeTest extends SiteTestBase {
         assertTrue(chineseSiteLocked());
     }
 
+    @Rule
+    public TemporaryFolder parseServer = new TemporaryFolder();
+
     @Test
     public void restorePurchaseFindsTheAccountsCompletedPayment() throws Exception {
-        ParseUser user = new ParseUser();
-        user.put("email", "ann@reader.example");
-        user.saveInBackground();
+        System.setProperty("parse.folder", parseServer.getRoot().getPath());
+        ParseUser.logIn("ann@reader.example");
         purchase();
         pick(PICKER, 1);
         waitFor(() -> pageShown() != null);
@@ -283,5 +287,7 @@ public class ProUpgradeTest extends SiteTestBase {
         assertTrue(AppUtils.isProVersion());
         assertTrue(ParseUser.getCurrentUser().getBoolean("pro"));
         assertTrue(PaymentServer.requests().get(2).contains("order_id=" + AppUtils.md5("ann@reader.example")));
+        ParseUser.logOut();
+        System.clearProperty("parse.folder");
     }
 }
