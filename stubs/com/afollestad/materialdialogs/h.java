@@ -1,13 +1,17 @@
 // Stand-in for material-dialogs 0.8 MaterialDialog (name as called by the app: com.afollestad.materialdialogs.h),
-// an android.app.AlertDialog with the builder's title, content, buttons and callbacks.
+// an android.app.AlertDialog with the builder's title, content, single-choice items, buttons and callbacks.
 package com.afollestad.materialdialogs;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
-public class h extends AlertDialog implements DialogInterface.OnClickListener, View.OnClickListener {
+public class h extends AlertDialog implements DialogInterface.OnClickListener, View.OnClickListener,
+		AdapterView.OnItemClickListener {
 	private final m builder;
 
 	h(m builder) {
@@ -15,6 +19,16 @@ public class h extends AlertDialog implements DialogInterface.OnClickListener, V
 		this.builder = builder;
 		setTitle(builder.title);
 		setMessage(builder.content);
+		if (builder.items != null) {
+			// single choice: the callback is told the item tapped, and closes the dialog by returning true
+			ListView list = new ListView(builder.context);
+			list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+			list.setAdapter(new ArrayAdapter<CharSequence>(builder.context,
+					android.R.layout.simple_list_item_single_choice, builder.items));
+			list.setItemChecked(builder.selectedIndex, true);
+			list.setOnItemClickListener(this);
+			setView(list);
+		}
 		if (builder.positiveText != null) {
 			setButton(BUTTON_POSITIVE, builder.positiveText, this);
 		}
@@ -51,6 +65,14 @@ public class h extends AlertDialog implements DialogInterface.OnClickListener, V
 			builder.onNegative.a(this, c.NEGATIVE);
 		} else if (which == BUTTON_NEUTRAL && builder.onNeutral != null) {
 			builder.onNeutral.a(this, c.NEUTRAL);
+		}
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (builder.onSingleChoice != null
+				&& builder.onSingleChoice.onSelection(this, view, position, builder.items[position])) {
+			dismiss();
 		}
 	}
 }

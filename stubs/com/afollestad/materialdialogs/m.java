@@ -16,6 +16,9 @@ public class m {
 	w onNegative;
 	w onNeutral;
 	boolean autoDismiss = true;
+	CharSequence[] items;
+	int selectedIndex;
+	t onSingleChoice;
 
 	public m(Context context) {
 		this.context = context;
@@ -30,6 +33,24 @@ public class m {
 	/** title */
 	public m a(CharSequence title) {
 		this.title = title;
+		return this;
+	}
+
+	/** title(int) */
+	public m a(int titleRes) {
+		return a(context.getText(titleRes));
+	}
+
+	/** items */
+	public m a(CharSequence[] items) {
+		this.items = items;
+		return this;
+	}
+
+	/** itemsCallbackSingleChoice */
+	public m a(int selectedIndex, t callback) {
+		this.selectedIndex = selectedIndex;
+		onSingleChoice = callback;
 		return this;
 	}
 

@@ -41,4 +41,16 @@ public class ActionBar {
     public void setIcon(int resId) {
         bar.setIcon(resId);
     }
+
+    public boolean isShowing() {
+        return bar.isShowing();
+    }
+
+    public void show() {
+        bar.show();
+    }
+
+    public void hide() {
+        bar.hide();
+    }
 }

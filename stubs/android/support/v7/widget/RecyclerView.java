@@ -1,8 +1,9 @@
 // Stand-in for recyclerview-v7 android.support.v7.widget.RecyclerView (names as called by the app): a simple working
 // RecyclerView. The adapter's items are laid out top to bottom in rows of the layout manager's span count (1 for a
-// list, n for a grid), inset by the item decorations' offsets. Only the rows on screen are bound; the holders of rows
-// that scroll away are kept per view type and bound again. It scrolls by touch (with fling) and scrollToPosition;
-// every adapter notification rebinds what is on screen. Item changes are not animated.
+// list, n for a grid), inset by the item decorations' offsets. Only the rows on screen (and the layout manager's extra
+// space below it) are bound; the holders of rows that scroll away are kept per view type and bound again. It scrolls by
+// touch (with fling, telling the scroll state) and (smooth)scrollToPosition, which jumps; every adapter notification
+// rebinds what is on screen. Item changes are not animated.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -21,6 +22,9 @@ import android.widget.OverScroller;
 import java.util.ArrayList;
 
 public class RecyclerView extends ViewGroup {
+    public static final int SCROLL_STATE_IDLE = 0;
+    public static final int SCROLL_STATE_DRAGGING = 1;
+    public static final int SCROLL_STATE_SETTLING = 2;
 
     Adapter adapter;
     LayoutManager layout;
@@ -60,6 +64,16 @@ public class RecyclerView extends ViewGroup {
         }
     };
 
+    int scrollState;
+
+    public RecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        this(context, attrs);
+    }
+
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         scroller = new OverScroller(context);
@@ -71,6 +85,7 @@ public class RecyclerView extends ViewGroup {
 
     public void setLayoutManager(LayoutManager layout) {
         this.layout = layout;
+        layout.recyclerView = this;
         requestLayout();
     }
 
@@ -122,6 +137,24 @@ public class RecyclerView extends ViewGroup {
         firstRow = position / spanCount();
         firstOffset = 0;
         requestLayout();
+    }
+
+    public void smoothScrollToPosition(int position) {
+        layout.smoothScrollToPosition(this, state, position);
+    }
+
+    /** The holder of a position whose item is laid out, or null. */
+    public ViewHolder findViewHolderForAdapterPosition(int position) {
+        return bound.get(position);
+    }
+
+    void setScrollState(int newState) {
+        if (scrollState != newState) {
+            scrollState = newState;
+            for (OnScrollListener listener : new ArrayList<OnScrollListener>(scrollListeners)) {
+                listener.onScrollStateChanged(this, newState);
+            }
+        }
     }
 
     public ViewHolder getChildViewHolder(View child) {
@@ -266,7 +299,8 @@ public class RecyclerView extends ViewGroup {
         int rows = rowCount();
         int span = spanCount();
         int columnWidth = (getWidth() - getPaddingLeft() - getPaddingRight()) / span;
-        int limit = getHeight() - getPaddingBottom();
+        // rows past the bottom edge are laid out too, as far as the layout manager's extra space goes
+        int limit = getHeight() - getPaddingBottom() + layout.getExtraLayoutSpace(state);
         int top = getPaddingTop() + firstOffset;
         for (int row = firstRow; row < rows && top < limit; row++) {
             int height = rowHeight(row);
@@ -391,6 +425,7 @@ public class RecyclerView extends ViewGroup {
             flingY = y;
             if (scrollVertically(dy) != dy) {
                 scroller.abortAnimation();
+                setScrollState(SCROLL_STATE_IDLE);
             } else {
                 postInvalidateOnAnimation();
             }
@@ -423,6 +458,7 @@ public class RecyclerView extends ViewGroup {
     void startDragIfMoved(float y) {
         if (!dragging && Math.abs(y - downY) > touchSlop && canScrollVertically(downY > y ? 1 : -1)) {
             dragging = true;
+            setScrollState(SCROLL_STATE_DRAGGING);
             lastY = y;
             if (getParent() != null) {
                 getParent().requestDisallowInterceptTouchEvent(true);
@@ -486,6 +522,9 @@ public class RecyclerView extends ViewGroup {
                     flingY = 0;
                     scroller.fling(0, 0, 0, velocity, 0, 0, Integer.MIN_VALUE, Integer.MAX_VALUE);
                     postInvalidateOnAnimation();
+                    setScrollState(SCROLL_STATE_SETTLING);
+                } else {
+                    setScrollState(SCROLL_STATE_IDLE);
                 }
                 // fall through
             case MotionEvent.ACTION_CANCEL:
@@ -564,6 +603,30 @@ public class RecyclerView extends ViewGroup {
     public abstract static class LayoutManager {
 
         int spanCount = 1;
+        RecyclerView recyclerView;
+
+        /** Pixels laid out past the bottom edge, so that the items there are bound before they show. */
+        protected int getExtraLayoutSpace(State state) {
+            return 0;
+        }
+
+        public void smoothScrollToPosition(RecyclerView recyclerView, State state, int position) {
+            recyclerView.scrollToPosition(position);
+        }
+
+        /** Scrolls are not animated: the list goes to the scroller's target at once. */
+        public void startSmoothScroll(SmoothScroller smoothScroller) {
+            recyclerView.scrollToPosition(smoothScroller.targetPosition);
+        }
+    }
+
+    public abstract static class SmoothScroller {
+
+        int targetPosition = -1;
+
+        public void setTargetPosition(int targetPosition) {
+            this.targetPosition = targetPosition;
+        }
     }
 
     public abstract static class ItemDecoration {
@@ -579,6 +642,9 @@ public class RecyclerView extends ViewGroup {
 
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
+
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        }
     }
 
     public interface OnItemTouchListener {
@@ -586,6 +652,9 @@ public class RecyclerView extends ViewGroup {
         boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event);
 
         void onTouchEvent(RecyclerView recyclerView, MotionEvent event);
+
+        default void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+        }
     }
 
     public static class State {

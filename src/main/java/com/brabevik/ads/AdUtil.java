@@ -1,11 +1,14 @@
 package com.brabevik.ads;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import com.mopub.mobileads.MoPubInterstitial;
+import com.mopub.mobileads.MoPubView;
 
 /**
- * Holds one MoPub interstitial, loaded for the activity it will be shown over.
+ * Holds one MoPub interstitial, loaded for the activity it will be shown over, and puts MoPub banners into their
+ * slots.
  */
 public class AdUtil {
     MoPubInterstitial interstitial;
@@ -32,5 +35,16 @@ public class AdUtil {
             interstitial.destroy();
             interstitial = null;
         }
+    }
+
+    /**
+     * Fills the slot with a banner of the ad unit, in place of any banner shown there before.
+     */
+    public void loadBannerAd(Activity activity, ViewGroup container, String adUnitId) {
+        MoPubView banner = new MoPubView(activity);
+        banner.setAdUnitId(adUnitId);
+        container.removeAllViews();
+        container.addView(banner);
+        banner.loadAd();
     }
 }

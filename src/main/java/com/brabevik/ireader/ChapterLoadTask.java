@@ -34,7 +34,7 @@ class ChapterLoadTask implements Runnable {
                 // Read progress records the chapter before loading starts, so it is saved even if
                 // the load fails.
                 if (ManhuaDetailAC.readProgress != null && !TextUtils.isEmpty(reader.chapterName))
-                    ManhuaDetailAC.readProgress.setLastChapter(reader.chapterName);
+                    ManhuaDetailAC.readProgress.setReadChapter(reader.chapterName);
                 reader.loadOnlineChapter();
             } else {
                 // Local chapters are indexed from the end: with 5 folders, index 0 opens the last

@@ -1,6 +1,6 @@
 package com.brabevik.ireader;
 
-class DownloadProgressListener implements SourceLongClickListener {
+class DownloadProgressListener implements StreamProgressListener {
 final SaveAndShowTask task;
 DownloadProgressListener(SaveAndShowTask task) {
 	this.task = task;

@@ -173,7 +173,7 @@ public class ManhuaGestureImageRL extends RelativeLayout{
             // Cache file name is built from imageId and the possibly halved pageNumber, so both
             // halves of a spread share one file.
             String cachename = StorageHelper.getPageFileName(imageId, String.valueOf(pageNumber));
-            String bitmapFilePath = StorageHelper.getComicFilePath(MangaReader.comicName, MangaReader.chapterName, cachename, context);
+            String bitmapFilePath = StorageHelper.getComicFilePath(MangaReader.comicSource, MangaReader.comicId, cachename, context);
             File bitmapFile = new File(bitmapFilePath);
             // With a cache miss and autoDownload off, nothing is fetched unless reset is set; only
             // the loading circle appears.
@@ -239,7 +239,7 @@ public class ManhuaGestureImageRL extends RelativeLayout{
             decodeImageAsync(path);
         }
     }
-    private boolean isLandscape(Bitmap b){
+    boolean isLandscape(Bitmap b){
         return  b.getWidth()>b.getHeight();
     }
     private void decodeImageAsync(final String url) {

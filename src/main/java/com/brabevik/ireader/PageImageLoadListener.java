@@ -63,7 +63,7 @@ class PageImageLoadListener implements com.e.a.b.f.a_2{
                     if (rightPage != null)
                         rightPage.setBitmap(bitmap, pageUrl);
                 } else if (reader.isCurrentPage(pageIndex)) {
-                    reader.pagerAdapter.currentPageView.setBitmap(bitmap, pageUrl);
+                    reader.pagerAdapter.currentView.setBitmap(bitmap, pageUrl);
                 } else {
                     ManhuaGestureImageRL v = reader.getPageView(pageIndex);
                     if (v != null)

@@ -1,11 +1,11 @@
 package com.brabevik.ireader;
 
-import com.brabevik.iviews.TintCallback;
+import com.brabevik.iviews.TintListener;
 
 /**
  * Applies a new tint from the picker to the pages on screen and stores it.
  */
-class TintChangeListener implements TintCallback {
+class TintChangeListener implements TintListener {
     final MangaReader reader;
 
     TintChangeListener(MangaReader reader) {
@@ -13,7 +13,7 @@ class TintChangeListener implements TintCallback {
     }
 
     @Override
-    public void onTintChanged(int val) {
+    public void onColorSelected(int val) {
         // -1 means tint off and is stored as 0.
         if (val == -1) {
             // off

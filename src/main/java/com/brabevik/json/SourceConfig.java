@@ -582,6 +582,16 @@ public class SourceConfig {
         return "";
     }
 
+    public String getBannerAdId() {
+
+        if (config != null) {
+
+            return config.optString("bannerAdId");
+        }
+
+        return "";
+    }
+
     public String getBannerType() {
 
         if (config != null) {
