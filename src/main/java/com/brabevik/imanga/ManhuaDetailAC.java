@@ -587,12 +587,12 @@ public class ManhuaDetailAC extends AppCompatActivity implements
             int chapterCount = chapterList.getChapterCount();
             if (readProgress != null) {
                 String chapterName = readProgress.getReadChapter();
-                // The saved chapter name is looked up in the current list, and the saved total
-                // pages value is passed as the starting page.
+                // The saved chapter name is looked up in the current list, and the saved page is
+                // passed as the starting page.
                 int chapterInReverseIndex = chapterList
                         .indexOfChapter(chapterName);
                 openReader(chapterList.getChapterLink(chapterInReverseIndex),
-                        chapterName, readProgress.getTotalPages(),
+                        chapterName, readProgress.getPage(),
                         chapterInReverseIndex, chapterCount);
             } else {
                 // Without history, reading starts at the last entry of the list, page 0.

@@ -125,6 +125,9 @@ public class PageAdapter extends RecyclerView.Adapter<PageViewHolder> {
             loadUrl = savePath;
             progressListener = null;
             BitmapFactory.Options dimOptions = MangaReader.decodeBounds(savePath);
+            // The page takes its height before its image is decoded, so the list keeps its place.
+            holder.photoView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    screenSize[0] * dimOptions.outHeight / Math.max(1, dimOptions.outWidth)));
 
             // Images 4096 pixels tall or more go to the tiling view, and binding stops here
             // without calling the loader.
