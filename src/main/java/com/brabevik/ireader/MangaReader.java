@@ -48,6 +48,7 @@ import com.brabevik.library.HistoryStore;
 import com.brabevik.library.StorageHelper;
 import com.brabevik.util.AppUtils;
 import com.brabevik.util.HttpHelper;
+import com.brabevik.util.NetworkUtil;
 import com.e.a.b.d_2;
 import com.e.a.b.f_2;
 import com.e.a.b.g_2;
@@ -210,6 +211,7 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
         isReading = true;
         autoLoadEnabled = !localMode;
         onlineOnly = localMode;
+        doublePageMode = splitPages = twoPageVol = false;
 
         blackBackground = prefs.getBoolean("blackBackground", false);
         readToLeft = prefs.getBoolean("is_to_left", false) && !GestureImageView.a;
@@ -568,7 +570,9 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
     void onPagesLoaded() {
         progressCount = loadedCount = failedCount = 0;
         ioErrorOccurred = false;
-        autoDownload = false;
+        // Not on mobile data unless allowed: the pages then load themselves, asking first.
+        autoDownload = !prefs.getBoolean("allowReadInMobile", true) && NetworkUtil.isMobileNetwork(this);
+        if (autoDownload) return;
         layoutChecked = false;
         cacheMode = true;
         int count = pageList.getCount();
@@ -608,20 +612,22 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
         reader.loadProgressBar.bringToFront();
     }
 
-    /** A page of the chapter has been fetched: room was found for it, and the page after it may load. */
-    static void updateLoadState(int pagesLoaded, MangaReader reader, boolean failed) {
-        if (!failed) {
-            storageLow = storageLow && reader.loadedCount < pagesLoaded;
-        }
+    /** A page of the chapter has been fetched (state 1): the connection works again. */
+    static void updateLoadState(int state, MangaReader reader, boolean failed) {
+        if (state == 1 && !failed) reader.ioErrorOccurred = false;
     }
 
     /**
-     * A page has loaded or failed; once all have, pages not yet shown load themselves, and the list
-     * shows the files now there.
+     * A page has loaded or failed; once all have, pages not yet shown load themselves, the list
+     * shows the files now there, and a chapter that failed for the network says so.
      */
     void onPageFinished(int position) {
         if (pages != null && loadedCount + failedCount >= pages.count()) {
             autoDownload = true;
+            if (failedCount > 0) {
+                loadProgressBar.setVisibility(View.GONE);
+                if (ioErrorOccurred) Toast.makeText(this, R.string.please_check_network, Toast.LENGTH_SHORT).show();
+            }
         }
         if (scrollMode) readerContainer.postDelayed(new ReaderDelayedRunnable(this), 200);
     }
