@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 
 public class h extends AlertDialog implements DialogInterface.OnClickListener, View.OnClickListener,
 		AdapterView.OnItemClickListener {
@@ -38,6 +39,12 @@ public class h extends AlertDialog implements DialogInterface.OnClickListener, V
 		if (builder.neutralText != null) {
 			setButton(BUTTON_NEUTRAL, builder.neutralText, this);
 		}
+		if (builder.customView != null) {
+			setView(builder.customView);
+		} else if (builder.progress) {
+			setView(new ProgressBar(builder.context));
+		}
+		setCancelable(builder.cancelable);
 	}
 
 	@Override

@@ -3,9 +3,13 @@
 package com.afollestad.materialdialogs;
 
 import android.content.Context;
+import android.view.View;
 
 public class m {
 	final Context context;
+	View customView;
+	boolean progress;
+	boolean cancelable = true;
 	int theme;
 	CharSequence title;
 	CharSequence content;
@@ -109,6 +113,29 @@ public class m {
 	/** autoDismiss */
 	public m b(boolean autoDismiss) {
 		this.autoDismiss = autoDismiss;
+		return this;
+	}
+
+	/** content(int) */
+	public m b(int contentRes) {
+		return b(context.getText(contentRes));
+	}
+
+	/** customView: the view shown under the title */
+	public m a(View view, boolean wrapInScrollView) {
+		customView = view;
+		return this;
+	}
+
+	/** progress(indeterminate, max): a turning progress circle */
+	public m a(boolean indeterminate, int max) {
+		progress = true;
+		return this;
+	}
+
+	/** cancelable */
+	public m a(boolean cancelable) {
+		this.cancelable = cancelable;
 		return this;
 	}
 

@@ -40,9 +40,19 @@ public class a_2 {
 		return 0xFF16A085;
 	}
 
+	/** silver: titles of websites with no stored manga */
+	public static int h() {
+		return 0xFFBDC3C7;
+	}
+
 	/** amethyst: swipe-refresh colour */
 	public static int m() {
 		return 0xFF9B59B6;
+	}
+
+	/** wisteria: the progress of downloads waiting their turn */
+	public static int n() {
+		return 0xFF8E44AD;
 	}
 
 	/** concrete: the add icon of the tag grid */
@@ -55,6 +65,11 @@ public class a_2 {
 		return 0xFFF39C12;
 	}
 
+	/** pomegranate: the storage header when space runs out */
+	public static int s() {
+		return 0xFFC0392B;
+	}
+
 	/** turquoise: swipe-refresh colour */
 	public static int x() {
 		return 0xFF1ABC9C;
@@ -63,6 +78,11 @@ public class a_2 {
 	/** carrot: the searched text in the results */
 	public static int y() {
 		return 0xFFE67E22;
+	}
+
+	/** sun flower: the storage header when space runs low */
+	public static int w() {
+		return 0xFFF1C40F;
 	}
 
 	public static int rgb(int red, int green, int blue) {

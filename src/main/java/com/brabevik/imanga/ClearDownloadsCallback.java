@@ -41,7 +41,7 @@ class ClearDownloadsCallback implements com.afollestad.materialdialogs.w {
             ExecutorService emptyCartService = Executors.newSingleThreadExecutor();
             emptyCartService.execute(new DeleteFilesTask(this, progressDialog));
         } else {
-            activity.downloads.deleteEntries(activity.selected);
+            activity.downloads.animateDismiss(activity.selected);
             activity.selected.clear();
             Toast.makeText(activity.getApplicationContext(), activity.getResources().getString
                     (R.string.dl_clean_complete), Toast.LENGTH_SHORT).show();

@@ -24,10 +24,10 @@ class ComicClickListener implements View.OnClickListener {
         MangaDetail comic = DownloadManager.getMangas().get(this.position);
         Intent intent = new Intent();
         intent.setClass(this.adapter.fragment.getActivity(), ManhuaDetailAC.class);
-        intent.putExtra("mJLink", comic.getUrl());
+        intent.putExtra("mJLink", comic.getUpdated());
         intent.putExtra("name", comic.getTitle());
         intent.putExtra("cover", comic.getImageUrl());
-        intent.putExtra("websites", comic.getWebsites());
+        intent.putExtra("websites", comic.getKey());
         intent.putExtra("latest", comic.getLatestChapter());
         this.adapter.fragment.startActivity(intent);
         this.adapter.fragment.getActivity().overridePendingTransition(R.anim.slide_up, R.anim.hold);

@@ -15,9 +15,9 @@ import java.util.concurrent.Executors;
  * once or first deletes their files on a background thread.
  */
 class DeleteAllDownloadsCallback implements com.afollestad.materialdialogs.w {
-    final DownloadsFragment fragment;
+    final DownloadFragment fragment;
     
-    DeleteAllDownloadsCallback(DownloadsFragment fragment) {
+    DeleteAllDownloadsCallback(DownloadFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -53,7 +53,7 @@ class DeleteAllDownloadsCallback implements com.afollestad.materialdialogs.w {
         {
             // Without file deletion the entries are removed and the selection is cleared right
             // away on the calling thread.
-            fragment.dismissAdapter.removeItems(fragment.selectedIndexes);
+            fragment.itemManipulation.a(fragment.selectedIndexes);
             fragment.selectedIndexes.clear();
             Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getResources().getString(2131165453), Toast.LENGTH_SHORT).show();
         }

@@ -19,7 +19,7 @@ class DeleteDownloadDoneRunnable implements Runnable
         task.dialog.dismiss();
         // Removal happens only after the files are gone, since the task looked mangas up by these
         // indexes.
-        task.parent.fragment.dismissAdapter.removeItems(task.parent.fragment.selectedIndexes);
+        task.parent.fragment.itemManipulation.a(task.parent.fragment.selectedIndexes);
         task.parent.fragment.selectedIndexes.clear();
         Toast.makeText(task.parent.fragment.getActivity().getApplicationContext(), task.parent.fragment.getResources().getString(2131165453), Toast.LENGTH_SHORT).show();
     }

@@ -24,11 +24,11 @@ class DeleteFilesTask implements Runnable {
         for (Integer i : receiver.activity.selected) {
             // The selected values are chapter indexes into the comic's chapter list.
             Chapter ch = receiver.activity.comic.getChapters().get(i);
-            String index = StorageHelper.readIndex(receiver.activity.getApplicationContext(), ch.getLink());
+            String index = StorageHelper.readIndex(receiver.activity.getApplicationContext(), ch.getIndexUrl());
             // The page count comes from the chapter's stored index.
             PromoList pl = new PromoList(index);
             for (int y = 0; y < pl.getCount(); y++) {
-                String link = StorageHelper.getPageFileName(ch.getId(), String.valueOf(y));
+                String link = StorageHelper.getPageFileName(ch.getName(), String.valueOf(y));
                 String pic = StorageHelper.getComicFilePath(receiver.activity.comic.getKey(),
                         receiver.activity.comic.getTitle(), link, receiver.activity.getApplicationContext());
                 // Thumbnail path derived from the page path, e.g. "p.jpg" becomes "p_t.jpg".

@@ -20,7 +20,7 @@ class DeleteFinishedTask implements Runnable {
 
         // Entries are removed only after the files are gone, because the loop above looks chapters
         // up by index.
-        task.receiver.activity.downloads.deleteEntries(task.receiver.activity.selected);
+        task.receiver.activity.downloads.animateDismiss(task.receiver.activity.selected);
         task.receiver.activity.selected.clear();
         Toast.makeText(task.receiver.activity.getApplicationContext(),
                 task.receiver.activity.getResources().getString(R.string.dl_clean_complete),

@@ -9,9 +9,9 @@ import android.widget.CompoundButton;
  */
 class DeleteImagesCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener
 {
-    final DownloadsFragment fragment;
+    final DownloadFragment fragment;
     
-    DeleteImagesCheckListener(final DownloadsFragment fragment) {
+    DeleteImagesCheckListener(final DownloadFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -68,7 +68,7 @@ class DownloadAdapter extends com.nhaarman.listviewanimations.a_2<MangaDetail> {
         // in the same order.
         MangaDetail manga = DownloadManager.getMangas().get(i);
         // Request headers for the manga's site are added to the thumbnail load.
-        Map<String, String> headers = SharedApplication.buildHeaders(SharedApplication.getSiteField(manga.getWebsites()));
+        Map<String, String> headers = SharedApplication.buildHeaders(SharedApplication.getSiteField(manga.getKey()));
 
         // Rebuilt for every row so each thumbnail load carries its own site headers.
         fragment.displayOptions = new f_2().
@@ -76,9 +76,9 @@ class DownloadAdapter extends com.nhaarman.listviewanimations.a_2<MangaDetail> {
                 b(true).a(true).a(Bitmap.Config.RGB_565).a(headers).a();
 
         SourceFragment.prepare(fragment.getActivity(), false);
-        ImageLoaderManager.getInstance().display(manga.getImageUrl(), holder.thumbnail, this.fragment.displayOptions, null);
+        ImageLoaderManager.getInstance().displayImage(manga.getImageUrl(), holder.thumbnail, this.fragment.displayOptions, null);
         holder.titleText.setText(manga.getTitle());
-        holder.statusText.setText(manga.getWebsites());
+        holder.statusText.setText(manga.getKey());
 
         if (fragment.inSelectionMode) {
             // Checked state is reset on every bind because recycled views keep the old one.

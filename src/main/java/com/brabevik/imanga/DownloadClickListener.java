@@ -20,10 +20,10 @@ class DownloadClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if(!item.isCompleted()) {
-			if(item.isActive() || item.isQueued()) {
-				item.setActive(false);
-				item.setProgress(0);
+		if(!item.isFinished()) {
+			if(item.stopped || item.isFailed()) {
+				item.setStopped(false);
+				item.failureCount = 0;
 				if(DownloadManager.isDownloading()) {
 					owner.activity.setState(row.mangaKey, row.chapterKey, DownloadState.WAITING);
 				} else {
@@ -31,7 +31,7 @@ class DownloadClickListener implements View.OnClickListener {
 					owner.activity.setState(row.mangaKey, row.chapterKey, DownloadState.LOADING);
 				}
 			} else {
-				item.setActive(true);
+				item.setStopped(true);
 				owner.activity.setState(row.mangaKey, row.chapterKey, DownloadState.PAUSED);
 				if(DownloadManager.isPageActive(owner.activity.activeId, position)) DownloadManager.cancelDownloads();
 			}

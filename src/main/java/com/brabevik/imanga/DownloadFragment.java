@@ -116,9 +116,9 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
             adapter.notifyDataSetChanged();
         } else if (paramMenuItem.getTitle().equals("Download controll")) {
             // Flips the flag first; the menu icon and the saved preference below both follow the
-            // new value.
+            // new value, and a flag now cleared resumes the downloads.
             downloadsPaused = !downloadsPaused;
-            if (downloadsPaused) {
+            if (!downloadsPaused) {
                 resumeAllDownloads();
                 Toast.makeText(getActivity(),
                         getResources().getString(2131165483), Toast.LENGTH_SHORT).show();
@@ -160,9 +160,6 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
         imageButton.setClickable(true);
         imageButton.setImageDrawable(new IconDrawable(getContext(), IoniconsIcons.ion_ios_settings_strong).color(Color.WHITE).actionBarSize());
         imageButton.setOnClickListener(new ThreadCountClickListener(this));
-        // The thread count button is wired up but hidden, so its listener never runs from this
-        // header.
-        imageButton.setVisibility(View.GONE);
 
         this.cacheSizeView = (TextView) headerView.findViewById(R.id.textview_linkopts);
         this.cacheSizeView.setTextColor(Color.WHITE);
@@ -308,13 +305,13 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
         CheckBox checkBox0 = (CheckBox) checkView.findViewById(R.id.checkbox0);
         checkBox0.setText(R.string.delFilesAsWell);
         checkBox0.setChecked(PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("dlDeleteImagesAswell", false));
-        checkBox0.setOnCheckedChangeListener(new DeleteFilesCheckedListener(this));
+        checkBox0.setOnCheckedChangeListener(new DeleteImagesCheckListener(this));
 
         com.afollestad.materialdialogs.m builder = new com.afollestad.materialdialogs.m(getActivity())
                 .a(com.afollestad.materialdialogs.x.LIGHT).a(R.string.delete);
         builder.a(checkView, false);
         builder.c(getResources().getString(R.string.yes)).e(getResources().getString(R.string.cancel));
-        builder.a(new DeleteDialogCallback(this));
+        builder.a(new DeleteAllDownloadsCallback(this));
         builder.b(true);
         builder.c();
     }
@@ -356,7 +353,7 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
     }
 
     @Override
-    public void updateProgress(int bookIndex, int chapterIndex) {
+    public void onPageChanged(int bookIndex, int chapterIndex) {
         // Callbacks may come from a download thread, so views are touched only on the UI thread.
         // Only chapterIndex is used, as the row position.
         this.getActivity().runOnUiThread(new ProgressUpdater(this, chapterIndex));
@@ -416,7 +413,7 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
 
     void scheduleCacheRefresh() {
         // Only schedules on pre-Honeycomb devices, and only once the list exists.
-        if (!AppUtils.isPostHoneycomb() && !EntranceAC.delayedPostsDisabled
+        if (AppUtils.isPreHoneycomb() && !EntranceAC.delayedPostsDisabled
                 && this.listView != null) {
             this.listView.postDelayed(new CacheRefreshRunnable(this), 500);
         }

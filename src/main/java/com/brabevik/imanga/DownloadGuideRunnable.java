@@ -7,9 +7,9 @@ import android.view.View;
  */
 class DownloadGuideRunnable implements Runnable
 {
-    final DownloadsFragment fragment;
+    final DownloadFragment fragment;
     
-    DownloadGuideRunnable(final DownloadsFragment fragment) {
+    DownloadGuideRunnable(final DownloadFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -22,6 +22,10 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			fragment.showFragment(new FavoriteFragment());
 		} else if (position == 2) {
 			fragment.showFragment(new HistoryFragment());
+		} else if (position == 3) {
+			fragment.showFragment(new DownloadFragment());
+		} else if (position == 4) {
+			fragment.showFragment(new LocalReadFragment());
 		} else if (position >= MenuFragment.defaultCount && position < MenuFragment.defaultCount + tagCount) {
 			fragment.showFragment(fragment.createTagFragment(position - MenuFragment.defaultCount));
 		} else if (position == MenuFragment.defaultCount + tagCount) {

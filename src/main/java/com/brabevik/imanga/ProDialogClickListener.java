@@ -14,7 +14,7 @@ class ProDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        FragmentManager localFragmentManager = this.fragment.getActivity().getSupportFragmentManager();
+        FragmentManager localFragmentManager = this.fragment.c().getSupportFragmentManager();
         this.fragment.proDialog = new UpgradeDialogFragment();
         this.fragment.proDialog.show(localFragmentManager, "pro version");
     }

@@ -27,7 +27,7 @@ class ThreadCountClickListener implements View.OnClickListener {
                     .b()
                     .show();
         } else {
-            FragmentManager localFragmentManager = this.fragment.getActivity().getSupportFragmentManager();
+            FragmentManager localFragmentManager = this.fragment.c().getSupportFragmentManager();
             // Kept on the fragment so onActivityResult can forward the purchase result.
             this.fragment.proDialog = new UpgradeDialogFragment();
             this.fragment.proDialog.show(localFragmentManager, "pro version");

@@ -58,6 +58,20 @@ public class Chapter implements Serializable {
     }
 
     /**
+     * A selected chapter is fetched; a deselected one is paused.
+     */
+    public void setSelected(boolean selected) {
+        this.stopped = !selected;
+    }
+
+    /**
+     * Forgets the failed passes, so that the chapter is fetched again once it is selected.
+     */
+    public void cancelDownload() {
+        failureCount = 0;
+    }
+
+    /**
      * Every page is on disk.
      */
     public boolean isFinished() {

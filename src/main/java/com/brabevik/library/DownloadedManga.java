@@ -10,4 +10,12 @@ public class DownloadedManga extends MangaDetail {
     public DownloadedManga(String name, String author, String cover, String latest, String link, String rating, String ratingCount, boolean enabled, String websites) {
         super(name, author, cover, latest, link, rating, ratingCount, enabled, websites);
     }
+
+    public String getMangaName() {
+        return getTitle();
+    }
+
+    public String getWebsite() {
+        return getKey();
+    }
 }
