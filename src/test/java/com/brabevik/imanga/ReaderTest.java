@@ -138,7 +138,7 @@ public class ReaderTest extends SiteTestBase {
 
     @Test
     public void aChapterShowsItsPagesFromTheSiteAndPastTheLastPageTheNextChapterOpens() throws Exception {
-        MangaReader reader = open("Part 1");
+        MangaReader reader = open("1");
         assertEquals("Chapter 1", title(reader));
         waitFor(() -> showsPage(reader, 1));
         assertTrue(showsPage(reader, 1));
@@ -159,7 +159,7 @@ public class ReaderTest extends SiteTestBase {
 
     @Test
     public void scrollModeListsThePagesAndPagingAgainKeepsThePage() throws Exception {
-        MangaReader reader = open("Part 1");
+        MangaReader reader = open("1");
         waitFor(() -> page("Chapter 1", 2).exists());
         click(reader, R.id.navButton);
         modeDialog(reader).findViewById(R.id.scrollMode).performClick();
@@ -180,7 +180,7 @@ public class ReaderTest extends SiteTestBase {
 
     @Test
     public void theChapterListOpensAnotherChapterAndAThumbnailJumpsToItsPage() throws Exception {
-        MangaReader reader = open("Part 1");
+        MangaReader reader = open("1");
         click(reader, R.id.chapterListButton);
         AdapterView<?> chapters = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         tapItem(chapters, "Chapter 3");
@@ -214,7 +214,7 @@ public class ReaderTest extends SiteTestBase {
 
     @Test
     public void rightToLeftNightModeAndTintAreKeptAndAppliedAfterARestart() throws Exception {
-        Intent intent = readerIntent("Part 1");
+        Intent intent = readerIntent("1");
         ActivityController<MangaReader> first = start(intent);
         MangaReader reader = first.get();
         modeDialog(reader).findViewById(R.id.rightToLeft).performClick();
@@ -243,7 +243,7 @@ public class ReaderTest extends SiteTestBase {
 
     @Test
     public void leavingRecordsChapterAndPageAndContinueReadingOpensThere() throws Exception {
-        ActivityController<MangaReader> controller = start(readerIntent("Part 1"));
+        ActivityController<MangaReader> controller = start(readerIntent("1"));
         MangaReader reader = controller.get();
         click(reader, R.id.navButton);
         controller.pause().stop().destroy();
@@ -267,7 +267,7 @@ public class ReaderTest extends SiteTestBase {
 
     @Test
     public void cropSavesThePageToAFileAndShareSendsIt() throws Exception {
-        MangaReader reader = open("Part 1");
+        MangaReader reader = open("1");
         waitFor(() -> page("Chapter 1", 0).exists());
         click(reader, R.id.cropButton);
         Intent crop = shadowOf(reader).getNextStartedActivity();
@@ -337,7 +337,7 @@ public class ReaderTest extends SiteTestBase {
     @Test
     public void aPageThatFailsShowsItsRetryAndRetryLoadsIt() throws Exception {
         site.SiteServer.block("http://manga-site.example/img/page2.png");
-        MangaReader reader = open("Part 1");
+        MangaReader reader = open("1");
         waitFor(() -> pageView(reader, 1) != null && pageView(reader, 1).findViewById(10001).isShown());
         ManhuaGestureImageRL failed = pageView(reader, 1);
         assertTrue(failed.findViewById(10001).isShown());
