@@ -40,6 +40,11 @@ public class a_2 {
 		return 0xFF16A085;
 	}
 
+	/** silver: titles of websites with no stored manga */
+	public static int h() {
+		return 0xFFBDC3C7;
+	}
+
 	/** amethyst: swipe-refresh colour */
 	public static int m() {
 		return 0xFF9B59B6;

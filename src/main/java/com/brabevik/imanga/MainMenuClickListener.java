@@ -1,9 +1,14 @@
 package com.brabevik.imanga;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
+import com.brabevik.imore.AActivity;
+import com.brabevik.imore.ManhuaSSManagerAC;
+import com.brabevik.imore.OverallStorageManager;
+import com.brabevik.imore.SActivity;
 import com.parse.ParseUser;
 
 /**
@@ -22,6 +27,15 @@ class MainMenuClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		switch (which) {
+			case 0:
+				fragment.startActivity(new Intent(fragment.c(), SActivity.class));
+				break;
+			case 1:
+				fragment.startActivity(new Intent(fragment.c(), ManhuaSSManagerAC.class));
+				break;
+			case 2:
+				fragment.startActivity(new Intent(fragment.c(), OverallStorageManager.class));
+				break;
 			case 3:
 				// A purchase is restored from the signed-in user, whom only a completed payment
 				// marks as pro.
@@ -42,6 +56,9 @@ class MainMenuClickListener implements DialogInterface.OnClickListener {
 				break;
 			case 6:
 				MenuFragment.sendFeedbackMail(entries[which].title, SharedApplication.appContext, fragment.c());
+				break;
+			case 7:
+				fragment.startActivity(new Intent(fragment.c(), AActivity.class));
 				break;
 			default:
 				break;

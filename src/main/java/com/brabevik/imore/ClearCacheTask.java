@@ -11,14 +11,28 @@ class ClearCacheTask implements Runnable {
 
 	final OverallStorageManager activity;
 	final MaterialDialog dialog;
+	// The settings' clear cache: only the image cache, then ClearCacheResultRunnable.
+	final ClearCacheConfirmListener listener;
 	
 	ClearCacheTask(OverallStorageManager activity, MaterialDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
+		this.listener = null;
+	}
+
+	ClearCacheTask(ClearCacheConfirmListener listener, MaterialDialog dialog) {
+		this.activity = null;
+		this.dialog = dialog;
+		this.listener = listener;
 	}
 	
 	@Override
 	public void run() {
+		if (listener != null) {
+			OverallStorageManager.clearCache(listener.activity.getApplicationContext());
+			listener.activity.runOnUiThread(new ClearCacheResultRunnable(this));
+			return;
+		}
 		OverallStorageManager.clearCache(activity.getApplicationContext());
 		activity.cacheSize = 0;
 		File f = new File(com.brabevik.library.StorageHelper.getStoragePath(activity.getApplicationContext()));

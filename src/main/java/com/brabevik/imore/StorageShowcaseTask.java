@@ -3,7 +3,7 @@ package com.brabevik.imore;
 import android.widget.LinearLayout;
 
 import com.brabevik.imanga.EntranceAC;
-import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.q;
 import com.github.amlcurran.showcaseview.targets.ViewTarget;
 
 class StorageShowcaseTask implements Runnable {
@@ -30,8 +30,8 @@ class StorageShowcaseTask implements Runnable {
 						.findViewById(R.id.isoriginurlcompat);
 				if (child3 != null) {
 					ViewTarget target = new ViewTarget(child3);
-					new ShowcaseView.Builder(activity, true)
-							.setTarget(target)
+					new q(activity, true)
+							.a(target)
 							.a(
 									activity.getResources().getString(
 											R.string.G_STORAGEDETAIL))
