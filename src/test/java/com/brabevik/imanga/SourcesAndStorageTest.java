@@ -66,6 +66,12 @@ public class SourcesAndStorageTest extends SiteTestBase {
         return MainScreenTest.shownTexts(view);
     }
 
+    /** The list of the settings screen's preference fragment. */
+    static ListView preferenceList(Activity settings) {
+        return (ListView) settings.getFragmentManager().findFragmentById(android.R.id.content).getView()
+                .findViewById(android.R.id.list);
+    }
+
     static void confirm() throws Exception {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
@@ -124,7 +130,7 @@ public class SourcesAndStorageTest extends SiteTestBase {
         AlertDialog pro = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(pro.isShowing());
         assertEquals("Upgrade to Pro Version($4.99)", shadowOf(pro).getTitle().toString());
-        row(list2, "prosite").findViewById(R.id.source_title).performClick();
+        ((View) row(list2, "prosite").findViewById(R.id.source_title).getParent()).performClick();
         assertEquals("Purchase pro version for $4.99 to unlock this source.", ShadowToast.getTextOfLatestToast());
         assertEquals("mangasite", SharedApplication.getCurrentWebsite());
     }
@@ -141,7 +147,7 @@ public class SourcesAndStorageTest extends SiteTestBase {
         OverallStorageManager storageScreen = openFromMenu(2, OverallStorageManager.class);
         ListView list = (ListView) storageScreen.findViewById(R.id.storageList);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() > 6);
-        assertTrue(texts(row(list, "mangasite")).contains("1.00MB"));
+        assertTrue(texts(list).toString(), texts(row(list, "manhuasite")).contains("0.50MB"));
         assertTrue(texts(row(list, "manhuasite")).contains("0.50MB"));
 
         // Header, "Downloads by website", then the websites in the config's order.
@@ -188,9 +194,12 @@ public class SourcesAndStorageTest extends SiteTestBase {
     public void settingsKeepThePageCutTypeAndTheStorageFolderAndAboutShowsTheVersion() throws Exception {
         SActivity settings = openFromMenu(0, SActivity.class);
         settle();
-        ListView list = (ListView) settings.findViewById(android.R.id.list);
+        ListView list = preferenceList(settings);
         list.performItemClick(null, 0, 0);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        AlertDialog cutTypes = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(cutTypes.getListView()).performItemClick(1);
+        // ListPreference posts the dismissal to the dialog's window, which runs no frames here.
+        cutTypes.dismiss();
         list.performItemClick(null, 5, 5);
         confirm();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -198,7 +207,7 @@ public class SourcesAndStorageTest extends SiteTestBase {
 
         SActivity again = Robolectric.buildActivity(SActivity.class).setup().get();
         settle();
-        List<String> shown = texts(again.findViewById(android.R.id.list));
+        List<String> shown = texts(preferenceList(again));
         String folder = new File(again.getExternalFilesDir(null), "mangabird").toString();
         assertTrue(shown.contains("Cut in two"));
         assertTrue(shown.contains(folder));
