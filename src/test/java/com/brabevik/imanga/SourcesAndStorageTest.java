@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,15 +30,23 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The settings dialog's Settings, Language, Storage and About, used the way a user does. */
 public class SourcesAndStorageTest extends SiteTestBase {
     ActivityController<EntranceAC> launcher;
+
+    /** A device with external storage, where the downloads are kept. */
+    @Before
+    public void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
 
     /** Starts the app and taps the settings dialog's entry; the screen it opens, started. */
     <T extends Activity> T openFromMenu(int entry, Class<T> screenClass) throws Exception {
@@ -146,8 +155,8 @@ public class SourcesAndStorageTest extends SiteTestBase {
 
         OverallStorageManager storageScreen = openFromMenu(2, OverallStorageManager.class);
         ListView list = (ListView) storageScreen.findViewById(R.id.storageList);
-        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 6);
-        assertTrue(texts(list).toString(), texts(row(list, "manhuasite")).contains("0.50MB"));
+        waitFor(() -> list.getAdapter() != null && texts(list).contains("0.50MB"));
+        assertTrue(texts(row(list, "mangasite")).contains("1.00MB"));
         assertTrue(texts(row(list, "manhuasite")).contains("0.50MB"));
 
         // Header, "Downloads by website", then the websites in the config's order.
