@@ -342,7 +342,7 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
                     .build().show();
         } else if (id == R.id.settingsButton) {
             if (menuView.getVisibility() == View.VISIBLE) {
-                Animation out = AnimationUtils.loadAnimation(this, R.anim.fade);
+                Animation out = AnimationUtils.loadAnimation(this, R.anim.fade_out);
                 out.setAnimationListener(new HideOnAnimationEndListener(this));
                 menuView.startAnimation(out);
             } else {
@@ -884,7 +884,7 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
 
     void hideBars(boolean animate) {
         if (animate && bottomBar.isShown()) {
-            barAnimation = AnimationUtils.loadAnimation(this, R.anim.fade);
+            barAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_out);
             barAnimation.setAnimationListener(new AnimationEndListener(this, false));
             bottomBar.startAnimation(barAnimation);
         }

@@ -162,8 +162,8 @@ public class ProUpgradeTest extends SiteTestBase {
         waitFor(() -> ShadowToast.getLatestToast() != null);
     }
 
-    static boolean chineseSiteLocked() {
-        return SharedApplication.getMangaSource().isLocked(1, 0);
+    static boolean lockedSiteLocked() {
+        return SharedApplication.getMangaSource().isLocked(0, 2);
     }
 
     @Test
@@ -212,7 +212,7 @@ public class ProUpgradeTest extends SiteTestBase {
         assertTrue(PaymentServer.requests().get(2).startsWith("/api/v1/payment/getDetail?"));
         assertEquals(activity.getString(R.string.purchase_not_found), ShadowToast.getTextOfLatestToast());
         assertFalse(AppUtils.isProVersion());
-        assertTrue(chineseSiteLocked());
+        assertTrue(lockedSiteLocked());
     }
 
     @Test
@@ -224,7 +224,7 @@ public class ProUpgradeTest extends SiteTestBase {
 
         assertEquals(activity.getString(R.string.pro_version_on), ShadowToast.getTextOfLatestToast());
         assertTrue(AppUtils.isProVersion());
-        assertFalse(chineseSiteLocked());
+        assertFalse(lockedSiteLocked());
     }
 
     @Test
@@ -266,7 +266,7 @@ public class ProUpgradeTest extends SiteTestBase {
         settle();
         assertEquals(1, PaymentServer.requests().size());
         assertFalse(AppUtils.isProVersion());
-        assertTrue(chineseSiteLocked());
+        assertTrue(lockedSiteLocked());
     }
 
     @Rule
