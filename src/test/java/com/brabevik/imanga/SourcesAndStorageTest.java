@@ -166,7 +166,7 @@ public class SourcesAndStorageTest extends SiteTestBase {
         assertFalse(mangas.exists());
         assertTrue(manhua.exists());
 
-        list.performItemClick(null, 6, 6);
+        list.performItemClick(null, 7, 7);
         confirm();
         waitFor(() -> !cached.exists());
         assertFalse(cached.exists());
