@@ -1,21 +1,28 @@
 // Stand-in for the Fyber SDK's InterstitialActivity (readable core): a plain screen with the creative of the
 // registered offer (a click on it is the ad's click) and a Close button, which finishes with RESULT_OK. The ad's
-// listener, if it has one, hears shown, clicked and closed.
+// listener, if it has one, hears shown, clicked and closed. A rewarded video (EXTRA_AD_FORMAT REWARDED_VIDEO) plays
+// for PLAY_MILLIS and then closes with RESULT_OK; closed earlier, it finishes with RESULT_CANCELED.
 package com.fyber.ads.interstitials;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fyber.ads.AdUnavailableReason;
 import com.fyber.ads.interstitials.internal.InterstitialOffer;
 import com.fyber.ads.interstitials.internal.InterstitialRequests;
 
-public class InterstitialActivity extends Activity implements View.OnClickListener {
+public class InterstitialActivity extends Activity implements View.OnClickListener, Runnable {
+	static final long PLAY_MILLIS = 3000;
+	final Handler handler = new Handler(Looper.getMainLooper());
 	InterstitialAd ad;
 	Button close;
+	boolean playing;
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
@@ -38,12 +45,22 @@ public class InterstitialActivity extends Activity implements View.OnClickListen
 		layout.addView(close);
 		setContentView(layout);
 		if (ad.listener != null) ad.listener.a(ad);
+		playing = getIntent().getSerializableExtra("EXTRA_AD_FORMAT") == AdUnavailableReason.REWARDED_VIDEO;
+		if (playing) handler.postDelayed(this, PLAY_MILLIS);
+	}
+
+	/** The end of the video. */
+	@Override
+	public void run() {
+		playing = false;
+		close.performClick();
 	}
 
 	@Override
 	public void onClick(final View view) {
 		if (view == close) {
-			setResult(RESULT_OK);
+			handler.removeCallbacks(this);
+			setResult(playing ? RESULT_CANCELED : RESULT_OK);
 			finish();
 			if (ad.listener != null) ad.listener.a(ad, b_2.USER_CLOSED);
 		} else if (ad.listener != null) {

@@ -11,4 +11,16 @@ public class DisplayUtils {
     public static Boolean hasElapsed(long start, Integer timeout) {
         return System.currentTimeMillis() - start >= timeout;
     }
+
+    /**
+     * Whether the class is on the class path, as a network's SDK is when the app bundles it.
+     */
+    public static Boolean classExists(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
 }

@@ -9,17 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.fyber.ads.interstitials.InterstitialActivity;
 
 import com.heyzap.ads.request.AdRequest;
 import com.heyzap.common.ads.AdResult;
 import com.heyzap.common.ads.Callback;
 import com.heyzap.common.concurrent.ConfigProvider;
+import com.heyzap.common.concurrent.PendingFuture;
 import com.heyzap.house.AdConfig;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.mediation.adapter.NetworkAdapter;
 import com.heyzap.sdk.ads.AdCallback;
+import com.heyzap.sdk.ads.FyberRewardedWrapperActivity;
 import com.heyzap.sdk.ads.InterstitialAds;
 
 import java.lang.reflect.Field;
@@ -37,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import site.SiteServer;
@@ -139,7 +147,7 @@ public class MediationTest {
         for (NetworkAdapter adapter : manager.getMediator().getAdapters().getAll()) {
             networks.add(adapter.getCanonicalName());
         }
-        assertEquals(Set.of("admob", "mopub", "adcolony"), networks);
+        assertEquals(Set.of("admob", "mopub", "adcolony", "fyber_exchange", "unityads", "vungle"), networks);
     }
 
     @Test
@@ -266,5 +274,94 @@ public class MediationTest {
         waitFor(() -> heard.contains("error level"));
         assertNull(ad());
         assertEquals(List.of("show", "hide", "error level"), heard);
+    }
+
+    /** Whether the ad shown for the request was watched to its end. */
+    static boolean rewarded(AdRequest request) throws Exception {
+        Field field = AdRequest.class.getDeclaredField("showFuture");
+        field.setAccessible(true);
+        PendingFuture<?> shown = (PendingFuture<?>) field.get(request);
+        waitFor(() -> shown.isDone());
+        return (Boolean) shown.get();
+    }
+
+    /** The activity that the SDK started last. */
+    Intent started() throws Exception {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void fyberShowsItsInterstitialOnceItsStartDelayIsOver() throws Exception {
+        System.setProperty(ConfigProvider.BASE_URL, SERVER + "fyber/");
+        keptExpiry(EXPIRY);
+        start();
+        InterstitialAds.setListener(listener);
+        InterstitialAds.fetch("level");
+        waitFor(() -> heard.contains("available level"));
+        InterstitialAds.show(activity, "level");
+        InterstitialActivity ad = Robolectric.buildActivity(InterstitialActivity.class, started()).setup().get();
+        LinearLayout screen = (LinearLayout) ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Ad", ((TextView) screen.getChildAt(0)).getText().toString());
+        screen.getChildAt(0).performClick();
+        screen.getChildAt(1).performClick();
+        waitFor(() -> heard.contains("hide") && heard.contains("click level"));
+        assertEquals(List.of("available level", "show"), heard.subList(0, 2));
+        waitFor(() -> events().contains("fyber_exchange display"));
+    }
+
+    @Test
+    public void fyberRewardsAVideoWatchedToItsEnd() throws Exception {
+        System.setProperty(ConfigProvider.BASE_URL, SERVER + "fyber/");
+        keptExpiry(EXPIRY);
+        MediationManager manager = start();
+        manager.setListener(AdFormat.INCENTIVIZED, listener);
+        manager.fetch(AdFormat.INCENTIVIZED, "bonus");
+        waitFor(() -> heard.contains("available bonus"));
+        AdRequest request = manager.requestAd(new AdRequest(AdFormat.INCENTIVIZED, "bonus", activity));
+        Intent wrapperIntent = started();
+        assertEquals(FyberRewardedWrapperActivity.class.getName(), wrapperIntent.getComponent().getClassName());
+        ActivityController<FyberRewardedWrapperActivity> wrapper = Robolectric.buildActivity(FyberRewardedWrapperActivity.class, wrapperIntent).setup();
+        Intent videoIntent = shadowOf(wrapper.get()).getNextStartedActivityForResult().intent;
+        InterstitialActivity video = Robolectric.buildActivity(InterstitialActivity.class, videoIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(video.isFinishing());
+        shadowOf(wrapper.get()).receiveResult(videoIntent, shadowOf(video).getResultCode(), null);
+        waitFor(() -> heard.contains("hide"));
+        assertEquals(List.of("available bonus", "show", "hide"), heard);
+        assertTrue(wrapper.get().isFinishing());
+        assertTrue(rewarded(request));
+    }
+
+    @Test
+    public void unityAdsRewardsAVideoWatchedToItsEnd() throws Exception {
+        System.setProperty(ConfigProvider.BASE_URL, SERVER + "video/");
+        keptExpiry(EXPIRY);
+        MediationManager manager = start();
+        AdRequest request = manager.requestAd(new AdRequest(AdFormat.INCENTIVIZED, "bonus", activity));
+        waitFor(() -> ad() != null);
+        assertEquals("Video ad", text(ad()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> events().contains("unityads dismiss"));
+        assertNull(ad());
+        assertTrue(events().containsAll(List.of("unityads show", "unityads incentivized_result_complete")));
+        assertTrue(rewarded(request));
+    }
+
+    @Test
+    public void vungleShowsAVideoThatCanBeClosedEarly() throws Exception {
+        System.setProperty(ConfigProvider.BASE_URL, SERVER + "video/");
+        keptExpiry(EXPIRY);
+        MediationManager manager = start();
+        manager.setListener(AdFormat.VIDEO, listener);
+        manager.fetch(AdFormat.VIDEO, "level");
+        waitFor(() -> heard.contains("available level"));
+        AdRequest request = manager.requestAd(new AdRequest(AdFormat.VIDEO, "level", activity));
+        waitFor(() -> ad() != null && heard.contains("show"));
+        ad().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> heard.contains("hide"));
+        assertEquals(List.of("available level", "show", "hide"), heard);
+        waitFor(() -> events().containsAll(List.of("vungle show", "vungle dismiss")));
+        assertFalse(rewarded(request));
     }
 }

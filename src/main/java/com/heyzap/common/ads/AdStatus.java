@@ -8,6 +8,10 @@ import com.heyzap.internal.ErrorCode;
 public class AdStatus {
     public static final AdStatus SUCCESS = new AdStatus();
     public static final AdStatus NO_FILL = new AdStatus(ErrorCode.NO_FILL, "no fill");
+    /**
+     * A fetch whose outcome cannot be read.
+     */
+    public static final AdStatus FETCH_FAILED = new AdStatus(ErrorCode.UNKNOWN, "fetch failed");
 
     public boolean success;
     public FetchFailure failure;

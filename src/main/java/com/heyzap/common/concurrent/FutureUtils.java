@@ -1,5 +1,6 @@
 package com.heyzap.common.concurrent;
 
+import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -39,6 +40,18 @@ public class FutureUtils {
         PendingFuture<T> result = PendingFuture.create();
         forward(source, result, executor);
         executor.schedule(new TimeoutTask(result), timeout, unit);
+        return result;
+    }
+
+    /**
+     * A future that is done once every one of the futures is done, however each ended.
+     */
+    public static PendingFuture<Void> allOf(List<PendingFuture> futures, ScheduledExecutorService executor) {
+        PendingFuture<Void> result = PendingFuture.create();
+        CountDownTask countDown = new CountDownTask(futures.size(), result);
+        for (PendingFuture future : futures) {
+            future.addListener(countDown, executor);
+        }
         return result;
     }
 }

@@ -38,6 +38,10 @@ public abstract class NetworkAdapter extends Adapter {
     private AppContext contextReference;
     private NetworkConfig configuration;
     private StatsDispatcher dispatcher;
+    /**
+     * Where the network's own start has got to, as it tells.
+     */
+    private volatile String state;
     private final Map<AdFlag, PendingFuture<AdLoadResult>> loads = new ConcurrentHashMap<AdFlag, PendingFuture<AdLoadResult>>();
     private final Map<AdFlag, FetchOptions> options = new ConcurrentHashMap<AdFlag, FetchOptions>();
 
@@ -60,6 +64,10 @@ public abstract class NetworkAdapter extends Adapter {
 
     public NetworkConfig getConfiguration() {
         return configuration;
+    }
+
+    protected void setState(String state) {
+        this.state = state;
     }
 
     /**

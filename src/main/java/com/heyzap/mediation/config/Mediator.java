@@ -20,7 +20,10 @@ import com.heyzap.mediation.adapter.NetworkConfig;
 import com.heyzap.mediation.group.AdapterGroup;
 import com.heyzap.sdk.admob.AdManager;
 import com.heyzap.sdk.admob.AdMobNetwork;
+import com.heyzap.sdk.admob.AdRegistry;
+import com.heyzap.sdk.admob.FyberAdapter;
 import com.heyzap.sdk.admob.MoPubAdapter;
+import com.heyzap.sdk.admob.VungleAdapter;
 import com.heyzap.sdk.ads.SdkSettings;
 
 import org.json.JSONObject;
@@ -118,6 +121,12 @@ public class Mediator {
             return new MoPubAdapter();
         } else if ("adcolony".equals(name)) {
             return new AdManager();
+        } else if ("fyber_exchange".equals(name)) {
+            return new FyberAdapter();
+        } else if ("unityads".equals(name)) {
+            return new AdRegistry();
+        } else if ("vungle".equals(name)) {
+            return new VungleAdapter();
         }
         return null;
     }

@@ -22,7 +22,7 @@ class CompletionTask implements Runnable {
         // A future that cannot yield a value counts as FETCH_FAILED.
         AdStatus status = FutureUtils.getOrDefault(result.result, AdStatus.FETCH_FAILED);
         if (!status.success) {
-            parent.parent.onFetchFailed(parent.parent.adFormat, status.failureReason);
+            parent.parent.onFetchFailed(parent.parent.adFormat, status.failure);
             // Put before retry, so later readers never see the failed, already-completed future.
             parent.parent.fetchResults.put(parent.parent.adFormat, new FetchResult());
             parent.retry();

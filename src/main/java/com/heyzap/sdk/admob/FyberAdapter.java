@@ -32,7 +32,6 @@ public class FyberAdapter extends NetworkAdapter {
 		initSignal = PendingFuture.create();
 	}
 
-	@Override
 	public Boolean isSdkAvailable() {
 		return DisplayUtils.classExists("com.fyber.Fyber");
 	}
@@ -42,7 +41,6 @@ public class FyberAdapter extends NetworkAdapter {
 		return "Fyber Exchange";
 	}
 
-	@Override
 	public String getSdkVersion() {
 		return com.fyber.a_2.a;
 	}
@@ -69,20 +67,19 @@ public class FyberAdapter extends NetworkAdapter {
 		Logger2.debug("FyberAdapter - fetchOfferWall");
 		PendingFuture result = PendingFuture.create();
 		// Offer wall loading needs the application context, unlike static interstitials.
-		com.fyber.h.e.a(new OfferWallFetchListener(this, result)).a(getContextReference().getApp());
+		com.fyber.h.e.a(new OfferWallFetchListener(this, result)).a(getContextReference().getContext());
 		return result;
 	}
 
 	final PendingFuture<AdLoadResult> fetchIncentivized() {
 		PendingFuture<AdLoadResult> result = PendingFuture.create();
-		com.fyber.h.k.a(new IncentivizedFetchListener(this, result)).a(getContextReference().getApp());
+		com.fyber.h.k.a(new IncentivizedFetchListener(this, result)).a(getContextReference().getContext());
 		return result;
 	}
 
 	final PendingFuture<AdLoadResult> fetchStatic() {
 		PendingFuture<AdLoadResult> result = PendingFuture.create();
-		// Static interstitials are requested without a context argument.
-		com.fyber.h.d.a(new FyberInterstitialListener(this, result));
+		com.fyber.h.d.a(new FyberInterstitialListener(this, result)).a(getContextReference().getContext());
 		return result;
 	}
 
@@ -98,17 +95,15 @@ public class FyberAdapter extends NetworkAdapter {
 
 	@Override
 	protected void onStart() {
-		com.fyber.a_2.a(this.appId, getContextReference().getApp()).b(this.securityToken).b().a(false).b(false);
+		com.fyber.a_2.a(this.appId, getContextReference().getContext()).b(this.securityToken).b().a(false).b(false);
 		// Six seconds is a fixed delay, not an SDK callback; fetches issued sooner just queue.
 		scheduledExecutor.schedule(new FyberInitCompleteTask(this), 6L, TimeUnit.SECONDS);
 	}
 
-	@Override
 	public EnumSet<AdFormat> getAllAdUnitCapabilities() {
 		return EnumSet.of(AdFormat.INTERSTITIAL, AdFormat.INCENTIVIZED, AdFormat.OFFERWALL);
 	}
 
-	@Override
 	public EnumSet<AdFormat> getConfiguredAdUnitCapabilities() {
 		return getAllAdUnitCapabilities();
 	}
@@ -140,12 +135,10 @@ public class FyberAdapter extends NetworkAdapter {
 		return formats;
 	}
 
-	@Override
 	public List<String> getPermissions() {
 		return Arrays.asList(new String[]{"android.permission.ACCESS_NETWORK_STATE", "android.permission.INTERNET"});
 	}
 
-	@Override
 	public List<String> getActivities() {
 		return Arrays.asList(new String[]{"com.heyzap.sdk.ads.HeyzapInterstitialActivity", "com.heyzap.sdk.ads.HeyzapVideoActivity"});
 	}

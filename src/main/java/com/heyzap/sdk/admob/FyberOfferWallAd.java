@@ -24,7 +24,7 @@ public class FyberOfferWallAd implements AdLoader2 {
 		this.adapter = adapter;
 		this.resultHolder = new FetchState();
 
-		Intent fyberIntent = new Intent(this.adapter.getContextReference().getApp(), FyberOfferWallWrapperActivity.class);
+		Intent fyberIntent = new Intent(this.adapter.getContextReference().getContext(), FyberOfferWallWrapperActivity.class);
 		// Extras are copied once; show may add the close-on-redirect flag later.
 		fyberIntent.putExtras(intent.getExtras());
 		this.intent = fyberIntent;
@@ -39,7 +39,7 @@ public class FyberOfferWallAd implements AdLoader2 {
 		Logger2.debug("FyberOfferWallCachedAd - show");
 
 		FyberOfferWallWrapperActivity.setListener(new OfferWallCallback(this));
-		OfferWallOptions offerwallOptions = request.getOptions();
+		OfferWallOptions offerwallOptions = (OfferWallOptions) request.getOptions();
 		Logger2.debug("FyberOfferWallCachedAd - show - offerWallOptions: " + offerwallOptions);
 		// With no options, the close-on-redirect extra is left out and the SDK default applies.
 		if (offerwallOptions != null) {

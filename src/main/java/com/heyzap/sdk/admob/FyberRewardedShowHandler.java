@@ -24,7 +24,7 @@ public class FyberRewardedShowHandler implements AdLoader2, RewardedWrapperListe
 	public FyberRewardedShowHandler(FyberAdapter networkWrapper, Intent intent) {
 		this.adapter = networkWrapper;
 		this.resultHolder = new FetchState();
-		Intent fyberIntent = new Intent(this.adapter.getContextReference().getApp(), FyberRewardedWrapperActivity.class);
+		Intent fyberIntent = new Intent(this.adapter.getContextReference().getContext(), FyberRewardedWrapperActivity.class);
 		// Fyber's extras are copied onto our own activity intent; a null extras bundle is passed
 		// through as it is.
 		fyberIntent.putExtras(intent.getExtras());
@@ -41,7 +41,7 @@ public class FyberRewardedShowHandler implements AdLoader2, RewardedWrapperListe
 		// callbacks.
 		FyberRewardedWrapperActivity.setListener(this);
 		// Starting from the application context, this does not use the request's activity.
-		this.adapter.getContextReference().getApp().startActivity(this.intent);
+		this.adapter.getContextReference().getContext().startActivity(this.intent);
 		return this.resultHolder;
 	}
 

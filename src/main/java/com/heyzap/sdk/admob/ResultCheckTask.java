@@ -18,9 +18,9 @@ class ResultCheckTask
   @Override
   public void run()
   {
-    // Without a result, AdStatus.DEFAULT is used and treated by its ready flag.
-    AdStatus status = FutureUtils.getOrDefault(this.result.future, AdStatus.DEFAULT);
-    if (!status.ready) {
+    // Without a result, AdStatus.FETCH_FAILED is used, a failure.
+    AdStatus status = FutureUtils.getOrDefault(this.result.future, AdStatus.FETCH_FAILED);
+    if (!status.success) {
       this.owner.owner.owner.setError(this.owner.owner.adType, status.message);
 
       // A not-ready result records the error, puts a fresh pending entry and schedules another

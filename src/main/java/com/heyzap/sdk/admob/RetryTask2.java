@@ -18,10 +18,6 @@ class RetryTask2 extends RetryTask
   @Override
   public void run()
   {
-    // The old pending entry is removed before the get below, so that get reads whatever entry is
-    // in the map at that moment.
-    this.owner.owner.pending.remove(this.owner.adType);
-
     PendingAd result = (PendingAd)this.owner.owner.pending.get(this.owner.adType);
     // Fixes the outcome of this attempt once the future completes, while the poller below tries to
     // complete it.
