@@ -66,7 +66,7 @@ public class FyberAdapter extends NetworkAdapter {
 	final PendingFuture<AdLoadResult> fetchOfferWall() {
 		Logger2.debug("FyberAdapter - fetchOfferWall");
 		PendingFuture result = PendingFuture.create();
-		// Offer wall loading needs the application context, unlike static interstitials.
+		// Offer wall loading needs the application context.
 		com.fyber.h.e.a(new OfferWallFetchListener(this, result)).a(getContextReference().getContext());
 		return result;
 	}
