@@ -1,7 +1,12 @@
 package com.brabevik.imanga;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 
+import com.brabevik.imore.AActivity;
+import com.brabevik.imore.ManhuaSSManagerAC;
+import com.brabevik.imore.OverallStorageManager;
+import com.brabevik.imore.SActivity;
 import com.brabevik.iviews.UpgradeDialogFragment;
 
 /**
@@ -20,6 +25,15 @@ class MainMenuClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		switch (which) {
+			case 0:
+				fragment.startActivity(new Intent(fragment.c(), SActivity.class));
+				break;
+			case 1:
+				fragment.startActivity(new Intent(fragment.c(), ManhuaSSManagerAC.class));
+				break;
+			case 2:
+				fragment.startActivity(new Intent(fragment.c(), OverallStorageManager.class));
+				break;
 			case 3:
 				// The pro dialog asks the payment server for the account's payment: only a completed
 				// one turns pro on, else the dialog offers the purchase.
@@ -37,6 +51,9 @@ class MainMenuClickListener implements DialogInterface.OnClickListener {
 				break;
 			case 6:
 				MenuFragment.sendFeedbackMail(entries[which].title, SharedApplication.appContext, fragment.c());
+				break;
+			case 7:
+				fragment.startActivity(new Intent(fragment.c(), AActivity.class));
 				break;
 			default:
 				break;
