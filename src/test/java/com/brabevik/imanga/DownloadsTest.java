@@ -10,7 +10,6 @@ import static com.brabevik.imanga.MainScreenTest.startApp;
 import static com.brabevik.imanga.MenuScreensTest.openMenuRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +25,7 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.brabevik.imore.OverallStorageManager;
 import com.brabevik.ireader.MangaReader;
 import com.brabevik.iviews.UpgradeDialogFragment;
 import com.brabevik.library.DownloadManager;
@@ -111,6 +111,7 @@ public class DownloadsTest extends SiteTestBase {
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         queue(detail, "Moonlit Blade", "1");
+        settle();
         shadowOf(connectivity).setActiveNetworkInfo(network);
         downloads.adapter.notifyDataSetChanged();
         settle();
@@ -177,10 +178,13 @@ public class DownloadsTest extends SiteTestBase {
     }
 
     @Test
-    public void moreThreadsWithoutProOpenTheProDialogAndTheCountStaysOne() throws Exception {
+    public void theHeaderOpensStorageAndMoreThreadsWithoutProOpenTheProDialogWhileTheCountStaysOne() throws Exception {
         EntranceAC home = startApp();
         queue(detailOf(home, "Moonlit Blade"), "Moonlit Blade", "3");
         DownloadFragment downloads = openDownloads(home);
+        // The header opens the storage screen.
+        downloads.headerView.performClick();
+        assertEquals(OverallStorageManager.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         View threads = downloads.headerView.findViewById(R.id.imageButton_threadCount);
         assertTrue(threads.isShown());
         threads.performClick();
