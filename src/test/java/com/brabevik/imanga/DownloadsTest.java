@@ -201,6 +201,33 @@ public class DownloadsTest extends SiteTestBase {
     }
 
     @Test
+    public void theRowsCirclePausesTheMangaAndTheChaptersStateInItsListResumesIt() throws Exception {
+        EntranceAC home = startApp();
+        Intent detail = detailOf(home, "Moonlit Blade");
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MangaDetail manga = queue(detail, "Moonlit Blade", "2");
+        settle();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        DownloadFragment downloads = openDownloads(home);
+        assertTrue(screen(home).contains("Waiting"));
+        downloads.listView.getChildAt(1).findViewById(R.id.rowContent).performClick();
+        assertTrue(screen(home).contains("Paused"));
+        assertTrue(manga.getChapters().get(0).stopped);
+
+        tapItem(downloads.listView, "Moonlit Blade");
+        DlChAc chapters = Robolectric.buildActivity(DlChAc.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        settle();
+        assertTrue(screen(chapters).containsAll(List.of("Chapter 2", "0/3", "Paused")));
+        DetailTest.clickText(chapters.getWindow().getDecorView(), "Paused");
+        waitFor(() -> screen(chapters).containsAll(List.of("3/3", "Done")));
+        for (int i = 0; i < 3; i++) {
+            assertTrue(page("Chapter 2", i).exists());
+        }
+    }
+
+    @Test
     public void deletedMangasLeaveTheDownloadsAndTheirFolderGoesOnlyWhenAsked() throws Exception {
         EntranceAC home = startApp();
         queue(detailOf(home, "Moonlit Blade"), "Moonlit Blade", "3");
