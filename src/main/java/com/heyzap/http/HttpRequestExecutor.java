@@ -8,11 +8,14 @@ import com.heyzap.common.network.AcceptAllCookieSpecFactory;
 import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.config.Registry;
 import org.apache.http.config.RegistryBuilder;
 import org.apache.http.conn.socket.ConnectionSocketFactory;
 import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.cookie.CookieSpecRegistry;
+import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
@@ -59,12 +62,20 @@ public class HttpRequestExecutor {
      * Sends the request on the calling thread and returns the answer.
      */
     public HttpResponse execute(Context context, String url, RequestOptions options) {
-        String absolute = url.contains("://") ? url : config.getProperty(ConfigProvider.BASE_URL, ConfigProvider.DEFAULT_BASE_URL) + url;
-        HttpGet request = new HttpGet(options.params.isEmpty() ? absolute : absolute + "?" + options.params);
+        return send(new HttpGet(options.params.isEmpty() ? absolute(url) : absolute(url) + "?" + options.params));
+    }
+
+    private String absolute(String url) {
+        return url.contains("://") ? url : config.getProperty(ConfigProvider.BASE_URL, ConfigProvider.DEFAULT_BASE_URL) + url;
+    }
+
+    private HttpResponse send(HttpUriRequest request) {
         try {
             CloseableHttpResponse response = client.execute(request);
             try {
-                return new HttpResponse(response.getStatusLine().getStatusCode(), EntityUtils.toString(response.getEntity(), "UTF-8"), null);
+                HttpResponse answer = new HttpResponse(response.getStatusLine().getStatusCode(), EntityUtils.toString(response.getEntity(), "UTF-8"), null);
+                answer.headers = response.getAllHeaders();
+                return answer;
             } finally {
                 response.close();
             }
@@ -78,6 +89,21 @@ public class HttpRequestExecutor {
      */
     public void get(Context context, String url, HttpRequestData params, ResponseCallback callback) {
         HttpResponse response = execute(context, url, new RequestOptions(params));
+        if (callback != null) {
+            callback.onResponse(response);
+        }
+    }
+
+    /**
+     * Sends a POST, the parameters URL-encoded in its body, on the calling thread; the callback,
+     * when there is one, hears the answer.
+     */
+    public void post(Context context, String url, HttpRequestData params, ResponseCallback callback) {
+        HttpPost request = new HttpPost(absolute(url));
+        StringEntity body = new StringEntity(params.toString(), "UTF-8");
+        body.setContentType("application/x-www-form-urlencoded");
+        request.setEntity(body);
+        HttpResponse response = send(request);
         if (callback != null) {
             callback.onResponse(response);
         }

@@ -1,5 +1,6 @@
 package com.heyzap.http;
 
+import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -10,6 +11,7 @@ public class HttpResponse {
     public final int status;
     public final String body;
     public final Exception error;
+    public Header[] headers = new Header[0];
 
     HttpResponse(int status, String body, Exception error) {
         this.status = status;

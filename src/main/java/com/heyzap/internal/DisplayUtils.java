@@ -1,5 +1,7 @@
 package com.heyzap.internal;
 
+import android.os.Build;
+
 /**
  * Device and timing helpers.
  */
@@ -10,5 +12,9 @@ public class DisplayUtils {
      */
     public static Boolean hasElapsed(long start, Integer timeout) {
         return System.currentTimeMillis() - start >= timeout;
+    }
+
+    public static int getSdkVersion() {
+        return Build.VERSION.SDK_INT;
     }
 }

@@ -7,6 +7,7 @@ import com.heyzap.common.concurrent.ConfigProvider;
 import com.heyzap.house.abstr.AdTracker;
 import com.heyzap.http.HttpRequestData;
 import com.heyzap.http.HttpRequestExecutor;
+import com.heyzap.http.ResponseCallback;
 import com.heyzap.internal.Logger2;
 
 import java.util.Map;
@@ -49,10 +50,34 @@ public class AdEventReporter {
         Logger2.debug("%s %s %s", method, url, params);
     }
 
+    /**
+     * Logs the parameters that a POST sends in its body.
+     */
+    public static void logHeaders(String url, HttpRequestData params) {
+        Logger2.debug("POST %s Content-Type: application/x-www-form-urlencoded (%d parameters)", url, params.size());
+    }
+
+    /**
+     * Sends a GET to the path, relative to the SDK's server, in the background; the callback, when
+     * there is one, hears the answer.
+     */
+    public static void get(Context context, String path, HttpRequestData params, ResponseCallback callback) {
+        ConfigProvider.getExecutor().execute(new GetRequestTask(params, context, path, callback));
+    }
+
+    /**
+     * Sends a POST (the parameters URL-encoded in the body) to the path in the background.
+     */
+    public static void post(Context context, String path, Map<String, String> params, ResponseCallback callback) {
+        HttpRequestData data = new HttpRequestData();
+        data.putAll(params);
+        ConfigProvider.getExecutor().execute(new PostRequestTask(data, context, path, callback));
+    }
+
     public static void send(Context context, String event, Map<String, String> params, AdTracker tracker) {
         HttpRequestData data = new HttpRequestData();
         data.putAll(params);
         data.put("event", event);
-        ConfigProvider.getExecutor().execute(new GetRequestTask(data, context, EVENT_PATH, tracker));
+        get(context, EVENT_PATH, data, tracker);
     }
 }

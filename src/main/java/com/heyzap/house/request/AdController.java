@@ -93,8 +93,8 @@ public class AdController {
      */
     public void fetch(Context context) {
         AdRequest request = RequestBuilder.buildRequest(this);
-        request.setFetchListener(new AdFetchHandler(this));
-        request.execute(context);
+        request.setListener(new AdFetchHandler(this));
+        request.fetch(context);
     }
 
     public void show(Activity activity, AdFormat format, String placement) {

@@ -8,6 +8,7 @@ import com.heyzap.common.concurrent.SettableResultFuture;
 import com.heyzap.common.concurrent.TaskScheduler;
 import com.heyzap.common.network.AdEventReporter;
 import com.heyzap.common.network.HttpClient2;
+import com.heyzap.house.request.HouseAdapter;
 import com.heyzap.http.HttpRequestData;
 import com.heyzap.http.HttpResponse;
 import com.heyzap.http.RequestOptions;
@@ -118,6 +119,8 @@ public class Mediator {
             return new MoPubAdapter();
         } else if ("adcolony".equals(name)) {
             return new AdManager();
+        } else if ("heyzap".equals(name)) {
+            return new HouseAdapter();
         }
         return null;
     }

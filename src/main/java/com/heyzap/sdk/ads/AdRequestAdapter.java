@@ -1,7 +1,7 @@
 package com.heyzap.sdk.ads;
 
 import com.heyzap.house.request.AdFetchListener;
-import com.heyzap.house.fetch.AdRequest;
+import com.heyzap.house.request.AdRequest;
 import com.heyzap.house.model.Ad;
 import com.heyzap.house.model.AdCreative;
 

@@ -1,7 +1,7 @@
 package com.heyzap.sdk.ads;
 
 import com.heyzap.house.AdConfig;
-import com.heyzap.house.fetch.AdRequest;
+import com.heyzap.house.request.AdRequest;
 import com.heyzap.internal.AdFlag;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.AuctionType;
