@@ -24,7 +24,7 @@ public abstract class AbstractAd extends FetchState {
     protected String priceText = "0";
     protected String markup = null;
 
-    AdSource source = null;
+    ContentType source = null;
     /**
      * Seconds; zero or negative means no expiry, and getRemainingTtl then returns null.
      */
@@ -49,7 +49,7 @@ public abstract class AbstractAd extends FetchState {
         this.createdAt = System.currentTimeMillis();
     }
 
-    public AbstractAd(String adId, String clickthroughUrl, String impressionUrl, String priceText, long timeToLive, boolean cacheable, String markup, AdSource source, ActivityProvider activityProvider) {
+    public AbstractAd(String adId, String clickthroughUrl, String impressionUrl, String priceText, long timeToLive, boolean cacheable, String markup, ContentType source, ActivityProvider activityProvider) {
         this.adId = adId;
         this.clickthroughUrl = clickthroughUrl;
         this.impressionUrl = impressionUrl;
@@ -63,7 +63,7 @@ public abstract class AbstractAd extends FetchState {
         this.createdAt = System.currentTimeMillis();
     }
 
-    public AdSource getSource() {
+    public ContentType getSource() {
         return this.source;
     }
 

@@ -9,6 +9,6 @@ class BannerLoadTask implements Runnable {
     }
     public void run() {
         // Must run on the UI thread; it replaces any earlier mraidView.
-        ad.mraidView = new MRAIDBanner(ad.activityProvider.getActivity(), ad.clickthroughUrl, ad.adId, MraidBannerAd.supportedFeatures, new MraidViewListener(ad), new MraidBridgeListener(ad));
+        ad.mraidView = new MRAIDBanner(ad.activityProvider.getActivity(), ad.clickthroughUrl, ad.markup, MraidBannerAd.supportedFeatures, new MraidViewListener(ad), new MraidBridgeListener(ad));
     }
 }

@@ -10,6 +10,6 @@ class InterstitialLoadTask implements Runnable {
     @Override
     public void run() {
         // Passes null in the position where the banner load passes clickthroughUrl.
-        ad.mraidView = new MRAIDInterstitial(this.ad.activityProvider.getActivity(), null, this.ad.adId, MraidBannerAd.supportedFeatures, new MraidViewListener(this.ad), new MraidBridgeListener(ad));
+        ad.mraidView = new MRAIDInterstitial(this.ad.activityProvider.getActivity(), null, this.ad.markup, MraidBannerAd.supportedFeatures, new MraidViewListener(this.ad), new MraidBridgeListener(ad));
     }
 }

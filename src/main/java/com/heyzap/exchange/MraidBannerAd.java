@@ -37,7 +37,7 @@ public class MraidBannerAd extends AbstractAd implements AdView2 {
      */
     private boolean closed2 = false;
 
-    public MraidBannerAd(String adId, String clickthroughUrl, String impressionUrl, String priceText, int width, int height, long timeoutSeconds, long timeToLive, boolean cacheable, String markup, AdSource contentType, ActivityProvider activityProvider) {
+    public MraidBannerAd(String adId, String clickthroughUrl, String impressionUrl, String priceText, int width, int height, long timeoutSeconds, long timeToLive, boolean cacheable, String markup, ContentType contentType, ActivityProvider activityProvider) {
         super(adId, clickthroughUrl, impressionUrl, priceText, timeToLive, cacheable, markup, contentType, activityProvider);
         // Requires a non-null activity at construction; the bridge gets its own copy of the
         // feature list.
@@ -98,7 +98,7 @@ public class MraidBannerAd extends AbstractAd implements AdView2 {
      */
     private int dpToPixels(int dpHeight) {
         if(dpHeight >= 0) {
-            return DisplayUtils.dpToPixels(activityProvider.getContext(), dpHeight);
+            return DisplayUtils.dpToPx(activityProvider.getContext(), dpHeight);
         } else {
             return dpHeight;
         }

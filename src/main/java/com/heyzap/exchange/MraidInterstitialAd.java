@@ -11,7 +11,7 @@ import org.nexage.sourcekit.mraid.MRAIDInterstitial;
  */
 public class MraidInterstitialAd extends MraidBannerAd  {
 
-    public MraidInterstitialAd(String adId, String clickthroughUrl, String impressionUrl, String priceText, int width, int height, long timeoutSeconds, long timeToLive, boolean cacheable, String markup, AdSource contentType, ActivityProvider activityProvider) {
+    public MraidInterstitialAd(String adId, String clickthroughUrl, String impressionUrl, String priceText, int width, int height, long timeoutSeconds, long timeToLive, boolean cacheable, String markup, ContentType contentType, ActivityProvider activityProvider) {
         super(adId, clickthroughUrl, impressionUrl, priceText, width, height, timeoutSeconds, timeToLive, cacheable, markup, contentType, activityProvider);
     }
 

@@ -1,5 +1,7 @@
 package com.heyzap.internal;
 
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 
 /**
@@ -16,5 +18,30 @@ public class DisplayUtils {
 
     public static int getSdkVersion() {
         return Build.VERSION.SDK_INT;
+    }
+
+    /**
+     * Density-independent pixels in pixels.
+     */
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * Pixels in density-independent pixels.
+     */
+    public static int scaleDimension(Context context, int px) {
+        return Math.round(px / context.getResources().getDisplayMetrics().density);
+    }
+
+    public static boolean isTablet(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    /**
+     * A debuggable app runs the ad networks in test mode.
+     */
+    public static boolean isTestMode(Context context) {
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

@@ -1,11 +1,12 @@
 package com.heyzap.common.ads;
 
 import com.heyzap.internal.ErrorCode;
+import com.heyzap.sdk.ads.ErrorMessageProvider;
 
 /**
  * Immutable class that represents a failed fetch.
  */
-public class FetchFailure {
+public class FetchFailure implements ErrorMessageProvider {
   private final ErrorCode errorType;
   private final String message;
 

@@ -8,6 +8,7 @@ import com.heyzap.common.concurrent.SettableResultFuture;
 import com.heyzap.common.concurrent.TaskScheduler;
 import com.heyzap.common.network.AdEventReporter;
 import com.heyzap.common.network.HttpClient2;
+import com.heyzap.exchange.ExchangeAdapter;
 import com.heyzap.house.request.HouseAdapter;
 import com.heyzap.http.HttpRequestData;
 import com.heyzap.http.HttpResponse;
@@ -121,6 +122,8 @@ public class Mediator {
             return new AdManager();
         } else if ("heyzap".equals(name)) {
             return new HouseAdapter();
+        } else if ("exchange".equals(name)) {
+            return new ExchangeAdapter();
         }
         return null;
     }

@@ -1,6 +1,7 @@
 package com.heyzap.sdk.admob;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.heyzap.common.ads.FetchFailure;
@@ -11,6 +12,7 @@ import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.ErrorCode;
 import com.heyzap.mediation.adapter.AdLoadResult;
 import com.heyzap.mediation.adapter.NetworkAdapter;
+import com.heyzap.sdk.ads.AdSizeSpec;
 
 import java.util.EnumMap;
 import java.util.EnumSet;
@@ -18,8 +20,8 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Google Mobile Ads: interstitials ("static" ad unit id in the config) and rewarded video
- * ("incentivized").
+ * Google Mobile Ads: interstitials ("static" ad unit id in the config), rewarded video
+ * ("incentivized") and banners ("banner"). A banner loads as it is shown.
  */
 public class AdMobNetwork extends NetworkAdapter {
     final Map<AdFlag, String> adUnitIds = new EnumMap<AdFlag, String>(AdFlag.class);
@@ -54,6 +56,8 @@ public class AdMobNetwork extends NetworkAdapter {
                 return EnumSet.of(AdFormat.INTERSTITIAL);
             case INCENTIVIZED:
                 return EnumSet.of(AdFormat.INCENTIVIZED);
+            case BANNER:
+                return EnumSet.of(AdFormat.BANNER);
             default:
                 return EnumSet.noneOf(AdFormat.class);
         }
@@ -61,7 +65,7 @@ public class AdMobNetwork extends NetworkAdapter {
 
     @Override
     public void onInit() {
-        for (AdFlag flag : EnumSet.of(AdFlag.STATIC, AdFlag.INCENTIVIZED)) {
+        for (AdFlag flag : EnumSet.of(AdFlag.STATIC, AdFlag.INCENTIVIZED, AdFlag.BANNER)) {
             String id = getConfiguration().getValue(flag.name().toLowerCase());
             if (id != null) {
                 adUnitIds.put(flag, id);
@@ -87,9 +91,21 @@ public class AdMobNetwork extends NetworkAdapter {
                 RewardedVideoListener listener = new RewardedVideoListener(this, rewardedVideoAd);
                 executor.execute(new RewardedLoadTask(this, listener));
                 return listener.getLoadResult();
+            case BANNER:
+                PendingFuture<AdLoadResult> banner = PendingFuture.create();
+                banner.set(new AdLoadResult(this, new BannerFactory(this, new BannerAdHolder2(getContextReference().getContext(), null))));
+                return banner;
             default:
                 return failure(ErrorCode.CONFIGURATION_ERROR, "not supported");
         }
+    }
+
+    /**
+     * The Google Mobile Ads size of a banner size: MATCH_PARENT and WRAP_CONTENT are its FULL_WIDTH
+     * and AUTO_HEIGHT.
+     */
+    static AdSize getAdMobAdSize(AdSizeSpec size) {
+        return new AdSize(size.getWidth(), size.getHeight());
     }
 
     AdRequest.Builder getAdRequestBuilder() {

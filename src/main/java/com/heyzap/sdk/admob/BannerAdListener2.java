@@ -22,7 +22,7 @@ class BannerAdListener2 extends AdListener {
     }
 
     @Override public void onAdLoaded() {
-        Logger2.d("Admob onAdLoaded");
+        Logger2.debug("Admob onAdLoaded");
         listener.trackEvent("banner-loaded");
         // The holder itself goes in as the state, so a consumer gets the view through it.
         AdResult callbackState = new AdResult();
@@ -36,7 +36,7 @@ class BannerAdListener2 extends AdListener {
 
     @Override public void onAdFailedToLoad(int errorCode) {
         listener.trackEvent("banner-fetch_failed");
-        FetchFailure failure = AdMobNetwork.WrapperAdMobErrorCode(errorCode);
+        FetchFailure failure = AdMobNetwork.fetchFailureFor(errorCode);
         holder.loadEvents.set(new AdResult(failure.getMessage(), failure.getErrorType()));
     }
 

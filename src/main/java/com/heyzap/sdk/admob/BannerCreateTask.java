@@ -18,7 +18,7 @@ class BannerCreateTask implements Runnable {
 
     @Override
     public void run() {
-        AdView adView = new AdView(factory.adapter.getContextRef().getContext());
+        AdView adView = new AdView(factory.adapter.getContextReference().getContext());
         adView.setAdSize(AdMobNetwork.getAdMobAdSize(request.getAdapter().getBannerSize()));
         // Fully transparent background.
         adView.setBackgroundColor(0x00000000);

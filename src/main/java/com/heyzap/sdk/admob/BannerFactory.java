@@ -25,9 +25,9 @@ class BannerFactory implements AdLoader2 {
         // The futures are taken before the task runs, so a reset of the holder afterwards leaves
         // this state on the old futures.
         FetchState cb = new FetchState();
-        cb.resultFuture = holder.loadEvents;
-        cb.clickFuture = holder.clickEvents;
-        this.adapter.uiThreadExecutor.submit(new BannerCreateTask(this, r));
+        cb.result = holder.loadEvents;
+        cb.ready = holder.clickEvents;
+        this.adapter.executor.submit(new BannerCreateTask(this, r));
         return cb;
     }
 

@@ -15,7 +15,8 @@ import com.mopub.mobileads.MoPubInterstitial;
 import java.util.EnumSet;
 
 /**
- * MoPub: interstitials ("interstitial" ad unit id in the config), loaded for the current activity.
+ * MoPub: interstitials ("interstitial" ad unit id in the config), loaded for the current activity,
+ * and banners ("banner"), loaded as they are shown.
  */
 public class MoPubAdapter extends NetworkAdapter {
 
@@ -38,6 +39,8 @@ public class MoPubAdapter extends NetworkAdapter {
     public EnumSet<AdFormat> adUnitsForCreativeType(AdFlag flag) {
         if (flag == AdFlag.STATIC && getAdUnitId(AdFormat.INTERSTITIAL) != null) {
             return EnumSet.of(AdFormat.INTERSTITIAL);
+        } else if (flag == AdFlag.BANNER && getAdUnitId(AdFormat.BANNER) != null) {
+            return EnumSet.of(AdFormat.BANNER);
         }
         return EnumSet.noneOf(AdFormat.class);
     }
@@ -63,6 +66,11 @@ public class MoPubAdapter extends NetworkAdapter {
 
     @Override
     protected PendingFuture<AdLoadResult> fetch(FetchOptions options) {
+        if (options.getCreativeType() == AdFlag.BANNER) {
+            PendingFuture<AdLoadResult> banner = PendingFuture.create();
+            banner.set(new AdLoadResult(this, new MoPubBannerLoader(this)));
+            return banner;
+        }
         Activity activity = getContextReference().getActivity();
         if (activity == null) {
             return failure(ErrorCode.CONFIGURATION_ERROR, "no activity");

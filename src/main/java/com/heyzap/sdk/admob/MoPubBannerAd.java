@@ -32,14 +32,13 @@ class MoPubBannerAd implements AdView2
 	@Override
 	public int getWidth()
 	{
-		// Reads height from the layout params; getHeight reads width, so the two are crossed.
-		return view.getLayoutParams().height;
+		return view.getLayoutParams().width;
 	}
 
 	@Override
 	public int getHeight()
 	{
-		return view.getLayoutParams().width;
+		return view.getLayoutParams().height;
 	}
 
 	@Override

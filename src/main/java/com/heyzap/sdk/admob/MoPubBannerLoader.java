@@ -25,7 +25,7 @@ class MoPubBannerLoader implements AdLoader2
 	}
 
 	@Override
-	public FetchState load(AdRequest request, AdContext ctx, DisplayOptions options)
+	public FetchState show(AdRequest request, AdContext ctx, DisplayOptions options)
 	{
 		final FetchState result = new FetchState();
 		// The returned FetchState is filled in later by the banner listener, not by this call.

@@ -3,7 +3,7 @@ package com.heyzap.sdk.ads;
 import com.heyzap.common.ads.AdResult;
 
 /**
- * Marks the result's fetch state as shown when run.
+ * Takes down a banner that arrived for a view that is destroyed.
  */
 class AdResultNotifier implements Runnable {
     final BannerResultHandler owner;
@@ -16,6 +16,6 @@ class AdResultNotifier implements Runnable {
 
     @Override
     public void run() {
-        result.state.setShown(true);
+        result.state.setVisible(true);
     }
 }

@@ -2,7 +2,7 @@ package com.heyzap.sdk.ads;
 
 import com.heyzap.common.ads.AdResult;
 import com.heyzap.common.ads.Callback;
-import com.heyzap.sdk.admob.NativeAdWrapper;
+import com.heyzap.exchange.RefreshingBannerAd;
 
 /**
  * Applies a banner fetch result to its view; failures go to the view's error path.
@@ -32,11 +32,11 @@ class BannerResultHandler implements Callback<AdResult>
                 view.previousAd = view.currentAd;
                 this.view.currentAd = adResult.state;
                 if (this.showOnSuccess) {
-                    BannerAdView.access$6600(this.view, adResult.state);
+                    this.view.showAd(adResult.state);
                 }
-                // Native wrappers are not put on the refresh timer; every other successful result
-                // is.
-                if (!(adResult.state instanceof NativeAdWrapper)) {
+                // An exchange banner refreshes itself; every other successful result is put on the
+                // refresh timer.
+                if (!(adResult.state instanceof RefreshingBannerAd)) {
                     this.view.scheduleRefresh();
                 }
             }
@@ -46,6 +46,6 @@ class BannerResultHandler implements Callback<AdResult>
             return;
         }
         // Reached only when adResult.success is false.
-        BannerAdView.access$4400(this.view, new ErrorMessage(this, adResult));
+        this.view.reportError(new ErrorMessage(this, adResult));
     }
 }

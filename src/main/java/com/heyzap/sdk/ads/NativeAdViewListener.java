@@ -51,7 +51,7 @@ class NativeAdViewListener implements MediationAdListener
     }
     
     @Override
-    public void onError(final MediationMessage mediationMessage) {
+    public void onError(final ErrorMessageProvider mediationMessage) {
         // The toast uses the message text of the error.
         this.activity.runOnUiThread(new ToastRunnable(this, mediationMessage));
     }

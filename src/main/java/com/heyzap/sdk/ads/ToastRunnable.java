@@ -8,9 +8,9 @@ import android.widget.Toast;
 class ToastRunnable implements Runnable
 {
     final NativeAdViewListener listener;
-    final MediationMessage notice;
+    final ErrorMessageProvider notice;
     
-    ToastRunnable(final NativeAdViewListener listener, final MediationMessage notice) {
+    ToastRunnable(final NativeAdViewListener listener, final ErrorMessageProvider notice) {
         this.listener = listener;
         this.notice = notice;
     }

@@ -1,0 +1,42 @@
+// Stand-in for the MRAID SDK's native feature provider (obfuscated names): b opens a URL in the app that views it,
+// c plays a video URL (inlineVideo), a hands a device feature's URL (tel:, sms:, ...) to the app that handles it.
+package org.nexage.sourcekit.mraid.b;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
+import org.nexage.sourcekit.mraid.a.d;
+
+public class a_2 {
+	final Activity activity;
+	final d features;
+
+	public a_2(Activity activity, d features) {
+		this.activity = activity;
+		this.features = features;
+	}
+
+	public void a(String url) {
+		view(url, null);
+	}
+
+	public void b(String url) {
+		view(url, null);
+	}
+
+	public void c(String url) {
+		if (features.has("inlineVideo")) view(url, "video/*");
+	}
+
+	void view(String url, String type) {
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setDataAndType(Uri.parse(url), type);
+		try {
+			activity.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			// nothing handles it on this device
+		}
+	}
+}
