@@ -88,6 +88,10 @@ public class AdRequest {
 		return this.label;
 	}
 
+	public void setLabel(String label) {
+		this.label = label;
+	}
+
 	public String getTag() {
 		return this.getRequestType().getTag();
 	}

@@ -1,6 +1,7 @@
 package com.heyzap.common.ads;
 
 import com.heyzap.internal.ErrorCode;
+import com.heyzap.sdk.ads.NativeAdData;
 
 /**
  * Outcome of a fetch: a success, or the failure that ended it.
@@ -12,6 +13,7 @@ public class AdStatus {
     public boolean success;
     public FetchFailure failure;
     public String message;
+    private NativeAdData nativeAd;
 
     /**
      * A success.
@@ -32,5 +34,16 @@ public class AdStatus {
 
     public FetchFailure getError() {
         return failure;
+    }
+
+    /**
+     * The native ad a successful native load holds.
+     */
+    public void setNativeAd(NativeAdData nativeAd) {
+        this.nativeAd = nativeAd;
+    }
+
+    public NativeAdData getNativeAd() {
+        return nativeAd;
     }
 }

@@ -1,5 +1,6 @@
 package com.heyzap.sdk.admob;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
@@ -13,6 +14,7 @@ import com.heyzap.internal.ErrorCode;
 import com.heyzap.mediation.adapter.AdLoadResult;
 import com.heyzap.mediation.adapter.NetworkAdapter;
 import com.heyzap.sdk.ads.AdSizeSpec;
+import com.heyzap.sdk.ads.NativeAdRequest;
 
 import java.util.EnumMap;
 import java.util.EnumSet;
@@ -21,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Google Mobile Ads: interstitials ("static" ad unit id in the config), rewarded video
- * ("incentivized") and banners ("banner"). A banner loads as it is shown.
+ * ("incentivized"), banners ("banner") and native ads ("native"). A banner loads as it is shown.
  */
 public class AdMobNetwork extends NetworkAdapter {
     final Map<AdFlag, String> adUnitIds = new EnumMap<AdFlag, String>(AdFlag.class);
@@ -58,6 +60,8 @@ public class AdMobNetwork extends NetworkAdapter {
                 return EnumSet.of(AdFormat.INCENTIVIZED);
             case BANNER:
                 return EnumSet.of(AdFormat.BANNER);
+            case NATIVE:
+                return EnumSet.of(AdFormat.NATIVE);
             default:
                 return EnumSet.noneOf(AdFormat.class);
         }
@@ -65,7 +69,7 @@ public class AdMobNetwork extends NetworkAdapter {
 
     @Override
     public void onInit() {
-        for (AdFlag flag : EnumSet.of(AdFlag.STATIC, AdFlag.INCENTIVIZED, AdFlag.BANNER)) {
+        for (AdFlag flag : EnumSet.of(AdFlag.STATIC, AdFlag.INCENTIVIZED, AdFlag.BANNER, AdFlag.NATIVE)) {
             String id = getConfiguration().getValue(flag.name().toLowerCase());
             if (id != null) {
                 adUnitIds.put(flag, id);
@@ -95,6 +99,15 @@ public class AdMobNetwork extends NetworkAdapter {
                 PendingFuture<AdLoadResult> banner = PendingFuture.create();
                 banner.set(new AdLoadResult(this, new BannerFactory(this, new BannerAdHolder2(getContextReference().getContext(), null))));
                 return banner;
+            case NATIVE:
+                NativeAdRequest request = new NativeAdRequest();
+                NativeAdListener nativeListener = new NativeAdListener(this, request, this);
+                AdLoader loader = new AdLoader.Builder(getContextReference().getContext(), adUnitIds.get(AdFlag.NATIVE))
+                        .forAppInstallAd(nativeListener).forContentAd(nativeListener).withAdListener(nativeListener).build();
+                executor.execute(new NativeLoadTask(this, loader));
+                PendingFuture<AdLoadResult> nativeAd = PendingFuture.create();
+                request.loadFuture.addListener(new NativeFetchCallback(this, request.loadFuture, nativeAd), scheduledExecutor);
+                return nativeAd;
             default:
                 return failure(ErrorCode.CONFIGURATION_ERROR, "not supported");
         }

@@ -41,7 +41,7 @@ class NativeAdListener extends AdListener implements OnAppInstallAdLoadedListene
     @Override
     public void onAdFailedToLoad(int errorCode) {
         // The error code maps to a FetchFailure carried by a failed status.
-        holder.loadFuture.set(new AdStatus(AdMobNetwork.WrapperAdMobErrorCode(errorCode)));
+        holder.loadFuture.set(new AdStatus(AdMobNetwork.fetchFailureFor(errorCode)));
     }
 
     @Override

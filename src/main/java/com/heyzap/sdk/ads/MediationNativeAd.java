@@ -89,7 +89,7 @@ public class MediationNativeAd {
         if (loading.compareAndSet(false, true)) {
             final MediationManager mediator = MediationManager.getInstance();
             AdRequest request = new AdRequest(AdFormat.NATIVE, placement, null);
-            request.setExtras(config);
+            request.setListener(config);
             // Timeout in milliseconds: 30000 ms is 30 seconds.
             request.setTimeout(30000);
             if (label != null) {
@@ -111,7 +111,7 @@ public class MediationNativeAd {
             nativeAd.notifyDisplayed();
         }
         if (listener != null) {
-            listener.onAdDisplayed(this);
+            listener.onAdShown(this);
         }
     }
 
