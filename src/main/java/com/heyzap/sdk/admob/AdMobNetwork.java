@@ -1,6 +1,8 @@
 package com.heyzap.sdk.admob;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.heyzap.common.ads.FetchFailure;
@@ -11,6 +13,8 @@ import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.ErrorCode;
 import com.heyzap.mediation.adapter.AdLoadResult;
 import com.heyzap.mediation.adapter.NetworkAdapter;
+import com.heyzap.sdk.ads.AdSizeSpec;
+import com.heyzap.sdk.ads.NativeAdRequest;
 
 import java.util.EnumMap;
 import java.util.EnumSet;
@@ -18,8 +22,8 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Google Mobile Ads: interstitials ("static" ad unit id in the config) and rewarded video
- * ("incentivized").
+ * Google Mobile Ads: interstitials ("static" ad unit id in the config), rewarded video
+ * ("incentivized"), banners ("banner") and native ads ("native"). A banner loads as it is shown.
  */
 public class AdMobNetwork extends NetworkAdapter {
     final Map<AdFlag, String> adUnitIds = new EnumMap<AdFlag, String>(AdFlag.class);
@@ -54,6 +58,10 @@ public class AdMobNetwork extends NetworkAdapter {
                 return EnumSet.of(AdFormat.INTERSTITIAL);
             case INCENTIVIZED:
                 return EnumSet.of(AdFormat.INCENTIVIZED);
+            case BANNER:
+                return EnumSet.of(AdFormat.BANNER);
+            case NATIVE:
+                return EnumSet.of(AdFormat.NATIVE);
             default:
                 return EnumSet.noneOf(AdFormat.class);
         }
@@ -61,7 +69,7 @@ public class AdMobNetwork extends NetworkAdapter {
 
     @Override
     public void onInit() {
-        for (AdFlag flag : EnumSet.of(AdFlag.STATIC, AdFlag.INCENTIVIZED)) {
+        for (AdFlag flag : EnumSet.of(AdFlag.STATIC, AdFlag.INCENTIVIZED, AdFlag.BANNER, AdFlag.NATIVE)) {
             String id = getConfiguration().getValue(flag.name().toLowerCase());
             if (id != null) {
                 adUnitIds.put(flag, id);
@@ -87,9 +95,30 @@ public class AdMobNetwork extends NetworkAdapter {
                 RewardedVideoListener listener = new RewardedVideoListener(this, rewardedVideoAd);
                 executor.execute(new RewardedLoadTask(this, listener));
                 return listener.getLoadResult();
+            case BANNER:
+                PendingFuture<AdLoadResult> banner = PendingFuture.create();
+                banner.set(new AdLoadResult(this, new BannerFactory(this, new BannerAdHolder2(getContextReference().getContext(), null))));
+                return banner;
+            case NATIVE:
+                NativeAdRequest request = new NativeAdRequest();
+                NativeAdListener nativeListener = new NativeAdListener(this, request, this);
+                AdLoader loader = new AdLoader.Builder(getContextReference().getContext(), adUnitIds.get(AdFlag.NATIVE))
+                        .forAppInstallAd(nativeListener).forContentAd(nativeListener).withAdListener(nativeListener).build();
+                executor.execute(new NativeLoadTask(this, loader));
+                PendingFuture<AdLoadResult> nativeAd = PendingFuture.create();
+                request.loadFuture.addListener(new NativeFetchCallback(this, request.loadFuture, nativeAd), scheduledExecutor);
+                return nativeAd;
             default:
                 return failure(ErrorCode.CONFIGURATION_ERROR, "not supported");
         }
+    }
+
+    /**
+     * The Google Mobile Ads size of a banner size: MATCH_PARENT and WRAP_CONTENT are its FULL_WIDTH
+     * and AUTO_HEIGHT.
+     */
+    static AdSize getAdMobAdSize(AdSizeSpec size) {
+        return new AdSize(size.getWidth(), size.getHeight());
     }
 
     AdRequest.Builder getAdRequestBuilder() {
