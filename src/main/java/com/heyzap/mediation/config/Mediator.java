@@ -8,6 +8,8 @@ import com.heyzap.common.concurrent.SettableResultFuture;
 import com.heyzap.common.concurrent.TaskScheduler;
 import com.heyzap.common.network.AdEventReporter;
 import com.heyzap.common.network.HttpClient2;
+import com.heyzap.exchange.ExchangeAdapter;
+import com.heyzap.house.request.HouseAdapter;
 import com.heyzap.http.HttpRequestData;
 import com.heyzap.http.HttpResponse;
 import com.heyzap.http.RequestOptions;
@@ -127,6 +129,10 @@ public class Mediator {
             return new AdRegistry();
         } else if ("vungle".equals(name)) {
             return new VungleAdapter();
+        } else if ("heyzap".equals(name)) {
+            return new HouseAdapter();
+        } else if ("exchange".equals(name)) {
+            return new ExchangeAdapter();
         }
         return null;
     }
