@@ -154,6 +154,14 @@ public class DownloadsTest extends SiteTestBase {
         assertEquals("Chapter 3", reader.getStringExtra("chName"));
         assertEquals(0, reader.getIntExtra("chIndex", -1));
         assertEquals(3, reader.getIntExtra("chCount", -1));
+        // The reader shows the chapter from its files, the site's images being out of reach.
+        for (int page = 1; page <= 3; page++) {
+            site.SiteServer.block("http://manga-site.example/img/page" + page + ".png");
+        }
+        MangaReader fromFiles = Robolectric.buildActivity(MangaReader.class, reader).setup().get();
+        waitFor(() -> ReaderTest.showsPage(fromFiles, 1));
+        assertTrue(ReaderTest.showsPage(fromFiles, 1));
+        site.SiteServer.reset();
 
         // Delete: the selected chapter goes with its pages.
         chapters.onOptionsItemSelected(menuItem(chapters, "Delete"));
