@@ -5,7 +5,7 @@ package com.fyber;
 
 import android.content.Context;
 
-public final class a_2 {
+public final class a_2 extends Fyber {
 	public static final String a = "stand-in";
 	private final String appId;
 

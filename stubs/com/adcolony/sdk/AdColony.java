@@ -1,6 +1,6 @@
 // Stand-in for the AdColony SDK's entry point: configure keeps the app's context and id; requestInterstitial answers
 // (on the main looper) with a plain ad for a non-empty zone id and "not filled" for an empty one; the reward listener
-// hears how each shown video ended. No network is used.
+// hears how each shown video ended. No network is used. Its version is "stand-in".
 package com.adcolony.sdk;
 
 import android.content.Context;
@@ -12,6 +12,10 @@ public class AdColony {
 	static Context context;
 	static String appId;
 	static AdColonyRewardListener rewardListener;
+
+	public static String getSDKVersion() {
+		return "stand-in";
+	}
 
 	public static void configure(Context context, String appId) {
 		AdColony.context = context;

@@ -2,7 +2,7 @@
 // placement is ready unless its id is empty (not filled). show, for a ready placement, shows (on the main looper) a
 // Dialog saying "Video ad" with a close button over the activity and reports the start; the video plays for
 // PLAY_MILLIS, then finishes COMPLETED and closes; closed earlier, it finishes SKIPPED. A placement that is not ready
-// reports SHOW_ERROR.
+// reports SHOW_ERROR. Its version is "stand-in".
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -23,6 +23,10 @@ public class UnityAds {
 	public enum UnityAdsError {
 		NOT_INITIALIZED, INITIALIZE_FAILED, INVALID_ARGUMENT, AD_BLOCKER_DETECTED, FILE_IO_ERROR, DEVICE_ID_ERROR,
 		INIT_SANITY_CHECK_FAIL, INTERNAL_ERROR, SHOW_ERROR, VIDEO_PLAYER_ERROR
+	}
+
+	public static String getVersion() {
+		return "stand-in";
 	}
 
 	public static void initialize(Activity activity, String gameId, IUnityAdsListener listener) {

@@ -2,7 +2,7 @@
 // activity that ads show over); from then on a placement is playable unless its id is empty (not filled). playAd,
 // for a playable placement, shows (on the main looper) a Dialog saying "Video ad" with a close button and reports the
 // start; the video plays for PLAY_MILLIS, then ends as a successful view and closes; closed earlier, it ends as an
-// unsuccessful one. A placement that is not playable is reported unavailable.
+// unsuccessful one. A placement that is not playable is reported unavailable. Its version is "stand-in".
 package com.vungle.publisher;
 
 import android.app.AlertDialog;
@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 public class VunglePub {
+	public static final String VERSION = "stand-in";
 	static final long PLAY_MILLIS = 3000;
 	static final VunglePub instance = new VunglePub();
 	Context context;

@@ -8,6 +8,7 @@ import com.heyzap.common.concurrent.ResultFuture;
 import com.heyzap.common.concurrent.SettableResultFuture;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.mediation.adapter.NetworkAdapter;
+import com.heyzap.sdk.ads.DisabledNetworksPrefs;
 
 import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
@@ -35,12 +36,13 @@ public class Waterfall {
     }
 
     /**
-     * Asks the first network from index on that serves the options; with none left the context
-     * has no selected network.
+     * Asks the first network from index on that serves the options and is not disabled on the
+     * test screen; with none left the context has no selected network.
      */
     void tryFrom(int index, AdRequest request, DisplayOptions options, SettableResultFuture<AdContext> result) {
         for (int i = index; i < networks.size(); i++) {
-            if (networks.get(i).supports(options)) {
+            NetworkAdapter network = networks.get(i);
+            if (network.supports(options) && !DisabledNetworksPrefs.isDisabled(network.getContextReference().getContext(), network.getName())) {
                 ResultFuture<AdStatus> fetch = FutureUtils.withTimeout(networks.get(i).fetch(options), executor, request.getRemainingTime(), TimeUnit.MILLISECONDS);
                 fetch.addListener(new WaterfallStep(this, i, request, options, result, fetch), executor);
                 return;

@@ -26,6 +26,7 @@ import com.heyzap.house.AdConfig;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.mediation.adapter.NetworkAdapter;
 import com.heyzap.sdk.ads.AdCallback;
+import com.heyzap.sdk.ads.FyberOfferWallWrapperActivity;
 import com.heyzap.sdk.ads.FyberRewardedWrapperActivity;
 import com.heyzap.sdk.ads.InterstitialAds;
 
@@ -331,6 +332,34 @@ public class MediationTest {
         assertEquals(List.of("available bonus", "show", "hide"), heard);
         assertTrue(wrapper.get().isFinishing());
         assertTrue(rewarded(request));
+    }
+
+    @Test
+    public void fyberOpensItsOfferWallThroughTheWrapperWhoseCloseIsHeardAndWithoutOffersTheFetchFails() throws Exception {
+        keptExpiry(EXPIRY);
+        MediationManager manager = start();
+        manager.setListener(AdFormat.OFFERWALL, listener);
+        com.fyber.h.d.fill = false;
+        try {
+            manager.fetch(AdFormat.OFFERWALL, "wall");
+            waitFor(() -> heard.contains("fetch failed wall"));
+        } finally {
+            com.fyber.h.d.fill = true;
+        }
+        manager.fetch(AdFormat.OFFERWALL, "wall");
+        waitFor(() -> heard.contains("available wall"));
+        manager.requestAd(new AdRequest(AdFormat.OFFERWALL, "wall", activity));
+        Intent wrapperIntent = started();
+        assertEquals(FyberOfferWallWrapperActivity.class.getName(), wrapperIntent.getComponent().getClassName());
+        ActivityController<FyberOfferWallWrapperActivity> wrapper = Robolectric.buildActivity(FyberOfferWallWrapperActivity.class, wrapperIntent).setup();
+        Intent wallIntent = shadowOf(wrapper.get()).getNextStartedActivityForResult().intent;
+        InterstitialActivity wall = Robolectric.buildActivity(InterstitialActivity.class, wallIntent).setup().get();
+        LinearLayout screen = (LinearLayout) ((ViewGroup) wall.findViewById(android.R.id.content)).getChildAt(0);
+        screen.getChildAt(1).performClick();
+        shadowOf(wrapper.get()).receiveResult(wallIntent, shadowOf(wall).getResultCode(), null);
+        waitFor(() -> heard.contains("hide"));
+        assertEquals(List.of("fetch failed wall", "available wall", "show", "hide"), heard);
+        assertTrue(wrapper.get().isFinishing());
     }
 
     @Test

@@ -49,9 +49,14 @@ class AvailabilityCheck extends ResultCallback<MediationConfig> {
 			// against every adapter that supports it.
 			List<DisplayOptions> options = ((PlacementResolver) config.getServices().getProvider()).query(requestType);
 
-			// The count is of adapters, not of adapter and option pairs, so with several options a
-			// false answer can come before every check has finished.
-			int adapterCount = adapters.getAll().size();
+			// The count is of the adapter and option pairs that are checked, so the false answer
+			// comes once every check has failed.
+			int adapterCount = 0;
+			for (DisplayOptions opt : options) {
+				for (Adapter a : adapters.getAll()) {
+					adapterCount += a.supports(opt) ? 1 : 0;
+				}
+			}
 			AtomicInteger callbackCount = new AtomicInteger(0);
 
 			for (DisplayOptions opt : options) {

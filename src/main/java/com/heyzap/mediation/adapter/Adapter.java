@@ -46,6 +46,20 @@ public abstract class Adapter {
     public abstract FetchState show(AdRequest request, AdContext context, DisplayOptions options);
 
     /**
+     * Whether the network's SDK is in the app; the SDK's own networks always are.
+     */
+    public boolean isInstalled() {
+        return true;
+    }
+
+    /**
+     * The version of the network's SDK; none for the SDK's own networks.
+     */
+    public String getVersion() {
+        return null;
+    }
+
+    /**
      * Reports an ad event of this network (available, show, click, dismiss, ...).
      */
     public abstract void trackEvent(String event);

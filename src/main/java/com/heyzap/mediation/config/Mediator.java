@@ -116,7 +116,7 @@ public class Mediator {
         return started;
     }
 
-    static NetworkAdapter create(String name) {
+    public static NetworkAdapter create(String name) {
         if ("admob".equals(name)) {
             return new AdMobNetwork();
         } else if ("mopub".equals(name)) {

@@ -8,6 +8,7 @@ import com.heyzap.common.concurrent.FutureUtils;
 import com.heyzap.common.concurrent.PendingFuture;
 import com.heyzap.internal.AdFlag;
 import com.heyzap.internal.AdFormat;
+import com.heyzap.internal.DisplayUtils;
 import com.heyzap.mediation.adapter.AdLoadResult;
 import com.heyzap.mediation.adapter.NetworkAdapter;
 
@@ -34,6 +35,16 @@ public class AdManager extends NetworkAdapter {
     @Override
     public String getName() {
         return "AdColony";
+    }
+
+    @Override
+    public boolean isInstalled() {
+        return DisplayUtils.classExists("com.adcolony.sdk.AdColony");
+    }
+
+    @Override
+    public String getVersion() {
+        return AdColony.getSDKVersion();
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.heyzap.common.ads.FetchOptions;
 import com.heyzap.common.concurrent.PendingFuture;
 import com.heyzap.internal.AdFlag;
 import com.heyzap.internal.AdFormat;
+import com.heyzap.internal.DisplayUtils;
 import com.heyzap.internal.ErrorCode;
 import com.heyzap.mediation.adapter.AdLoadResult;
 import com.heyzap.mediation.adapter.NetworkAdapter;
@@ -36,6 +37,16 @@ public class AdMobNetwork extends NetworkAdapter {
     @Override
     public String getName() {
         return "AdMob";
+    }
+
+    @Override
+    public boolean isInstalled() {
+        return DisplayUtils.classExists("com.google.android.gms.ads.MobileAds");
+    }
+
+    @Override
+    public String getVersion() {
+        return MobileAds.getVersionString();
     }
 
     @Override

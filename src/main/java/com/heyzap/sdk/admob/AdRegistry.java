@@ -5,6 +5,7 @@ import com.heyzap.common.ads.FetchState;
 import com.heyzap.common.concurrent.PendingFuture;
 import com.heyzap.internal.AdFlag;
 import com.heyzap.internal.AdFormat;
+import com.heyzap.internal.DisplayUtils;
 import com.heyzap.internal.Logger2;
 import com.heyzap.mediation.adapter.AdLoadResult;
 import com.heyzap.mediation.adapter.NetworkAdapter;
@@ -27,6 +28,16 @@ public class AdRegistry extends NetworkAdapter {
     @Override
     public String getName() {
         return "Unity Ads";
+    }
+
+    @Override
+    public boolean isInstalled() {
+        return DisplayUtils.classExists("com.unity3d.ads.UnityAds");
+    }
+
+    @Override
+    public String getVersion() {
+        return UnityAds.getVersion();
     }
 
     @Override

@@ -32,7 +32,8 @@ public class FyberAdapter extends NetworkAdapter {
 		initSignal = PendingFuture.create();
 	}
 
-	public Boolean isSdkAvailable() {
+	@Override
+	public boolean isInstalled() {
 		return DisplayUtils.classExists("com.fyber.Fyber");
 	}
 
@@ -41,7 +42,8 @@ public class FyberAdapter extends NetworkAdapter {
 		return "Fyber Exchange";
 	}
 
-	public String getSdkVersion() {
+	@Override
+	public String getVersion() {
 		return com.fyber.a_2.a;
 	}
 

@@ -6,6 +6,7 @@ import com.heyzap.common.ads.FetchOptions;
 import com.heyzap.common.concurrent.PendingFuture;
 import com.heyzap.internal.AdFlag;
 import com.heyzap.internal.AdFormat;
+import com.heyzap.internal.DisplayUtils;
 import com.heyzap.internal.ErrorCode;
 import com.heyzap.mediation.adapter.AdLoadResult;
 import com.heyzap.mediation.adapter.NetworkAdapter;
@@ -23,6 +24,16 @@ public class MoPubAdapter extends NetworkAdapter {
     @Override
     public String getName() {
         return "MoPub";
+    }
+
+    @Override
+    public boolean isInstalled() {
+        return DisplayUtils.classExists("com.mopub.mobileads.MoPubView");
+    }
+
+    @Override
+    public String getVersion() {
+        return com.mopub.common.MoPub.SDK_VERSION;
     }
 
     @Override

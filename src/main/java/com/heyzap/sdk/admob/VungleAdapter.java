@@ -6,6 +6,7 @@ import com.heyzap.common.ads.FetchState;
 import com.heyzap.common.concurrent.PendingFuture;
 import com.heyzap.internal.AdFlag;
 import com.heyzap.internal.AdFormat;
+import com.heyzap.internal.DisplayUtils;
 import com.heyzap.internal.Backoff;
 import com.heyzap.internal.Logger2;
 import com.heyzap.internal.RetryScheduler;
@@ -34,6 +35,16 @@ public class VungleAdapter extends NetworkAdapter {
     @Override
     public String getName() {
         return "Vungle";
+    }
+
+    @Override
+    public boolean isInstalled() {
+        return DisplayUtils.classExists("com.vungle.publisher.VunglePub");
+    }
+
+    @Override
+    public String getVersion() {
+        return VunglePub.VERSION;
     }
 
     @Override

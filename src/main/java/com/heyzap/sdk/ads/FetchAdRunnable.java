@@ -27,16 +27,16 @@ class FetchAdRunnable implements Runnable {
 
     @Override
     public void run() {
-        DisplayOptions options = DisplayOptions.builder(adType).creativeTypes(ListUtils.toList(new AdFlag[]{flag})).build();
+        DisplayOptions options = DisplayOptions.builder(adType).setCreativeTypes(ListUtils.of(flag)).build();
         final PendingFuture<AdStatus> result = adHandler.getAdapter().fetch(options);
 
         // A fetch that has already finished is reported at once. Otherwise a "Fetching" toast
         // appears and the result is reported when the future completes.
         if (result.isDone()) {
-            // A failed or missing result becomes UNAVAILABLE, so getError() is assumed non-null
+            // A failed or missing result becomes FETCH_FAILED, so getError() is assumed non-null
             // there.
-            AdStatus fetchResult = FutureUtils.resultOrDefault(result, AdStatus.UNAVAILABLE);
-            String message = fetchResult.available ? "Ad Available" : fetchResult.getError().getMessage();
+            AdStatus fetchResult = FutureUtils.getOrDefault(result, AdStatus.FETCH_FAILED);
+            String message = fetchResult.success ? "Ad Available" : fetchResult.getError().getMessage();
             activity.runOnUiThread(new FetchStatusToast(this, message));
         }
         else {

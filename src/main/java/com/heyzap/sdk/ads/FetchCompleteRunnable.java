@@ -18,9 +18,9 @@ class FetchCompleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        // A failed result becomes UNAVAILABLE, whose error message is then shown.
-        AdStatus fetchResult = FutureUtils.resultOrDefault(future, AdStatus.UNAVAILABLE);
-        String message = fetchResult.available ? "Ad available" : fetchResult.getError().getMessage();
+        // A failed result becomes FETCH_FAILED, whose error message is then shown.
+        AdStatus fetchResult = FutureUtils.getOrDefault(future, AdStatus.FETCH_FAILED);
+        String message = fetchResult.success ? "Ad available" : fetchResult.getError().getMessage();
         outer.activity.runOnUiThread(new FetchCompleteToast(this, message));
     }
 }

@@ -3,7 +3,7 @@ package com.heyzap.sdk.ads;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.heyzap.sdk.mediation.networks.MediationNetwork;
+import com.heyzap.sdk.mediationtest.model.MediationNetwork;
 
 /**
  * Hands the tapped layout and its network to the activity when the view is clicked.
@@ -22,6 +22,6 @@ class LayoutClickListener implements View.OnClickListener
     
     @Override
     public void onClick(final View view) {
-        MediationTestActivity.access$2800(this.activity, this.layout, this.network);
+        this.activity.loadNativeAd(this.layout, this.network);
     }
 }

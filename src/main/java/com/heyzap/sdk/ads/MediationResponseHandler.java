@@ -16,8 +16,8 @@ class MediationResponseHandler implements ConfigCallback {
     }
 
     @Override
-    public void onConfigLoaded(MediationConfig config) {
-        for (Adapter adapter : config.getAdapterList().getAdapters()) {
+    public void onConfig(MediationConfig config) {
+        for (Adapter adapter : config.getAdapters().getAll()) {
             // Expects every configured adapter name to be in the activity's network map; a missing
             // one causes a null dereference.
             MediationNetwork network = activity.networks.get(adapter.getName());

@@ -3,7 +3,7 @@ package com.heyzap.sdk.ads;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import com.heyzap.sdk.mediation.networks.MediationNetwork;
+import com.heyzap.sdk.mediationtest.model.MediationNetwork;
 
 /**
  * Passes a click on this network's row to selectNetwork with its radio group.

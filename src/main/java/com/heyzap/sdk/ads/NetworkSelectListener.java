@@ -3,7 +3,7 @@ package com.heyzap.sdk.ads;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import com.heyzap.sdk.mediation.networks.MediationNetwork;
+import com.heyzap.sdk.mediationtest.model.MediationNetwork;
 
 /**
  * Click handler that passes its group and network to the activity; the same data as
@@ -23,6 +23,6 @@ class NetworkSelectListener implements View.OnClickListener
     
     @Override
     public void onClick(final View view) {
-        MediationTestActivity.access$6900(this.activity, this.group, this.network);
+        this.activity.fetchAd(this.group, this.network);
     }
 }

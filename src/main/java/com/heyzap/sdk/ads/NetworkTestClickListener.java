@@ -20,6 +20,6 @@ class NetworkTestClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.clearContent();
         // Clearing must happen first so the network view replaces what was shown.
-        MediationTestActivity.onNetworkClicked(activity, network);
+        activity.onNetworkClicked(network);
     }
 }

@@ -2,7 +2,7 @@ package com.heyzap.sdk.ads;
 
 import java.util.ArrayList;
 
-import com.heyzap.sdk.mediation.networks.MediationNetwork;
+import com.heyzap.sdk.mediationtest.model.MediationNetwork;
 
 /**
  * Snapshot of network names taken at construction; later changes to the map are not seen.

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' NativeAd: the texts and images every native ad has; an Image is a solid green
-// square drawn on the device, with no URI.
+// 64 x 64 square drawn on the device, whose URI is the same square on the stand-in server (gms-ads.example).
 package com.google.android.gms.ads.formats;
 
 import android.graphics.Color;
@@ -36,12 +36,16 @@ public abstract class NativeAd {
 	public static class Image {
 		final ColorDrawable drawable = new ColorDrawable(Color.rgb(0x2e, 0x7d, 0x32));
 
+		public Image() {
+			drawable.setBounds(0, 0, 64, 64);
+		}
+
 		public Drawable getDrawable() {
 			return drawable;
 		}
 
 		public Uri getUri() {
-			return null;
+			return Uri.parse("http://gms-ads.example/image.png");
 		}
 	}
 }
