@@ -371,9 +371,8 @@ public class MediationTest {
         waitFor(() -> ad() != null);
         assertEquals("Video ad", text(ad()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitFor(() -> events().contains("unityads dismiss"));
+        waitFor(() -> events().containsAll(List.of("unityads show", "unityads incentivized_result_complete", "unityads dismiss")));
         assertNull(ad());
-        assertTrue(events().containsAll(List.of("unityads show", "unityads incentivized_result_complete")));
         assertTrue(rewarded(request));
     }
 

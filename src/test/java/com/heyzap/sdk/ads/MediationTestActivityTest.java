@@ -2,6 +2,7 @@ package com.heyzap.sdk.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -127,10 +128,11 @@ public class MediationTestActivityTest extends AdsTestBase {
         testPage(screen, "AdMob");
         find(screen.contentLayout, "Fetch").performClick();
         waitFor(() -> "no fill".equals(ShadowToast.getTextOfLatestToast()));
+        int toasts = ShadowToast.shownToastCount();
         find(screen.contentLayout, "Show").performClick();
-        waitFor(() -> ShadowToast.shownToastCount() == 3);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("no fill", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, ad());
+        assertNull(ad());
     }
 
     @Test
