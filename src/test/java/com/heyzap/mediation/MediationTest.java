@@ -26,6 +26,7 @@ import com.heyzap.house.AdConfig;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.mediation.adapter.NetworkAdapter;
 import com.heyzap.sdk.ads.AdCallback;
+import com.heyzap.sdk.ads.FyberOfferWallWrapperActivity;
 import com.heyzap.sdk.ads.FyberRewardedWrapperActivity;
 import com.heyzap.sdk.ads.InterstitialAds;
 
@@ -334,6 +335,34 @@ public class MediationTest {
     }
 
     @Test
+    public void fyberOpensItsOfferWallThroughTheWrapperWhoseCloseIsHeardAndWithoutOffersTheFetchFails() throws Exception {
+        keptExpiry(EXPIRY);
+        MediationManager manager = start();
+        manager.setListener(AdFormat.OFFERWALL, listener);
+        com.fyber.h.d.fill = false;
+        try {
+            manager.fetch(AdFormat.OFFERWALL, "wall");
+            waitFor(() -> heard.contains("fetch failed wall"));
+        } finally {
+            com.fyber.h.d.fill = true;
+        }
+        manager.fetch(AdFormat.OFFERWALL, "wall");
+        waitFor(() -> heard.contains("available wall"));
+        manager.requestAd(new AdRequest(AdFormat.OFFERWALL, "wall", activity));
+        Intent wrapperIntent = started();
+        assertEquals(FyberOfferWallWrapperActivity.class.getName(), wrapperIntent.getComponent().getClassName());
+        ActivityController<FyberOfferWallWrapperActivity> wrapper = Robolectric.buildActivity(FyberOfferWallWrapperActivity.class, wrapperIntent).setup();
+        Intent wallIntent = shadowOf(wrapper.get()).getNextStartedActivityForResult().intent;
+        InterstitialActivity wall = Robolectric.buildActivity(InterstitialActivity.class, wallIntent).setup().get();
+        LinearLayout screen = (LinearLayout) ((ViewGroup) wall.findViewById(android.R.id.content)).getChildAt(0);
+        screen.getChildAt(1).performClick();
+        shadowOf(wrapper.get()).receiveResult(wallIntent, shadowOf(wall).getResultCode(), null);
+        waitFor(() -> heard.contains("hide"));
+        assertEquals(List.of("fetch failed wall", "available wall", "show", "hide"), heard);
+        assertTrue(wrapper.get().isFinishing());
+    }
+
+    @Test
     public void unityAdsRewardsAVideoWatchedToItsEnd() throws Exception {
         System.setProperty(ConfigProvider.BASE_URL, SERVER + "video/");
         keptExpiry(EXPIRY);
@@ -342,9 +371,8 @@ public class MediationTest {
         waitFor(() -> ad() != null);
         assertEquals("Video ad", text(ad()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitFor(() -> events().contains("unityads dismiss"));
+        waitFor(() -> events().containsAll(List.of("unityads show", "unityads incentivized_result_complete", "unityads dismiss")));
         assertNull(ad());
-        assertTrue(events().containsAll(List.of("unityads show", "unityads incentivized_result_complete")));
         assertTrue(rewarded(request));
     }
 
