@@ -126,7 +126,8 @@ public class DownloadsTest extends SiteTestBase {
 
         choose(home, "Download controll");
         assertEquals("Downloads resumed", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> screen(home).contains("2 chapters downloaded"));
+        waitFor(() -> screen(home).contains("2 chapters downloaded") && page("Chapter 1", 0).exists()
+                && page("Chapter 1", 1).exists() && page("Chapter 1", 2).exists());
         for (int i = 0; i < 3; i++) {
             assertTrue(page("Chapter 1", i).exists());
         }

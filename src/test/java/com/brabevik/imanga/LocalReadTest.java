@@ -125,9 +125,9 @@ public class LocalReadTest extends SiteTestBase {
         assertEquals(MangaReader.class.getName(), reader.getComponent().getClassName());
         assertEquals(walk.getPath(), reader.getStringExtra("folderPath"));
         assertEquals(new File(walk, "01.png").getPath(), reader.getStringExtra("lasetReadPagePath"));
-        MangaReader local = Robolectric.buildActivity(MangaReader.class, reader).setup().get();
-        waitFor(() -> ReaderTest.showsPage(local, 1));
-        assertEquals("1/2", ReaderTest.indicator(local));
+        MangaReader localReader = Robolectric.buildActivity(MangaReader.class, reader).setup().get();
+        waitFor(() -> ReaderTest.showsPage(localReader, 1));
+        assertEquals("1/2", ReaderTest.indicator(localReader));
     }
 
     @Test

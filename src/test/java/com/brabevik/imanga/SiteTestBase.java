@@ -40,6 +40,7 @@ public abstract class SiteTestBase {
         SharedApplication.database = null;
         RecommendFragment.cachedData = null;
         FavoriteFragment.isResumed = false;
+        com.brabevik.ireader.MangaReader.isReading = false;
     }
 
     /** Lets background work and the main looper run until the condition holds (at most 10 s). */
