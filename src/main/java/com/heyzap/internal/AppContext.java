@@ -29,6 +29,13 @@ public class AppContext implements ActivityProvider {
     }
 
     /**
+     * The application's context, for what outlives any activity.
+     */
+    public Context getApp() {
+        return context.getApplicationContext();
+    }
+
+    /**
      * A null activity leaves the current one in place.
      */
     public void setActivity(Activity activity) {

@@ -147,7 +147,7 @@ public class MediationTest {
         for (NetworkAdapter adapter : manager.getMediator().getAdapters().getAll()) {
             networks.add(adapter.getCanonicalName());
         }
-        assertEquals(Set.of("admob", "mopub", "adcolony", "fyber_exchange", "unityads", "vungle"), networks);
+        assertEquals(Set.of("admob", "mopub", "adcolony", "fyber_exchange", "unityads", "vungle", "applovin", "facebook"), networks);
     }
 
     @Test
@@ -331,6 +331,61 @@ public class MediationTest {
         assertEquals(List.of("available bonus", "show", "hide"), heard);
         assertTrue(wrapper.get().isFinishing());
         assertTrue(rewarded(request));
+    }
+
+    @Test
+    public void appLovinRewardsAVideoWatchedToItsEndAndNotOneClosedEarly() throws Exception {
+        System.setProperty(ConfigProvider.BASE_URL, SERVER + "applovin/");
+        keptExpiry(EXPIRY);
+        MediationManager manager = start();
+        AdRequest watched = manager.requestAd(new AdRequest(AdFormat.INCENTIVIZED, "bonus", activity));
+        waitFor(() -> ad() != null);
+        assertEquals("Video ad", text(ad()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> events().contains("applovin dismiss"));
+        assertNull(ad());
+        assertTrue(rewarded(watched));
+
+        AdRequest closed = manager.requestAd(new AdRequest(AdFormat.INCENTIVIZED, "bonus", activity));
+        waitFor(() -> ad() != null);
+        ad().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertFalse(rewarded(closed));
+        waitFor(() -> events().contains("applovin incentivized_result_incomplete"));
+        assertTrue(events().containsAll(List.of("applovin available", "applovin show", "applovin dismiss")));
+        assertEquals(1, events().stream().filter(event -> event.equals("applovin incentivized_result_complete")).count());
+    }
+
+    @Test
+    public void facebookShowsItsInterstitialAndReportsItsClick() throws Exception {
+        System.setProperty(ConfigProvider.BASE_URL, SERVER + "facebook/");
+        keptExpiry(EXPIRY);
+        start();
+        InterstitialAds.setListener(listener);
+        InterstitialAds.fetch("level");
+        waitFor(() -> heard.contains("available level"));
+        InterstitialAds.show(activity, "level");
+        waitFor(() -> ad() != null && heard.contains("show"));
+        assertEquals("Ad", text(ad()));
+        ad().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        waitFor(() -> heard.contains("hide") && heard.contains("click level"));
+        assertEquals(List.of("available level", "show"), heard.subList(0, 2));
+        waitFor(() -> events().contains("facebook dismiss"));
+        assertTrue(events().containsAll(List.of("facebook available", "facebook show", "facebook click")));
+    }
+
+    @Test
+    public void facebookDoesNotRewardAVideoClosedEarly() throws Exception {
+        System.setProperty(ConfigProvider.BASE_URL, SERVER + "facebook/");
+        keptExpiry(EXPIRY);
+        MediationManager manager = start();
+        AdRequest request = manager.requestAd(new AdRequest(AdFormat.INCENTIVIZED, "bonus", activity));
+        waitFor(() -> ad() != null);
+        assertEquals("Video ad", text(ad()));
+        ad().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertFalse(rewarded(request));
+        waitFor(() -> events().contains("facebook dismiss"));
+        assertTrue(events().containsAll(List.of("facebook show", "facebook incentivized_result_incomplete")));
+        assertFalse(events().contains("facebook incentivized_result_complete"));
     }
 
     @Test

@@ -21,8 +21,10 @@ import com.heyzap.mediation.adapter.NetworkAdapter;
 import com.heyzap.mediation.adapter.NetworkConfig;
 import com.heyzap.mediation.group.AdapterGroup;
 import com.heyzap.sdk.admob.AdManager;
+import com.heyzap.sdk.admob.AdMobAdapter;
 import com.heyzap.sdk.admob.AdMobNetwork;
 import com.heyzap.sdk.admob.AdRegistry;
+import com.heyzap.sdk.admob.AppLovinNetwork;
 import com.heyzap.sdk.admob.FyberAdapter;
 import com.heyzap.sdk.admob.MoPubAdapter;
 import com.heyzap.sdk.admob.VungleAdapter;
@@ -133,6 +135,10 @@ public class Mediator {
             return new HouseAdapter();
         } else if ("exchange".equals(name)) {
             return new ExchangeAdapter();
+        } else if ("applovin".equals(name)) {
+            return new AppLovinNetwork();
+        } else if ("facebook".equals(name)) {
+            return new AdMobAdapter();
         }
         return null;
     }

@@ -2,6 +2,7 @@ package com.heyzap.sdk.admob;
 
 import com.heyzap.common.concurrent.PendingFuture;
 import com.heyzap.common.ads.AdResult;
+import com.heyzap.common.ads.FetchState;
 import com.heyzap.common.ads.SettableFuture;
 import com.heyzap.mediation.adapter.AdLoadResult;
 
@@ -25,5 +26,18 @@ class AdHolderBase {
         booleanResult = PendingFuture.create();
         booleanDataHolder = SettableFuture.create();
         flagResult = PendingFuture.create();
+    }
+
+    /**
+     * The state a show of this slot fills: the show result, the click, the close and, for a video,
+     * whether it was watched to its end.
+     */
+    FetchState showState() {
+        FetchState state = new FetchState();
+        state.result = fetchDataHolder;
+        state.ready = booleanDataHolder;
+        state.closed = booleanResult;
+        state.shown = flagResult;
+        return state;
     }
 }

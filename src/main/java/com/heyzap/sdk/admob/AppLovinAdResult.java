@@ -15,6 +15,15 @@ class AppLovinAdResult extends AdStatus {
     public final AppLovinIncentivizedInterstitial interstitial;
 
     /**
+     * Success form: the loaded ad, shown through its interstitial.
+     */
+    public AppLovinAdResult(AppLovinAd ad, AppLovinIncentivizedInterstitial interstitial) {
+        super();
+        this.ad = ad;
+        this.interstitial = interstitial;
+    }
+
+    /**
      * Failure form: success is false, and ad and interstitial are always null.
      */
     public AppLovinAdResult(ErrorCode errorCode, String message) {

@@ -1,8 +1,11 @@
 package com.heyzap.sdk.admob;
 
 import com.applovin.adview.AppLovinIncentivizedInterstitial;
+import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinErrorCodes;
 import com.heyzap.common.concurrent.PendingFuture;
+import com.heyzap.internal.ErrorCode;
 import com.heyzap.mediation.adapter.Adapter;
 
 /**
@@ -23,4 +26,18 @@ class AppLovinLoadListener implements AppLovinAdLoadListener {
         this.callback = callback;
     }
 
+    @Override
+    public void adReceived(AppLovinAd ad) {
+        callback.trackEvent("available");
+        resultFuture.set(new AppLovinAdResult(ad, interstitial));
+    }
+
+    @Override
+    public void failedToReceiveAd(int errorCode) {
+        if (errorCode == AppLovinErrorCodes.NO_FILL) {
+            resultFuture.set(new AppLovinAdResult(ErrorCode.NO_FILL, "no fill"));
+        } else {
+            resultFuture.set(new AppLovinAdResult(ErrorCode.INTERNAL, "error " + errorCode));
+        }
+    }
 }

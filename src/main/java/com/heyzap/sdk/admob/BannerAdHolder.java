@@ -30,7 +30,7 @@ class BannerAdHolder extends AdHolderBase implements AdView2 {
 	}
 
 	@Override
-	public boolean destroy(boolean force) {
+	public boolean setVisible(boolean force) {
 		// The adapter's banner reference is cleared even when no view exists, so a second destroy
 		// returns false.
 		this.adapter2.bannerAd = null;

@@ -6,6 +6,7 @@ import com.heyzap.common.concurrent.PendingFuture;
 import com.heyzap.common.concurrent.ResultCallback;
 import com.heyzap.internal.ErrorCode;
 import com.heyzap.mediation.adapter.AdLoadResult;
+import com.heyzap.mediation.adapter.NetworkAdapter;
 import com.heyzap.sdk.ads.NativeAdData;
 
 /**
@@ -13,10 +14,10 @@ import com.heyzap.sdk.ads.NativeAdData;
  * the failure.
  */
 class NativeFetchCallback extends ResultCallback<AdStatus> {
-    final AdMobNetwork adapter;
+    final NetworkAdapter adapter;
     final PendingFuture<AdLoadResult> result;
 
-    NativeFetchCallback(AdMobNetwork adapter, PendingFuture<AdStatus> load, PendingFuture<AdLoadResult> result) {
+    NativeFetchCallback(NetworkAdapter adapter, PendingFuture<AdStatus> load, PendingFuture<AdLoadResult> result) {
         super(load);
         this.adapter = adapter;
         this.result = result;

@@ -1,16 +1,22 @@
 package com.heyzap.sdk.admob;
 
 import com.heyzap.common.concurrent.FutureUtils;
-import com.heyzap.internal.RetryRunnable;
+import com.heyzap.common.ads.AdStatus;
+import com.heyzap.common.concurrent.PendingFuture;
+import com.heyzap.internal.RetryTask;
 
 /**
  * One fetch attempt; the scheduler reruns it on retry().
  */
-class RetryAttempt extends RetryRunnable {
+class RetryAttempt extends RetryTask {
 
-    final RetryTask parent;
+    final AppLovinRetryTask parent;
+    /**
+     * The fetch of the attempt that runs last.
+     */
+    PendingFuture<AdStatus> outcome;
 
-    RetryAttempt(RetryTask retryTask) {
+    RetryAttempt(AppLovinRetryTask retryTask) {
         this.parent = retryTask;
     }
 
@@ -20,8 +26,10 @@ class RetryAttempt extends RetryRunnable {
         // last failure.
         parent.owner.fetchThrottle.reset(parent.adType);
 
-        FutureUtils.propagate(parent.owner.fetch(parent.adType), parent.result, parent.owner.executor);
-        // The callback is added after propagation, so it sees this attempt's outcome.
-        parent.result.addListener(new RetryCallback(this), parent.owner.executor);
+        outcome = parent.owner.fetch(parent.adType);
+        FutureUtils.forward(outcome, parent.result, parent.owner.executor);
+        // The callback listens to this attempt's own fetch, so it sees this attempt's outcome (the
+        // shared result keeps the first).
+        outcome.addListener(new RetryCallback(this), parent.owner.executor);
     }
 }

@@ -16,8 +16,8 @@ class RetryCallback implements Runnable {
 
     @Override
     public void run() {
-        // FALLBACK is used if the future cannot be read, so the check below always has a status.
-        AdStatus status = FutureUtils.get(attempt.parent.result, AdStatus.FALLBACK);
+        // FETCH_FAILED is used if the future cannot be read, so the check below always has a status.
+        AdStatus status = FutureUtils.getOrDefault(attempt.outcome, AdStatus.FETCH_FAILED);
 
         if (!status.success) {
             attempt.parent.owner.onFetchFailed(attempt.parent.adType, status.failure);

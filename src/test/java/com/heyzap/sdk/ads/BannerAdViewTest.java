@@ -65,6 +65,20 @@ public class BannerAdViewTest extends AdsTestBase {
     }
 
     @Test
+    public void aFacebookBannerShowsAndReportsItsClick() throws Exception {
+        start("facebook/");
+        BannerAdView banner = banner();
+        banner.load("home");
+        waitFor(() -> heard.contains("loaded"));
+        TextView ad = text(banner.getChildAt(0));
+        assertEquals("Ad facebook-banner", ad.getText().toString());
+        ad.performClick();
+        waitFor(() -> heard.contains("click"));
+        assertEquals(List.of("loaded", "click"), heard);
+        waitFor(() -> events().containsAll(List.of("facebook banner-loaded", "facebook banner-click")));
+    }
+
+    @Test
     public void aBannerThatNothingFillsReportsTheNetworksMessage() throws Exception {
         start("nofill/");
         BannerAdView banner = banner();

@@ -49,4 +49,22 @@ public class MediationNativeAdTest extends AdsTestBase {
         assertEquals(List.of("loaded", "shown", "clicked"), heard);
         waitFor(() -> events().containsAll(List.of("admob available", "admob show", "admob click")));
     }
+
+    @Test
+    public void anAppLovinNativeAdDeliversItsTextsAndReportsItsImpression() throws Exception {
+        start("applovin/");
+        MediationNativeAd ad = new MediationNativeAd();
+        ad.setListener(new MediationAdListener() {
+            public void onAdLoaded(MediationNativeAd loaded) { heard.add("loaded"); }
+            public void onAdClicked(MediationNativeAd clicked) { heard.add("clicked"); }
+            public void onAdShown(MediationNativeAd shown) { heard.add("shown"); }
+            public void onError(ErrorMessageProvider error) { heard.add("error " + error.getMessage()); }
+        });
+        ad.load("feed", null);
+        waitFor(() -> heard.contains("loaded"));
+        assertEquals("Ad", ad.getHeadline());
+        assertEquals("AppLovin native ad", ad.getBody());
+        ad.notifyDisplayed();
+        waitFor(() -> events().containsAll(List.of("applovin available", "applovin show")));
+    }
 }

@@ -14,13 +14,13 @@ import java.util.concurrent.TimeUnit;
  * Runs once its prerequisite is met, then drives repeated fetches of one ad format into a shared
  * result future.
  */
-class RetryTask extends DependentTask {
+class AppLovinRetryTask extends DependentTask {
 
     final AppLovinNetwork owner;
     final AdFormat adType;
     final PendingFuture<AdStatus> result;
 
-    RetryTask(AppLovinNetwork owner, Prerequisite
+    AppLovinRetryTask(AppLovinNetwork owner, Prerequisite
             prerequisite, Executor executor, AdFormat adType, PendingFuture<AdStatus> result) {
         super(prerequisite, executor);
         this.owner = owner;
