@@ -334,6 +334,38 @@ public class MediationTest {
     }
 
     @Test
+    public void unityAdsRewardsAVideoWatchedToItsEnd() throws Exception {
+        System.setProperty(ConfigProvider.BASE_URL, SERVER + "video/");
+        keptExpiry(EXPIRY);
+        MediationManager manager = start();
+        AdRequest request = manager.requestAd(new AdRequest(AdFormat.INCENTIVIZED, "bonus", activity));
+        waitFor(() -> ad() != null);
+        assertEquals("Video ad", text(ad()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> events().contains("unityads dismiss"));
+        assertNull(ad());
+        assertTrue(events().containsAll(List.of("unityads show", "unityads incentivized_result_complete")));
+        assertTrue(rewarded(request));
+    }
+
+    @Test
+    public void vungleShowsAVideoThatCanBeClosedEarly() throws Exception {
+        System.setProperty(ConfigProvider.BASE_URL, SERVER + "video/");
+        keptExpiry(EXPIRY);
+        MediationManager manager = start();
+        manager.setListener(AdFormat.VIDEO, listener);
+        manager.fetch(AdFormat.VIDEO, "level");
+        waitFor(() -> heard.contains("available level"));
+        AdRequest request = manager.requestAd(new AdRequest(AdFormat.VIDEO, "level", activity));
+        waitFor(() -> ad() != null && heard.contains("show"));
+        ad().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> heard.contains("hide"));
+        assertEquals(List.of("available level", "show", "hide"), heard);
+        waitFor(() -> events().containsAll(List.of("vungle show", "vungle dismiss")));
+        assertFalse(rewarded(request));
+    }
+
+    @Test
     public void appLovinRewardsAVideoWatchedToItsEndAndNotOneClosedEarly() throws Exception {
         System.setProperty(ConfigProvider.BASE_URL, SERVER + "applovin/");
         keptExpiry(EXPIRY);
@@ -386,37 +418,5 @@ public class MediationTest {
         waitFor(() -> events().contains("facebook dismiss"));
         assertTrue(events().containsAll(List.of("facebook show", "facebook incentivized_result_incomplete")));
         assertFalse(events().contains("facebook incentivized_result_complete"));
-    }
-
-    @Test
-    public void unityAdsRewardsAVideoWatchedToItsEnd() throws Exception {
-        System.setProperty(ConfigProvider.BASE_URL, SERVER + "video/");
-        keptExpiry(EXPIRY);
-        MediationManager manager = start();
-        AdRequest request = manager.requestAd(new AdRequest(AdFormat.INCENTIVIZED, "bonus", activity));
-        waitFor(() -> ad() != null);
-        assertEquals("Video ad", text(ad()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitFor(() -> events().contains("unityads dismiss"));
-        assertNull(ad());
-        assertTrue(events().containsAll(List.of("unityads show", "unityads incentivized_result_complete")));
-        assertTrue(rewarded(request));
-    }
-
-    @Test
-    public void vungleShowsAVideoThatCanBeClosedEarly() throws Exception {
-        System.setProperty(ConfigProvider.BASE_URL, SERVER + "video/");
-        keptExpiry(EXPIRY);
-        MediationManager manager = start();
-        manager.setListener(AdFormat.VIDEO, listener);
-        manager.fetch(AdFormat.VIDEO, "level");
-        waitFor(() -> heard.contains("available level"));
-        AdRequest request = manager.requestAd(new AdRequest(AdFormat.VIDEO, "level", activity));
-        waitFor(() -> ad() != null && heard.contains("show"));
-        ad().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> heard.contains("hide"));
-        assertEquals(List.of("available level", "show", "hide"), heard);
-        waitFor(() -> events().containsAll(List.of("vungle show", "vungle dismiss")));
-        assertFalse(rewarded(request));
     }
 }
