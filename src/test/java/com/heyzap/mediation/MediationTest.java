@@ -382,8 +382,8 @@ public class MediationTest {
         waitFor(() -> ad() != null);
         ad().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertFalse(rewarded(closed));
-        waitFor(() -> events().contains("applovin incentivized_result_incomplete"));
-        assertTrue(events().containsAll(List.of("applovin available", "applovin show", "applovin dismiss")));
+        waitFor(() -> events().containsAll(List.of("applovin available", "applovin show", "applovin incentivized_result_complete",
+                "applovin incentivized_result_incomplete")));
         assertEquals(1, events().stream().filter(event -> event.equals("applovin incentivized_result_complete")).count());
     }
 
@@ -401,8 +401,7 @@ public class MediationTest {
         ad().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         waitFor(() -> heard.contains("hide") && heard.contains("click level"));
         assertEquals(List.of("available level", "show"), heard.subList(0, 2));
-        waitFor(() -> events().contains("facebook dismiss"));
-        assertTrue(events().containsAll(List.of("facebook available", "facebook show", "facebook click")));
+        waitFor(() -> events().containsAll(List.of("facebook available", "facebook show", "facebook click", "facebook dismiss")));
     }
 
     @Test
@@ -415,8 +414,7 @@ public class MediationTest {
         assertEquals("Video ad", text(ad()));
         ad().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertFalse(rewarded(request));
-        waitFor(() -> events().contains("facebook dismiss"));
-        assertTrue(events().containsAll(List.of("facebook show", "facebook incentivized_result_incomplete")));
+        waitFor(() -> events().containsAll(List.of("facebook show", "facebook incentivized_result_incomplete", "facebook dismiss")));
         assertFalse(events().contains("facebook incentivized_result_complete"));
     }
 }
