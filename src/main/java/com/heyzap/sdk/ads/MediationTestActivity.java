@@ -51,7 +51,7 @@ public class MediationTestActivity extends Activity {
     /**
      * The names in the mediation config of the networks that the SDK knows.
      */
-    static final String[] NETWORKS = {"heyzap", "exchange", "admob", "mopub", "adcolony", "fyber_exchange", "unityads", "vungle"};
+    static final String[] NETWORKS = {"heyzap", "exchange", "admob", "mopub", "adcolony", "fyber_exchange", "unityads", "vungle", "applovin", "facebook"};
 
     /**
      * The networks by name, each with an adapter of its own until the config gives the started one.

@@ -89,10 +89,11 @@ public class MediationTestActivityTest extends AdsTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h891dp")
     public void theScreenListsTheNetworksInstalledByTheConfigAndANetworkTellsItsVersion() throws Exception {
         MediationTestActivity screen = open("");
-        assertEquals(List.of("AdColony", "on", "AdMob", "on", "Exchange", "off", "Fyber Exchange", "on", "Heyzap", "off",
-                "MoPub", "on", "Unity Ads", "on", "Vungle", "on"), texts(screen.contentLayout));
+        assertEquals(List.of("AdColony", "on", "AdMob", "on", "AppLovin", "on", "Exchange", "off", "Facebook", "on",
+                "Fyber Exchange", "on", "Heyzap", "off", "MoPub", "on", "Unity Ads", "on", "Vungle", "on"), texts(screen.contentLayout));
         tapRow(screen, "Fyber Exchange");
         assertEquals(List.of("Fyber Exchange", "SDK installed", "SDK version: stand-in", "Test"), texts(screen.contentLayout));
         screen.onBackPressed();
