@@ -166,8 +166,9 @@ public class MediationTest {
         waitFor(() -> heard.contains("hide") && heard.contains("click level"));
         assertEquals(List.of("available level", "show"), heard.subList(0, 2));
         assertEquals(4, heard.size());
-        waitFor(() -> events().contains("admob dismiss"));
-        assertTrue(events().containsAll(List.of("admob available", "admob show", "admob click", "admob dismiss")));
+        List<String> reported = List.of("admob available", "admob show", "admob click", "admob dismiss");
+        waitFor(() -> events().containsAll(reported));
+        assertTrue(events().containsAll(reported));
         assertFalse(events().contains("mopub show"));
     }
 
@@ -204,7 +205,7 @@ public class MediationTest {
         waitFor(() -> ad() != null);
         assertEquals("Video ad", text(ad()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitFor(() -> events().contains("adcolony dismiss"));
+        waitFor(() -> events().contains("adcolony dismiss") && events().contains("adcolony incentivized_result_complete"));
         assertNull(ad());
 
         manager.requestAd(new AdRequest(AdFormat.INCENTIVIZED, "bonus", activity));
