@@ -151,14 +151,20 @@ public class MediationTest {
         assertEquals(Set.of("admob", "mopub", "adcolony", "fyber_exchange", "unityads", "vungle", "applovin", "facebook"), networks);
     }
 
-    @Test
-    public void fetchThenShowShowsTheFirstNetworkThatFillsAndReportsItsEvents() throws Exception {
+    /** Starts the SDK on the config under that path, fetches an interstitial for "level" and shows it once available. */
+    void fetchAndShow(String config) throws Exception {
+        System.setProperty(ConfigProvider.BASE_URL, SERVER + config);
         keptExpiry(EXPIRY);
         start();
         InterstitialAds.setListener(listener);
         InterstitialAds.fetch("level");
         waitFor(() -> heard.contains("available level"));
         InterstitialAds.show(activity, "level");
+    }
+
+    @Test
+    public void fetchThenShowShowsTheFirstNetworkThatFillsAndReportsItsEvents() throws Exception {
+        fetchAndShow("");
         waitFor(() -> ad() != null && heard.contains("show"));
         AlertDialog dialog = ad();
         assertEquals("Ad", text(dialog));
@@ -295,13 +301,7 @@ public class MediationTest {
 
     @Test
     public void fyberShowsItsInterstitialOnceItsStartDelayIsOver() throws Exception {
-        System.setProperty(ConfigProvider.BASE_URL, SERVER + "fyber/");
-        keptExpiry(EXPIRY);
-        start();
-        InterstitialAds.setListener(listener);
-        InterstitialAds.fetch("level");
-        waitFor(() -> heard.contains("available level"));
-        InterstitialAds.show(activity, "level");
+        fetchAndShow("fyber/");
         InterstitialActivity ad = Robolectric.buildActivity(InterstitialActivity.class, started()).setup().get();
         LinearLayout screen = (LinearLayout) ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("Ad", ((TextView) screen.getChildAt(0)).getText().toString());
@@ -418,13 +418,7 @@ public class MediationTest {
 
     @Test
     public void facebookShowsItsInterstitialAndReportsItsClick() throws Exception {
-        System.setProperty(ConfigProvider.BASE_URL, SERVER + "facebook/");
-        keptExpiry(EXPIRY);
-        start();
-        InterstitialAds.setListener(listener);
-        InterstitialAds.fetch("level");
-        waitFor(() -> heard.contains("available level"));
-        InterstitialAds.show(activity, "level");
+        fetchAndShow("facebook/");
         waitFor(() -> ad() != null && heard.contains("show"));
         assertEquals("Ad", text(ad()));
         ad().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
