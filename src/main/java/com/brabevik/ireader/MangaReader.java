@@ -967,6 +967,7 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
         entry.setReadChapter(chapterName);
         entry.setPage(logicalPage(getCurrentPage()));
         entry.setTotalPages(getPageCount());
+        entry.addChapter(chapterName, entry.getPage(), chapterCount - chapterIndex - 1);
         entry.setTimestamp(System.currentTimeMillis());
         ManhuaDetailAC.readProgress = HistoryStore.putEntry(entry);
     }

@@ -41,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The manga detail, its related manga and its bookmarks, opened the way a user opens them. */
 public class DetailTest extends SiteTestBase {
@@ -226,26 +227,32 @@ public class DetailTest extends SiteTestBase {
         assertEquals("mangasite", shadowOf(related).getNextStartedActivity().getStringExtra("websites"));
     }
 
+    /** Reads a chapter of Moonlit Blade, opened from its detail, up to the page and leaves by the reader's back. */
+    static void read(String part, int page) throws Exception {
+        ActivityController<MangaReader> reader = ReaderTest.start(ReaderTest.readerIntent(part));
+        for (int i = 1; i < page; i++) {
+            ReaderTest.click(reader.get(), R.id.navButton);
+        }
+        reader.get().onBackPressed();
+        reader.pause().stop().destroy();
+    }
+
     @Test
-    public void bookmarksListTheChaptersReadWithTheirPageAndADeletionSurvivesARestart() throws Exception {
-        HistoryEntry read = new HistoryEntry("Moonlit Blade", "", "", "Chapter 3",
-                "http://manga-site.example/s/mangasite/m/1.gz", "Aki Tan", "", true, "mangasite", "Chapter 2", 4, 3, 1000L);
-        read.addChapter("Chapter 3", 2, 0);
-        read.addChapter("Chapter 2", 4, 1);
-        read.addChapter("Chapter 1", 0, 2);
-        HistoryStore.putEntry(read);
-        ManhuaDetailAC detail = openDetail(detailIntentFromHome("Moonlit Blade"), "Moonlit Blade");
+    public void readingFillsTheBookmarksWhichOpenTheReaderThereAndADeletionSurvivesARestart() throws Exception {
+        read("1", 2);
+        read("2", 3);
+        ManhuaDetailAC detail = ReaderTest.detail;
         detail.headerView.findViewById(R.id.btnBookMarks).performClick();
         ManhuaBMark bookmarks = Robolectric.buildActivity(ManhuaBMark.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
-        assertTrue(screen(bookmarks).containsAll(List.of("Chapter 3", "Page 3", "Chapter 2", "Page 5", "Chapter 1", "Page 1")));
+        assertTrue(screen(bookmarks).containsAll(List.of("Chapter 1", "Page 2", "Chapter 2", "Page 3")));
 
         // A tap opens the reader at the chapter and page.
         tapItem(bookmarks.listView, "Chapter 2");
         Intent reader = shadowOf(bookmarks).getNextStartedActivity();
         assertEquals(MangaReader.class.getName(), reader.getComponent().getClassName());
         assertEquals("http://manga-site.example/s/mangasite/c/1-2.gz", reader.getStringExtra("chJsonUrl"));
-        assertEquals(4, reader.getIntExtra("pageId", -1));
+        assertEquals(2, reader.getIntExtra("pageId", -1));
 
         bookmarks.listView.getOnItemLongClickListener().onItemLongClick(bookmarks.listView, null, 0, 0);
         tapItem(bookmarks.listView, "Chapter 2");
@@ -253,13 +260,12 @@ public class DetailTest extends SiteTestBase {
         clickText(bookmarks.getWindow().getDecorView(), "Delete");
         waitFor(() -> !screen(bookmarks).contains("Chapter 2"));
         String saved = StorageHelper.getHisComicsPath(app());
-        waitFor(() -> ((List<HistoryEntry>) StorageHelper.loadObject(saved)).get(0).getChapterCount() == 2);
+        waitFor(() -> ((List<HistoryEntry>) StorageHelper.loadObject(saved)).get(0).getChapterCount() == 1);
 
         HistoryStore.getEntries().clear();
         HistoryEntry restarted = HistoryStore.findEntry("Moonlit Blade", "mangasite");
-        assertEquals(2, restarted.getChapterCount());
-        assertEquals("Chapter 3", restarted.getChapterName(0));
-        assertEquals("Chapter 1", restarted.getChapterName(1));
+        assertEquals(1, restarted.getChapterCount());
+        assertEquals("Chapter 1", restarted.getChapterName(0));
     }
 
     @Test

@@ -107,6 +107,7 @@ public class SourcesAndStorageTest extends SiteTestBase {
         row(list, "manhuasite").findViewById(R.id.source_check).performClick();
         waitFor(() -> "Switched to \"manhuasite\"".equals(ShadowToast.getTextOfLatestToast())
                 && SharedApplication.getComicDao().count() > 1);
+        assertEquals("Switched to \"manhuasite\"", ShadowToast.getTextOfLatestToast());
         assertEquals("manhuasite", SharedApplication.getCurrentWebsite());
 
         manager.finish();
