@@ -3,7 +3,8 @@
 // list, n for a grid), inset by the item decorations' offsets. Only the rows on screen (and the layout manager's extra
 // space below it) are bound; the holders of rows that scroll away are kept per view type and bound again. It scrolls by
 // touch (with fling, telling the scroll state) and (smooth)scrollToPosition, which jumps; every adapter notification
-// rebinds what is on screen. Item changes are not animated.
+// rebinds what is on screen. Item changes are not animated. The layout manager measures the list (by default, the size
+// that its parent gives).
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -33,6 +34,9 @@ public class RecyclerView extends ViewGroup {
     final ArrayList<OnItemTouchListener> touchListeners = new ArrayList<OnItemTouchListener>();
     OnItemTouchListener activeTouchListener;
     final State state = new State();
+    final Recycler recycler = new Recycler();
+    // the width spec of the last measure, by which items are measured
+    int widthSpec;
     final Rect decorationRect = new Rect();
 
     // bound holders by adapter position; free holders by view type
@@ -230,15 +234,7 @@ public class RecyclerView extends ViewGroup {
         for (int position = row * span; position < end; position++) {
             View view = obtain(position).itemView;
             LayoutParams lp = (LayoutParams) view.getLayoutParams();
-            lp.insets.setEmpty();
-            for (ItemDecoration decoration : decorations) {
-                decorationRect.setEmpty();
-                decoration.getItemOffsets(decorationRect, view, this, state);
-                lp.insets.left += decorationRect.left;
-                lp.insets.top += decorationRect.top;
-                lp.insets.right += decorationRect.right;
-                lp.insets.bottom += decorationRect.bottom;
-            }
+            decorate(view, lp);
             int horizontal = lp.insets.left + lp.insets.right + lp.leftMargin + lp.rightMargin;
             int vertical = lp.insets.top + lp.insets.bottom + lp.topMargin + lp.bottomMargin;
             // as in a vertical list: a match_parent height is the list's height, wrap_content is unlimited
@@ -251,6 +247,29 @@ public class RecyclerView extends ViewGroup {
             height = Math.max(height, view.getMeasuredHeight() + vertical);
         }
         return height;
+    }
+
+    /** Sums the decorations' offsets around an item into its insets. */
+    void decorate(View view, LayoutParams lp) {
+        lp.insets.setEmpty();
+        for (ItemDecoration decoration : decorations) {
+            decorationRect.setEmpty();
+            decoration.getItemOffsets(decorationRect, view, this, state);
+            lp.insets.left += decorationRect.left;
+            lp.insets.top += decorationRect.top;
+            lp.insets.right += decorationRect.right;
+            lp.insets.bottom += decorationRect.bottom;
+        }
+    }
+
+    /** Puts a holder that is off screen in the pool of its view type. */
+    void recycle(ViewHolder holder) {
+        ArrayList<ViewHolder> free = pool.get(holder.viewType);
+        if (free == null) {
+            free = new ArrayList<ViewHolder>();
+            pool.put(holder.viewType, free);
+        }
+        free.add(holder);
     }
 
     /**
@@ -324,12 +343,7 @@ public class RecyclerView extends ViewGroup {
         for (int i = 0; i < bound.size(); i++) {
             ViewHolder holder = bound.valueAt(i);
             if (shown.get(bound.keyAt(i)) != holder) {
-                ArrayList<ViewHolder> free = pool.get(holder.viewType);
-                if (free == null) {
-                    free = new ArrayList<ViewHolder>();
-                    pool.put(holder.viewType, free);
-                }
-                free.add(holder);
+                recycle(holder);
             }
         }
         for (View view : old) {
@@ -339,8 +353,18 @@ public class RecyclerView extends ViewGroup {
         invalidate();
     }
 
+    /** The layout manager measures the list. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        widthSpec = widthMeasureSpec;
+        if (layout == null) {
+            defaultOnMeasure(widthMeasureSpec, heightMeasureSpec);
+        } else {
+            layout.onMeasure(recycler, state, widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
+    void defaultOnMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
                 getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
     }
@@ -600,10 +624,97 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
+    /** Hands out the items' views, bound to their positions, and takes back those off screen. */
+    public final class Recycler {
+
+        public View getViewForPosition(int position) {
+            return obtain(position).itemView;
+        }
+
+        /** A view that is not on screen goes to the pool; those on screen stay where they are. */
+        public void recycleView(View view) {
+            ViewHolder holder = getChildViewHolder(view);
+            if (holder != null && view.getParent() == null && bound.get(holder.position) == holder) {
+                bound.remove(holder.position);
+                recycle(holder);
+            }
+        }
+    }
+
     public abstract static class LayoutManager {
 
         int spanCount = 1;
         RecyclerView recyclerView;
+
+        /** The list's own measure: the size its parent gives, or its minimum. */
+        public void onMeasure(Recycler recycler, State state, int widthSpec, int heightSpec) {
+            recyclerView.defaultOnMeasure(widthSpec, heightSpec);
+        }
+
+        public void setMeasuredDimension(int widthSize, int heightSize) {
+            recyclerView.setMeasuredDimension(widthSize, heightSize);
+        }
+
+        public int getItemCount() {
+            return recyclerView == null || recyclerView.adapter == null ? 0 : recyclerView.adapter.getItemCount();
+        }
+
+        public int getPaddingLeft() {
+            return recyclerView == null ? 0 : recyclerView.getPaddingLeft();
+        }
+
+        public int getPaddingRight() {
+            return recyclerView == null ? 0 : recyclerView.getPaddingRight();
+        }
+
+        public int getPaddingTop() {
+            return recyclerView == null ? 0 : recyclerView.getPaddingTop();
+        }
+
+        public int getPaddingBottom() {
+            return recyclerView == null ? 0 : recyclerView.getPaddingBottom();
+        }
+
+        /**
+         * Measures an item within the list's width, less the list's padding, the item's decoration offsets, margins
+         * and widthUsed; along the list it is as long as it wants (or its own fixed size).
+         */
+        public void measureChildWithMargins(View child, int widthUsed, int heightUsed) {
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
+            recyclerView.decorate(child, lp);
+            child.measure(getChildMeasureSpec(recyclerView.widthSpec, getPaddingLeft() + getPaddingRight()
+                    + lp.insets.left + lp.insets.right + lp.leftMargin + lp.rightMargin + widthUsed, lp.width),
+                    getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), getPaddingTop()
+                    + getPaddingBottom() + lp.insets.top + lp.insets.bottom + lp.topMargin + lp.bottomMargin
+                    + heightUsed, lp.height));
+        }
+
+        // an item's edges and measured size with its decoration offsets
+        public int getDecoratedLeft(View child) {
+            return child.getLeft() - ((LayoutParams) child.getLayoutParams()).insets.left;
+        }
+
+        public int getDecoratedRight(View child) {
+            return child.getRight() + ((LayoutParams) child.getLayoutParams()).insets.right;
+        }
+
+        public int getDecoratedTop(View child) {
+            return child.getTop() - ((LayoutParams) child.getLayoutParams()).insets.top;
+        }
+
+        public int getDecoratedBottom(View child) {
+            return child.getBottom() + ((LayoutParams) child.getLayoutParams()).insets.bottom;
+        }
+
+        public int getDecoratedMeasuredWidth(View child) {
+            Rect insets = ((LayoutParams) child.getLayoutParams()).insets;
+            return child.getMeasuredWidth() + insets.left + insets.right;
+        }
+
+        public int getDecoratedMeasuredHeight(View child) {
+            Rect insets = ((LayoutParams) child.getLayoutParams()).insets;
+            return child.getMeasuredHeight() + insets.top + insets.bottom;
+        }
 
         /** Pixels laid out past the bottom edge, so that the items there are bound before they show. */
         protected int getExtraLayoutSpace(State state) {

@@ -1,12 +1,11 @@
 package com.heyzap.house.model;
 
-import com.heyzap.internal.AssetCallback;
 import com.heyzap.internal.Logger2;
 
 /**
  * Only logs that the HTML assets finished caching; the result and any error are ignored.
  */
-class HtmlCacheHandler implements AssetCallback {
+class HtmlCacheHandler implements ResultCallback {
     final VideoAd ad;
 
     HtmlCacheHandler(VideoAd ad) {
@@ -14,7 +13,7 @@ class HtmlCacheHandler implements AssetCallback {
     }
 
     @Override
-    public void onCached(Object result, Throwable e) {
+    public void onResult(Object result, Throwable e) {
         Logger2.debug("(HTML ASSETS CACHED) %s", ad);
     }
 }

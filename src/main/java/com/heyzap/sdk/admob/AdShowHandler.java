@@ -1,17 +1,17 @@
 package com.heyzap.sdk.admob;
 
 import com.heyzap.mediation.adapter.Adapter;
-import com.heyzap.sdk.ads.AdData;
+import com.heyzap.sdk.ads.NativeAdData;
 
 /**
  * Pairs ad data with the adapter and a listener for showing.
  */
 class AdShowHandler {
 	final AdMobAdapter adapter;
-	final AdData adData;
+	final NativeAdData adData;
 	private final Adapter listener;
 
-	public AdShowHandler(AdMobAdapter adapter, AdData adData, Adapter listener) {
+	public AdShowHandler(AdMobAdapter adapter, NativeAdData adData, Adapter listener) {
 		this.adapter = adapter;
 		this.adData = adData;
 		this.listener = listener;

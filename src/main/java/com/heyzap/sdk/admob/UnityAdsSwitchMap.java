@@ -1,7 +1,6 @@
 package com.heyzap.sdk.admob;
 
 import com.heyzap.internal.AdFormat;
-import com.heyzap.internal.AdUnitType;
 import com.unity3d.ads.UnityAds;
 
 // Ordinal lookup tables for switches over Unity Ads errors and ad enums.
@@ -47,14 +46,14 @@ class UnityAdsSwitchMap {
         try {
             $SwitchMap$com$unity3d$ads$UnityAds$UnityAdsError[UnityAds.UnityAdsError.VIDEO_PLAYER_ERROR.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
-        // Sized from AdUnitType.values() at load time, so every ordinal of the runtime enum
+        // Sized from AdFormat.values() at load time, so every ordinal of the runtime enum
         // indexes safely.
-        $SwitchMap$com$heyzap$internal$l = new int[AdUnitType.values().length];
+        $SwitchMap$com$heyzap$internal$l = new int[AdFormat.values().length];
         try {
-            $SwitchMap$com$heyzap$internal$l[AdUnitType.VIDEO.ordinal()] = 1;
+            $SwitchMap$com$heyzap$internal$l[AdFormat.VIDEO.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$heyzap$internal$l[AdUnitType.INCENTIVIZED.ordinal()] = 2;
+            $SwitchMap$com$heyzap$internal$l[AdFormat.INCENTIVIZED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         // Only INCENTIVIZED, VIDEO and INTERSTITIAL get case numbers. Any other AdFormat reads 0.
         $SwitchMap$com$heyzap$internal$j = new int[AdFormat.values().length];
