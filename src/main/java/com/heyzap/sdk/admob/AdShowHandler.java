@@ -1,17 +1,17 @@
 package com.heyzap.sdk.admob;
 
 import com.heyzap.mediation.adapter.Adapter;
-import com.heyzap.sdk.ads.NativeAdData;
+import com.heyzap.sdk.ads.AdData;
 
 /**
  * Pairs ad data with the adapter and a listener for showing.
  */
 class AdShowHandler {
 	final AdMobAdapter adapter;
-	final NativeAdData adData;
+	final AdData adData;
 	private final Adapter listener;
 
-	public AdShowHandler(AdMobAdapter adapter, NativeAdData adData, Adapter listener) {
+	public AdShowHandler(AdMobAdapter adapter, AdData adData, Adapter listener) {
 		this.adapter = adapter;
 		this.adData = adData;
 		this.listener = listener;

@@ -1,0 +1,7 @@
+package com.heyzap.sdk.ads;
+
+/**
+ * The data of an ad that an adapter shows. Its only user (sdk.admob.AdShowHandler) reads none of it.
+ */
+public class AdData {
+}
