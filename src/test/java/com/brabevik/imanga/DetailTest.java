@@ -41,7 +41,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** The manga detail, its related manga and its bookmarks, opened the way a user opens them. */
 public class DetailTest extends SiteTestBase {
@@ -227,20 +226,10 @@ public class DetailTest extends SiteTestBase {
         assertEquals("mangasite", shadowOf(related).getNextStartedActivity().getStringExtra("websites"));
     }
 
-    /** Reads a chapter of Moonlit Blade, opened from its detail, up to the page and leaves by the reader's back. */
-    static void read(String part, int page) throws Exception {
-        ActivityController<MangaReader> reader = ReaderTest.start(ReaderTest.readerIntent(part));
-        for (int i = 1; i < page; i++) {
-            ReaderTest.click(reader.get(), R.id.navButton);
-        }
-        reader.get().onBackPressed();
-        reader.pause().stop().destroy();
-    }
-
     @Test
     public void readingFillsTheBookmarksWhichOpenTheReaderThereAndADeletionSurvivesARestart() throws Exception {
-        read("1", 2);
-        read("2", 3);
+        ReaderTest.read("1", 2);
+        ReaderTest.read("2", 3);
         ManhuaDetailAC detail = ReaderTest.detail;
         detail.headerView.findViewById(R.id.btnBookMarks).performClick();
         ManhuaBMark bookmarks = Robolectric.buildActivity(ManhuaBMark.class,

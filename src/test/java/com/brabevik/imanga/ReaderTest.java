@@ -86,6 +86,16 @@ public class ReaderTest extends SiteTestBase {
         return start(readerIntent(part)).get();
     }
 
+    /** Reads a chapter of Moonlit Blade, opened from its detail, up to the page and leaves by the reader's back. */
+    static void read(String part, int page) throws Exception {
+        ActivityController<MangaReader> reader = start(readerIntent(part));
+        for (int i = 1; i < page; i++) {
+            click(reader.get(), R.id.navButton);
+        }
+        reader.get().onBackPressed();
+        reader.pause().stop().destroy();
+    }
+
     static VerticalManhuaPager pager(MangaReader reader) {
         return (VerticalManhuaPager) reader.findViewById(R.id.readerPager);
     }
@@ -243,10 +253,7 @@ public class ReaderTest extends SiteTestBase {
 
     @Test
     public void leavingRecordsChapterAndPageAndContinueReadingOpensThere() throws Exception {
-        ActivityController<MangaReader> controller = start(readerIntent("1"));
-        MangaReader reader = controller.get();
-        click(reader, R.id.navButton);
-        controller.pause().stop().destroy();
+        read("1", 2);
 
         HistoryEntry read = HistoryStore.findEntry("Moonlit Blade", "mangasite");
         assertEquals("Chapter 1", read.getReadChapter());
