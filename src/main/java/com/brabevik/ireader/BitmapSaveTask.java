@@ -32,7 +32,9 @@ class BitmapSaveTask implements Runnable {
         if (renameFile != null) {
             success = renameFile.renameTo(new File(owner.pageUrl));
             Toast.makeText(owner.reader, "failed" + owner.pageIndex, Toast.LENGTH_SHORT);
-        } else {
+        }
+        // A file that cannot be moved (or none in the cache) is encoded from the bitmap.
+        if (!success) {
             success = ManhuaGestureImageRL.saveBitmapAsJpeg(bitmap, owner.pageUrl);
         }
         // Free space is checked only after a failed save, and the toast is raised once per reader;

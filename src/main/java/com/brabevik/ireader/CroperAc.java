@@ -149,11 +149,14 @@ public class CroperAc extends Activity {
 		Bitmap croppedBitmap = cropView.getCroppedImage();
 		if (croppedBitmap != null) {
 			String tempFile = saveBitmapToFile(croppedBitmap);
-			shareImage(tempFile);
-			tempFiles.add(tempFile);
+			if (tempFile != null) {
+				shareImage(tempFile);
+				tempFiles.add(tempFile);
+			}
 		}
 	}
 	
+	/** The path of the written image, or null when it could not be written. */
 	private String saveBitmapToFile(Bitmap bitmap){
 		File targetFile = null;
 		try {
@@ -166,11 +169,11 @@ public class CroperAc extends Activity {
 			fileOutputStream.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
-		// If opening the stream fails, targetFile is still set and its path is returned, even
-		// though no image was written.
 		return targetFile.toString();
 	}
 

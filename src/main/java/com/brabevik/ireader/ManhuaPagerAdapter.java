@@ -42,6 +42,13 @@ public class ManhuaPagerAdapter extends BasePagerAdapter {
 		// Acts only when the selection actually changes.
 		if (this.selectedPosition != position) {
 			VerticalManhuaPager v = (VerticalManhuaPager) container;
+			this.pager = v;
+			// object is the page this adapter created for the position.
+			this.currentView = (ManhuaGestureImageRL) object;
+
+			if (this.currentView != null&&this.pager!=null) {
+				this.pager.pageImage = this.currentView.getImageView();
+			}
 			if (v.pageImage!=null) {
 				// Orientation 2 is landscape. There, a page reached from the one just before it is
 				// marked as coming from the previous page.
@@ -57,13 +64,6 @@ public class ManhuaPagerAdapter extends BasePagerAdapter {
 			}
 
 			this.selectedPosition = position;
-			this.pager = v;
-			// object is the page this adapter created for the position.
-			this.currentView = (ManhuaGestureImageRL) object;
-
-			if (this.currentView != null&&this.pager!=null) {
-				this.pager.pageImage = this.currentView.getImageView();
-			}
 			if (pageListener != null) {
 				this.pageListener.onPageSelected(selectedPosition);
 			}

@@ -88,10 +88,11 @@ public class OutlineContainer extends FrameLayout implements Animatable {
 
     @Override
     public void stop() {
-        // Only clears the flag; the posted task is expected to check isRunning and stop reposting.
+        // Clears the flag and drops the posted frame, so a later start runs one frame loop.
         if (running)
         {
             running= false;
+            removeCallbacks(invalidateTask);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.brabevik.ireader;
 
+import android.widget.Toast;
+
 import com.brabevik.library.StorageHelper;
 import com.brabevik.json.PromoList;
 import com.brabevik.util.AppUtils;
@@ -17,10 +19,11 @@ class PageLoadHandler extends com.c.a.a.h {
     }
 
     /**
-     * Failures are ignored, so no pages appear.
+     * A failed index leaves the reader without pages, and the user is asked to check the network.
      */
     @Override
     public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        if (reader != null) Toast.makeText(reader, R.string.please_check_network, Toast.LENGTH_SHORT).show();
     }
 
     @Override

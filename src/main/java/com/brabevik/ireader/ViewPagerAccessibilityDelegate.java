@@ -17,7 +17,7 @@ class ViewPagerAccessibilityDelegate extends android.support.v4.view.a_2 {
 	public void d(View host, AccessibilityEvent event) {
 		 super.d(host, event);
 		 event.setClassName(ViewPager.class.getName());
-		 android.support.v4.view.a.y record = android.support.v4.view.a.y.a();
+		 android.support.v4.view.a.y record = new android.support.v4.view.a.y(event);
 		 record.a(hasMultiplePages());
 		 // Only scroll events with an adapter pass adapter.a() and currentItem to the record.
 		 if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED && 

@@ -57,7 +57,8 @@ public class CategoryList {
             return 0;
         }
         JSONObject iObject = categories.optJSONObject(cIndex);
-        return iObject.optJSONArray("mangas").length();
+        JSONArray mangas = iObject.optJSONArray("mangas");
+        return mangas == null ? 0 : mangas.length();
     }
 
     /**

@@ -69,7 +69,7 @@ public class LatestList {
         if (mName == null) {
             return null;
         }
-        for (int i = 0; i < items.length(); i++) {
+        for (int i = 0; i < getCount(); i++) {
             JSONObject iObject = items.optJSONObject(i);
             if (mName.equals(iObject.optString("name"))) {
                 return iObject.optString("latest");
@@ -81,7 +81,7 @@ public class LatestList {
     public List<String> getNames() {
         List<String> names = new ArrayList();
         // at most the first 999 names
-        int n = items.length();
+        int n = getCount();
         // Caps the result; with 1500 items, indexes 0 to 998 are read.
         if (n > 999) {
             n = 999;

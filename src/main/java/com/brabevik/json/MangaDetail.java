@@ -125,7 +125,7 @@ public class MangaDetail {
      */
     public int indexOfChapter(String cName) {
 
-        for (int i = 0; i < chapters.length(); i++) {
+        for (int i = 0; i < getChapterCount(); i++) {
 
             JSONObject iObject = chapters.optJSONObject(i);
             if (iObject != null) {

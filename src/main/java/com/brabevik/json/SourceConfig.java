@@ -542,7 +542,7 @@ public class SourceConfig {
         JSONObject wObject;
         JSONArray iArray;
 
-        if (sources != null) {
+        if (sources != null && oldConfig.sources != null) {
             for (int i = 0; i < oldConfig.sources.length(); i++) {
                 sArray = oldConfig.getWebsites(i);
                 for (int j = 0; j < sArray.length(); j++) {

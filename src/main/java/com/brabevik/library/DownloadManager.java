@@ -30,8 +30,9 @@ public class DownloadManager {
 
     public static ArrayList<MangaDetail> getMangas() {
 
-        // An empty list reloads from disk; a null load keeps the empty list.
-        if (mangas.size() == 0) {
+        // An empty list reloads from disk, unless it was emptied and its save is still due; a null
+        // load keeps the empty list.
+        if (mangas.size() == 0 && !dirty) {
             ArrayList<MangaDetail> storedMangas = (ArrayList<MangaDetail>) StorageHelper.loadObject(StorageHelper.getDlComicsPath(SharedApplication.appContext));
             if (storedMangas != null) {
                 mangas = storedMangas;

@@ -27,9 +27,9 @@ public class FavoriteStore {
 
 	public static ArrayList<Favorite> getItems() {
 
-		// An empty list counts as not loaded, so after removing the last item the next call
-		// reloads from disk if the file still has data.
-		if (items == null || items.size() == 0) {
+		// An empty list counts as not loaded and reloads from disk, unless it was emptied on
+		// purpose and its save is still due.
+		if (items == null || items.size() == 0 && !dirty) {
 
 			@SuppressWarnings("unchecked")
 			ArrayList<Favorite> loaded = (ArrayList<Favorite>) StorageHelper
@@ -241,7 +241,7 @@ public class FavoriteStore {
 	/**
 	 * False for a null item; the save task then skips writing.
 	 */
-	public static boolean allTitled() {
+	public static synchronized boolean allTitled() {
 		if (items != null) {
 			for (Favorite fav : items) {
 				if (fav == null || fav.getTitle() == null)

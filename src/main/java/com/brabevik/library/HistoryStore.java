@@ -22,9 +22,9 @@ public class HistoryStore {
 			.newSingleThreadExecutor();
 
 	public static ArrayList<HistoryEntry> getEntries() {
-		// An empty list counts as not loaded and is retried from disk each call. If nothing loads,
-		// the list stays empty.
-		if (entries.size() == 0) {
+		// An empty list counts as not loaded and is retried from disk each call, unless it was
+		// emptied on purpose and its save is still due. If nothing loads, the list stays empty.
+		if (entries.size() == 0 && !dirty) {
 			@SuppressWarnings("unchecked")
 			ArrayList<HistoryEntry> loaded = (ArrayList<HistoryEntry>) StorageHelper
 					.loadObject(StorageHelper

@@ -25,7 +25,7 @@ public class MangaDetail extends Favorite {
     }
 
     public void sortChapters() {
-        Collections.sort(chapters, new ChapterComparator(this));
+        Collections.sort(getChapters(), new ChapterComparator(this));
     }
 
 

@@ -59,6 +59,8 @@ final class PrefetchPageTask implements Runnable {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            // A broken transfer is neither cached nor parsed: the chapter is skipped.
+                            continue;
                         } finally {
                             try {
                                 if (inputStream != null)

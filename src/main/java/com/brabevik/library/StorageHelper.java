@@ -334,10 +334,14 @@ public class StorageHelper {
         File f = new File(dir);
         if (f.exists()) {
             try {
-                copyFile(new File(getDlComicsPath(context)), new File(dir + "/dlComics.dat"));
-                copyFile(new File(getFavComicsPath(context)), new File(dir + "/favComics.dat"));
-                copyFile(new File(getHisComicsPath(context)), new File(dir + "/hisComics.dat"));
-                copyFile(new File(getLocalComicsPath(context)), new File(dir + "/localComics.dat"));
+                if (new File(getDlComicsPath(context)).exists())
+                    copyFile(new File(getDlComicsPath(context)), new File(dir + "/dlComics.dat"));
+                if (new File(getFavComicsPath(context)).exists())
+                    copyFile(new File(getFavComicsPath(context)), new File(dir + "/favComics.dat"));
+                if (new File(getHisComicsPath(context)).exists())
+                    copyFile(new File(getHisComicsPath(context)), new File(dir + "/hisComics.dat"));
+                if (new File(getLocalComicsPath(context)).exists())
+                    copyFile(new File(getLocalComicsPath(context)), new File(dir + "/localComics.dat"));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -480,6 +484,8 @@ public class StorageHelper {
             OutputStream outputObj = new BufferedOutputStream(oo);
             output = new ObjectOutputStream(outputObj);
             output.writeObject(obj);
+            // Written through to the file before it takes the target's place.
+            output.flush();
 
             if (file.exists()) {
                 boolean result = file.renameTo(new File(path));
@@ -570,7 +576,7 @@ public class StorageHelper {
             if (file.exists()) {
                 ii = new FileInputStream(file);
                 InputStream inputObj = new BufferedInputStream(ii);
-                input = new ObjectInputStream(inputObj);
+                input = new StoredListInputStream(inputObj);
                 result = input.readObject();
                 System.out.print(result.toString());
             }

@@ -90,10 +90,9 @@ public class AppUtils {
 			if (f.isFile()) {
 				size = f.length();
 			} else {
-				// listFiles() returns null for an unreadable directory, and this loop does not
-				// check for that case.
+				// listFiles() returns null for an unreadable directory, which then counts as empty.
 				File flist[] = f.listFiles();
-				for (int i = 0; i < flist.length; i++) {
+				for (int i = 0; flist != null && i < flist.length; i++) {
 					if (flist[i].isDirectory()) {
 						size = size + getFileSize(flist[i]);
 					} else {

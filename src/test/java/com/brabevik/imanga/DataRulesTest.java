@@ -5,18 +5,30 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 
+import com.brabevik.json.LatestList;
+import com.brabevik.json.MangaDetail;
 import com.brabevik.json.SourceConfig;
+import com.brabevik.library.DownloadManager;
 import com.brabevik.library.Favorite;
 import com.brabevik.library.FavoriteStore;
 import com.brabevik.library.HistoryEntry;
 import com.brabevik.library.HistoryStore;
+import com.brabevik.library.StorageHelper;
+
+import java.io.File;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The rules that the update check and the stores rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +93,76 @@ public class DataRulesTest {
         assertEquals("Chapter 2", HistoryStore.getEntries().get(0).getReadChapter());
         assertEquals("Z", HistoryStore.getEntries().get(1).getTitle());
         assertEquals(1, HistoryStore.getEntries().stream().filter(e -> e.getTitle().equals("Y")).count());
+    }
+
+    @Test
+    public void emptyOrBrokenDataGivesEmptyAnswers() throws Exception {
+        assertEquals(-1, new MangaDetail("").indexOfChapter("Chapter 1"));
+        assertNull(new LatestList("{}").getLatestFor("X"));
+        assertTrue(new LatestList(null).getNames().isEmpty());
+        SourceConfig fresh = new SourceConfig(CONFIG);
+        fresh.merge(new SourceConfig(""));
+        assertEquals(2, fresh.getTotalWebsiteCount());
+        com.brabevik.library.MangaDetail synced = new com.a.a.j().a("{\"title\":\"X\"}",
+                com.brabevik.library.MangaDetail.class);
+        synced.sortChapters();
+        assertEquals(0, synced.getChapters().size());
+    }
+
+    /** A manga whose save waits until the test lets it go on, as on a slow disk. */
+    static class SlowlySavedManga extends com.brabevik.library.MangaDetail {
+        static final CountDownLatch going = new CountDownLatch(1);
+
+        SlowlySavedManga() {
+            super("Slow", "", "", "1", "ms", "", "", true, "a");
+        }
+
+        private void writeObject(ObjectOutputStream out) throws Exception {
+            going.await();
+            out.defaultWriteObject();
+        }
+    }
+
+    @Test
+    public void clearedStoresStayEmptyWhileTheirSaveIsDue() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        FavoriteStore.clear2();
+        DownloadManager.clearMangas();
+        while (FavoriteStore.dirty || DownloadManager.dirty) Thread.sleep(10);
+        ArrayList<com.brabevik.library.MangaDetail> stored = new ArrayList<com.brabevik.library.MangaDetail>();
+        stored.add(new com.brabevik.library.MangaDetail("X", "", "", "1", "mx", "", "", true, "a"));
+        StorageHelper.saveObject(stored, StorageHelper.getFavComicsPath(app));
+        StorageHelper.saveObject(stored, StorageHelper.getDlComicsPath(app));
+        assertEquals(1, FavoriteStore.size2());
+        assertEquals(1, DownloadManager.getMangaCount());
+        try {
+            FavoriteStore.add2(new SlowlySavedManga());
+            DownloadManager.addManga(new SlowlySavedManga());
+            FavoriteStore.clear2();
+            DownloadManager.clearMangas();
+            assertEquals(0, FavoriteStore.size2());
+            assertEquals(0, DownloadManager.getMangaCount());
+        } finally {
+            SlowlySavedManga.going.countDown();
+        }
+    }
+
+    @Test
+    public void theBackupTakesTheListsThereAreAndStoredListsReadBackOnlyTheirOwnClasses() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        HistoryEntry entry = new HistoryEntry("Y", "", "", "", "my", "", "", true, "a", "Chapter 1", 0, 3, 1L);
+        entry.addChapter("Chapter 1", 2, 0);
+        ArrayList<HistoryEntry> entries = new ArrayList<HistoryEntry>();
+        entries.add(entry);
+        String path = StorageHelper.getHisComicsPath(app);
+        StorageHelper.saveObject(entries, path);
+        new File(StorageHelper.getDlComicsPath(app)).delete();
+        StorageHelper.backupUserData(app);
+        assertTrue(new File(StorageHelper.getExternalBackupDir(app), "hisComics.dat").exists());
+        assertEquals("Y", ((ArrayList<HistoryEntry>) StorageHelper.loadObject(path)).get(0).getTitle());
+
+        StorageHelper.saveObject(new java.util.Date(), path);
+        assertNull(StorageHelper.loadObject(path));
     }
 }

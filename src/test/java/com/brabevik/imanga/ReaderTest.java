@@ -342,6 +342,15 @@ public class ReaderTest extends SiteTestBase {
     }
 
     @Test
+    public void aChapterWhosePageListFailsAsksToCheckTheNetwork() throws Exception {
+        site.SiteServer.block("http://manga-site.example/s/mangasite/c/1-1.gz");
+        MangaReader reader = Robolectric.buildActivity(MangaReader.class, readerIntent("1")).setup().get();
+        String message = reader.getString(R.string.please_check_network);
+        waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aPageThatFailsShowsItsRetryAndRetryLoadsIt() throws Exception {
         site.SiteServer.block("http://manga-site.example/img/page2.png");
         MangaReader reader = open("1");

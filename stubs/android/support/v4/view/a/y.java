@@ -7,13 +7,9 @@ import android.view.accessibility.AccessibilityRecord;
 public class y {
     final AccessibilityRecord record;
 
-    y(AccessibilityRecord record) {
+    /** wraps a record, such as an event (AccessibilityRecordCompat(Object)) */
+    public y(AccessibilityRecord record) {
         this.record = record;
-    }
-
-    /** obtain */
-    public static y a() {
-        return new y(AccessibilityRecord.obtain());
     }
 
     /** setScrollable */
