@@ -7,12 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcelable;
+import android.text.InputType;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -91,10 +96,14 @@ public class ProUpgradeTest extends SiteTestBase {
         return found;
     }
 
+    /** The payment's dialog with that tag. */
+    Dialog shown(String tag) {
+        return ((DialogFragment) payment.get().getFragmentManager().findFragmentByTag(tag)).getDialog();
+    }
+
     /** The window of the payment's dialog with that tag. */
     View dialog(String tag) {
-        return ((DialogFragment) payment.get().getFragmentManager().findFragmentByTag(tag)).getDialog().getWindow()
-                .getDecorView();
+        return shown(tag).getWindow().getDecorView();
     }
 
     List<String> texts(String tag) {
@@ -200,6 +209,51 @@ public class ProUpgradeTest extends SiteTestBase {
         waitFor(() -> pageShown() != null);
         assertTrue(PaymentServer.requests().get(1).contains("pm_id=boleto_br"));
         assertTrue(PaymentServer.requests().get(1).contains("payer_ref=52998224725"));
+    }
+
+    /** Switches the other payment methods from the country shown to the first one found for the typed text. */
+    void switchCountry(String shown, String typed) {
+        tap(withText(OTHER, shown));
+        views(dialog(COUNTRIES), EditText.class).get(0).setText(typed);
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(COUNTRIES, 0);
+    }
+
+    @Test
+    public void boletosEmailFieldIsEmailTextAndGermanysBankTransferNeedsNoForm() throws Exception {
+        purchase();
+        tap((View) withText(PICKER, "Other payment methods").getParent());
+        switchCountry("United State...", "bra");
+        pick(OTHER, 0);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                views(dialog(FORM), EditText.class).get(1).getInputType());
+        shown(FORM).onBackPressed();
+        switchCountry("Brazil", "germ");
+        assertEquals(List.of("Other payment options", "Germany", "Bank transfer"), texts(OTHER));
+        pick(OTHER, 0);
+        waitFor(() -> pageShown() != null);
+        assertTrue(PaymentServer.requests().get(1).contains("pm_id=bank"));
+    }
+
+    @Test
+    public void theCardFormKeepsItsFieldsThroughARestoreAndAnUntickedRememberMe() throws Exception {
+        purchase();
+        pick(PICKER, 0);
+        List<EditText> fields = views(dialog(FORM), EditText.class);
+        fields.get(0).setText("Ann Reader");
+        fields.get(1).setText("4111111111111111");
+        // as the fragment manager keeps the form's view state over a rotation
+        View form = payment.get().getFragmentManager().findFragmentByTag(FORM).getView();
+        SparseArray<Parcelable> state = new SparseArray<Parcelable>();
+        form.saveHierarchyState(state);
+        form.restoreHierarchyState(state);
+        assertEquals("Ann Reader", fields.get(0).getText().toString());
+        assertEquals("4111111111111111", fields.get(1).getText().toString());
+
+        ((CheckBox) withText(FORM, "Remember me")).setChecked(false);
+        shown(FORM).onBackPressed();
+        pick(PICKER, 0);
+        assertFalse(((CheckBox) withText(FORM, "Remember me")).isChecked());
     }
 
     @Test

@@ -297,9 +297,6 @@ public class PaymentFormDialog extends BaseCountryDialog {
         rememberCheckBox.setTypeface(Typeface.create("sans-serif-light",
                 Typeface.NORMAL));
         rememberCheckBox.setOnCheckedChangeListener(new SaveNeededListener(this));
-        // This runs after the listener is attached, so the box always ends up checked and the
-        // listener fires whenever the saved value was false.
-        rememberCheckBox.setChecked(true);
         root.addView(rememberCheckBox,
                 LayoutFactory.linearParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -423,8 +420,9 @@ public class PaymentFormDialog extends BaseCountryDialog {
             case 7:
             case 9: {
                 FormEdit aet_edit = new FormEdit(c());
-                // Every text input gets the same id.
-                aet_edit.setId(1);
+                // Each text input gets its own id, its place in the form, so its state is restored
+                // into it alone.
+                aet_edit.setId(fieldViews.size() + 1);
                 aet_edit.setFormType(field.typeCode);
                 // The field key is kept as the tag on each input.
                 aet_edit.setTag(field.key2);
@@ -454,7 +452,7 @@ public class PaymentFormDialog extends BaseCountryDialog {
                             || 8 == field.typeCode) {
                         aet_edit.setInputType(InputType.TYPE_CLASS_NUMBER);
                     } else if (7 == field.typeCode) {
-                        aet_edit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        aet_edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                         // The localized "EMAIL" hint replaces the field tips unless it is empty.
                         aet_edit.setHint(ArrayUtils.isEmpty(new String[]{getLocalizedString("EMAIL")}) ? field.tips : getLocalizedString("EMAIL"));
                     } else if (9 == field.typeCode) {

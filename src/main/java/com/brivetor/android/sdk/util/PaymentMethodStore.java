@@ -316,8 +316,8 @@ public class PaymentMethodStore {
         try {
             JSONObject object = new JSONObject(pmStr);
             JSONObject methodObject = object.optJSONObject("pm_list").optJSONObject(pm);
-            if (methodObject != null) {
-                // A method without a "form" object passes null to parseFormFields.
+            // A method without a "form" object has no fields: the empty list below.
+            if (methodObject != null && methodObject.optJSONObject("form") != null) {
                 return parseFormFields(methodObject.optJSONObject("form"));
             }
         } catch (JSONException e) {
