@@ -94,9 +94,9 @@ public class CountryListDialog extends BaseCountryDialog {
         Drawable drawable = new BitmapDrawable(ImageLoader.loadBitmap(this.c(), "search_icon"));
         drawable.setBounds(0, 0, 80, 80);
         view.setCompoundDrawables(drawable, null, null, null);
-        // Both the absolute and relative drawable setters are called so the icon sits on the
-        // leading side in RTL layouts as well.
-        view.setCompoundDrawablesRelative(drawable, null, null, null);
+        // Both the absolute and, where the RTL APIs exist, the relative drawable setters are called
+        // so the icon sits on the leading side in RTL layouts as well.
+        if (this.supportsRtlApis()) view.setCompoundDrawablesRelative(drawable, null, null, null);
         view.setCompoundDrawablePadding(10);
 
         view.addTextChangedListener(new SearchTextWatcher(this));

@@ -241,7 +241,9 @@ public class CountryPickerDialog extends BaseCountryDialog {
         textView.setTextSize(18.0f);
         textView.setTextColor(-16777216);
         textView.setPadding(0, 0, pixelsPerDp, 0);
-        textView.setPaddingRelative(0, 0, pixelsPerDp, 0);
+        if (supportsRtlApis()) {
+            textView.setPaddingRelative(0, 0, pixelsPerDp, 0);
+        }
         relativeLayout.addView(textView, params);
         String label = getLocalizedString("OTHER_PAYMENT_METHODS");
         textView.setText(label);

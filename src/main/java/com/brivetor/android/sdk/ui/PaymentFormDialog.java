@@ -507,8 +507,12 @@ public class PaymentFormDialog extends BaseCountryDialog {
                     drawableRight.mutate().setAlpha(66);
                     // The arrow icon is drawn in a fixed 60 by 60 pixel box at the end edge.
                     drawableRight.setBounds(0, 0, 60, 60);
-                    aTxt.setCompoundDrawablesRelative(null,
-                            null, drawableRight, null);
+                    if (supportsRtlApis()) {
+                        aTxt.setCompoundDrawablesRelative(null,
+                                null, drawableRight, null);
+                    } else {
+                        aTxt.setCompoundDrawables(null, null, drawableRight, null);
+                    }
                 }
                 TextFieldStyler.applyTint(aTxt, getInputType());
                 break;

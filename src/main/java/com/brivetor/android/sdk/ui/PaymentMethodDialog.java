@@ -147,7 +147,7 @@ public class PaymentMethodDialog extends BaseCountryDialog {
         drawable.mutate().setAlpha(66);
 
         this.selectedCountryView.setCompoundDrawables(null, null, drawable, null);
-        this.selectedCountryView.setCompoundDrawablesRelative(null, null, drawable, null);
+        if (this.supportsRtlApis()) this.selectedCountryView.setCompoundDrawablesRelative(null, null, drawable, null);
         this.selectedCountryView.setCompoundDrawablePadding(5);
 
         titleLayout.addView(this.selectedCountryView, selectorParams);

@@ -28,9 +28,12 @@ public class TextFieldStyler {
     }
 
     /**
-     * A check box's box, or another field's underline.
+     * A check box's box, or another field's underline; tint lists exist from API 21.
      */
     public static void applyTint(TextView view, int color) {
+        if (Build.VERSION.SDK_INT < 21) {
+            return;
+        }
         if (view instanceof CompoundButton) {
             ((CompoundButton) view).setButtonTintList(ColorStateList.valueOf(color));
         } else {
