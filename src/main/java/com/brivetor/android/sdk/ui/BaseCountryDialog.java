@@ -130,7 +130,7 @@ public class BaseCountryDialog extends DialogFragment {
             for (PaymentMethod country : (List<PaymentMethod>) countries) {
                 // Matches by substring of the lower-cased name, so a code like "us" also hits any
                 // name containing "us", not only an exact match.
-                if (country.getName().toLowerCase(Locale.ENGLISH).contains(code.toLowerCase())) {
+                if (country.getName().toLowerCase(Locale.ENGLISH).contains(code.toLowerCase(Locale.ENGLISH))) {
                     countryName = country.getDescription();
                 }
             }

@@ -177,7 +177,7 @@ public class CountryListDialog extends BaseCountryDialog {
             String countryCode = country.getCode().toLowerCase(Locale.ENGLISH);
             String countryName = country.getDescription().toLowerCase(Locale.ENGLISH);
 
-            searchText = searchText.toLowerCase();
+            searchText = searchText.toLowerCase(Locale.ENGLISH);
             if (countryCode.contains(searchText) || countryName.contains(searchText)) {
                 // Every prefix match is also a contains match, so each country lands in exactly
                 // one bucket; for example, "ge" lists Germany before Niger.
