@@ -94,9 +94,9 @@ public class CountryListDialog extends BaseCountryDialog {
         Drawable drawable = new BitmapDrawable(ImageLoader.loadBitmap(this.c(), "search_icon"));
         drawable.setBounds(0, 0, 80, 80);
         view.setCompoundDrawables(drawable, null, null, null);
-        // Both the absolute and relative drawable setters are called so the icon sits on the
-        // leading side in RTL layouts as well.
-        view.setCompoundDrawablesRelative(drawable, null, null, null);
+        // Both the absolute and, where the RTL APIs exist, the relative drawable setters are called
+        // so the icon sits on the leading side in RTL layouts as well.
+        if (this.supportsRtlApis()) view.setCompoundDrawablesRelative(drawable, null, null, null);
         view.setCompoundDrawablePadding(10);
 
         view.addTextChangedListener(new SearchTextWatcher(this));
@@ -177,7 +177,7 @@ public class CountryListDialog extends BaseCountryDialog {
             String countryCode = country.getCode().toLowerCase(Locale.ENGLISH);
             String countryName = country.getDescription().toLowerCase(Locale.ENGLISH);
 
-            searchText = searchText.toLowerCase();
+            searchText = searchText.toLowerCase(Locale.ENGLISH);
             if (countryCode.contains(searchText) || countryName.contains(searchText)) {
                 // Every prefix match is also a contains match, so each country lands in exactly
                 // one bucket; for example, "ge" lists Germany before Niger.
