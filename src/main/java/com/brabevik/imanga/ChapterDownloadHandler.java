@@ -35,9 +35,13 @@ class ChapterDownloadHandler extends com.c.a.a.h
     @Override
     public void a(int statusCode, Header[] headers, byte[] binaryData) 
     {
-        // Saved before counting, so a chapter counts as complete once its index is on disk.
-        StorageHelper.saveIndexBytes(activity, fileName, binaryData);
-        activity.completedCount ++;
+        // Saved before counting, so a chapter counts as complete once its index is on disk; a
+        // failed index, handed on by the failure callback below, is neither saved nor counted.
+        if (!failed.contains(index))
+        {
+            StorageHelper.saveIndexBytes(activity, fileName, binaryData);
+            activity.completedCount ++;
+        }
 
         if (pending.size() != 0)
         {
@@ -136,5 +140,7 @@ class ChapterDownloadHandler extends com.c.a.a.h
         {
             failed.add(index);
         }
+        // The completion check runs for a failure too, which may be the last outstanding index.
+        a(statusCode, headers, null);
     }
 }

@@ -59,6 +59,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -804,10 +805,11 @@ public class ManhuaDetailAC extends AppCompatActivity implements
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back leaves selection mode and consumes the key; otherwise it finishes with the exit
-            // animation.
+            // Back leaves selection mode, shows the header again as home does and consumes the key;
+            // otherwise it finishes with the exit animation.
             if (selectionMode) {
                 exitSelectionMode();
+                headerView.setVisibility(View.VISIBLE);
                 return true;
             }
             finish();
@@ -1043,15 +1045,18 @@ public class ManhuaDetailAC extends AppCompatActivity implements
                                         R.string.deleting_chapters_),
                                 this.selectedDownloaded.size() + this.selectedNew.size()),
                         styledDialog).a(options).b();
-                // The work runs on its own single-thread executor so the UI thread is not blocked.
-                Executors.newSingleThreadExecutor().execute(new DownloadChaptersRunnable(this, localManga));
+                // The work runs on its own single-thread executor so the UI thread is not blocked;
+                // shut down once its one task is in, the executor ends with that task.
+                ExecutorService deleteExecutor = Executors.newSingleThreadExecutor();
+                deleteExecutor.execute(new DownloadChaptersRunnable(this, localManga));
+                deleteExecutor.shutdown();
             }
         }
     }
 
     void prefetchSelectedChapters() {
         ArrayList<Integer> failures = new ArrayList<Integer>();
-        // A copy of the selection is passed to every handler together with its index i and a
+        // A copy of the selection is passed to every handler together with its chapter index and a
         // shared failure list, and completedCount is reset before any request starts.
         ArrayList<Integer> selected = new ArrayList<Integer>(this.selectedNew);
         this.completedCount = 0;
@@ -1061,7 +1066,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
         if (selected.size() > 0 && chapterList != null) {
             for (int i = 0; i < selected.size(); i++) {
                 String link = chapterList.getChapterLink(selected.get(i));
-                cacheManager.a(link, new ChapterDownloadHandler(this, link, selected, failures, i));
+                cacheManager.a(link, new ChapterDownloadHandler(this, link, selected, failures, selected.get(i)));
             }
         }
     }

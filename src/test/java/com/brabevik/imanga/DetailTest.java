@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -196,6 +197,20 @@ public class DetailTest extends SiteTestBase {
             assertTrue(page("Chapter 3", i).exists());
         }
         assertEquals("Chapter 3", manga.getChapters().get(0).getName());
+
+        // A chapter whose index cannot be fetched ends its batch too, reported as failed and not added.
+        site.SiteServer.block("http://manga-site.example/s/mangasite/c/1-2.gz");
+        tapItem(detail.gridView, "2");
+        detail.secondButton.performClick();
+        waitFor(() -> screen(detail).contains("0 chapters added to the downloads, 1 failed"));
+        assertTrue(screen(detail).contains("0 chapters added to the downloads, 1 failed"));
+        assertEquals(1, manga.getChapters().size());
+
+        // Back leaves the selection, and the header shows again.
+        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(detail.isFinishing());
+        assertEquals(View.VISIBLE, detail.headerView.getVisibility());
     }
 
     @Test
