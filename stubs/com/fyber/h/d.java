@@ -1,7 +1,8 @@
 // Stand-in for the Fyber SDK's interstitial requester under its obfuscated public name; it needs no network.
 // a(callback).a(context) answers on the main looper from the local ad, a screen that says "Ad" (InterstitialActivity):
 // a callback that is also an h.a_2 gets the ad itself, any other the Intent that shows it. Once a test has set fill to
-// false, it answers that no ad is available. e and k are the offer-wall and rewarded-video requesters.
+// false, it answers that no ad is available; once it has set error, a request error with that message. e and k are the
+// offer-wall and rewarded-video requesters.
 package com.fyber.h;
 
 import android.content.Context;
@@ -17,6 +18,7 @@ import com.fyber.ads.interstitials.internal.InterstitialRequests;
 
 public class d {
 	public static boolean fill = true;
+	public static String error;
 	private final g callback;
 	private final AdUnavailableReason format;
 
@@ -33,6 +35,10 @@ public class d {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
+				if (error != null) {
+					callback.onRequestError(new h(error));
+					return;
+				}
 				if (!fill) {
 					callback.onAdNotAvailable(format);
 					return;

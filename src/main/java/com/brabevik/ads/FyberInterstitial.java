@@ -45,8 +45,9 @@ public class FyberInterstitial extends CustomEventInterstitial {
 
             @Override
             public void onRequestError(h error) {
-                // A request error clears the intent but reports nothing to the MoPub listener.
+                // A request error clears the intent and reports the load as failed.
                 FyberInterstitial.this.intent = null;
+                mInterstitialListener.onInterstitialFailed(MoPubErrorCode.NETWORK_INVALID_STATE);
             }
         }).a(context);
     }

@@ -31,6 +31,7 @@ public class FyberInterstitialTest extends SiteTestBase {
     @After
     public void fillAgain() {
         com.fyber.h.d.fill = true;
+        com.fyber.h.d.error = null;
     }
 
     MoPubInterstitial load(Activity host) throws Exception {
@@ -71,6 +72,14 @@ public class FyberInterstitialTest extends SiteTestBase {
         MoPubInterstitial interstitial = load(Robolectric.buildActivity(Activity.class).setup().get());
         assertEquals(List.of("failed NETWORK_NO_FILL"), events);
         assertFalse(interstitial.isReady());
+        assertFalse(interstitial.show());
+    }
+
+    @Test
+    public void aRequestErrorReportsTheFailureToMoPub() throws Exception {
+        com.fyber.h.d.error = "connection lost";
+        MoPubInterstitial interstitial = load(Robolectric.buildActivity(Activity.class).setup().get());
+        assertEquals(List.of("failed NETWORK_INVALID_STATE"), events);
         assertFalse(interstitial.show());
     }
 }
