@@ -13,6 +13,10 @@ class FavoriteAdapterRestoreTask implements Runnable {
 
     @Override
     public void run() {
+        // Nothing is left to restore once o() has torn the view down within the delay.
+        if (fragment.recyclerView == null) {
+            return;
+        }
         fragment.recyclerView.setAdapter(fragment.wrappedAdapter);
         // The swipe manager is attached after the adapter is set, as in the direct path.
         fragment.swipeManager.a(fragment.recyclerView);

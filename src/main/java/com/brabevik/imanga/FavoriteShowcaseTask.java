@@ -15,7 +15,8 @@ class FavoriteShowcaseTask implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.recyclerView.getChildCount() > 0) {
+        // The grid is gone when o() has torn the view down within the delay.
+        if (fragment.recyclerView != null && fragment.recyclerView.getChildCount() > 0) {
             // Marked shown before display, so a failing showcase is not retried.
             EntranceAC.favShowcaseShown = true;
             EntranceAC.markGuideShown(fragment.c(), "G_FAVMANGA");

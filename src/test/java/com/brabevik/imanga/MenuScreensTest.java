@@ -140,6 +140,19 @@ public class MenuScreensTest extends SiteTestBase {
     }
 
     @Test
+    public void favoritesLeftBeforeTheirHintIsDueGiveWayToTheHistory() throws Exception {
+        EntranceAC home = startApp();
+        // The favorites' first hint is due 500 ms after their grid is made; the history replaces them before.
+        ((ListView) home.findViewById(R.id.lvRecommendList)).performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.content instanceof FavoriteFragment);
+        openMenuRow(home, 2);
+        settle();
+        assertTrue(home.content instanceof HistoryFragment);
+        assertEquals("History", home.getActionBar().getTitle());
+    }
+
+    @Test
     public void pullToRefreshMarksTheFavoriteWithANewChapter() throws Exception {
         EntranceAC home = startApp();
         waitFor(() -> SharedApplication.getComicDao().count() > 0);
