@@ -86,8 +86,8 @@ class SourceListAdapter extends com.nhaarman.listviewanimations.itemmanipulation
             // A new listener per bind captures this row's position and lock state.
             holder.playButton.setOnClickListener(new SourceRowClickListener(this,isLock,position,holder));
             // Check states: the selected source is checked and cannot be clicked. A title in the
-            // selected group that is absent from checkedSources is set checked. Rows of other
-            // groups are unchecked.
+            // selected group is checked unless it is in checkedSources. Rows of other groups are
+            // unchecked.
             int selectedGroup = activity.groupStartOf(activity.selectedSourcePosition);
             if (activity.selectedSourcePosition == position) {
                 holder.checkBox.setChecked(true);
@@ -108,9 +108,7 @@ class SourceListAdapter extends com.nhaarman.listviewanimations.itemmanipulation
                 holder.checkBox.invalidate();
             } else {
                 if(selectedGroup == group){
-                    if(!activity.checkedSources.contains(title)){
-                        holder.checkBox.setChecked(true);
-                    }
+                    holder.checkBox.setChecked(!activity.checkedSources.contains(title));
                     ColorStateList colorStateList = new ColorStateList(
                             new int[][]{
                                     new int[]{-android.R.attr.state_enabled},
@@ -236,6 +234,7 @@ class SourceListAdapter extends com.nhaarman.listviewanimations.itemmanipulation
                     ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
                     SourceUnlockTask sourceUnlockTask = new SourceUnlockTask(this,groupNo,child,position,waitDialog);
                     singleThreadExecutor.execute(sourceUnlockTask);
+                    singleThreadExecutor.shutdown();
                 } else {
                     a(position);
                 }

@@ -143,6 +143,11 @@ public class SourcesAndStorageTest extends SiteTestBase {
         ((View) row(list2, "prosite").findViewById(R.id.source_title).getParent()).performClick();
         assertEquals("Purchase pro version for $4.99 to unlock this source.", ShadowToast.getTextOfLatestToast());
         assertEquals("mangasite", SharedApplication.getCurrentWebsite());
+
+        // Scrolled, the list binds a row that showed a checked website to the filtered one, which shows unchecked.
+        int filtered = list2.getPositionForView(row(list2, "prosite"));
+        View recycled = list2.getAdapter().getView(filtered, row(list2, "mangasite"), list2);
+        assertFalse(((android.widget.CheckBox) recycled.findViewById(R.id.source_check)).isChecked());
     }
 
     @Test
@@ -214,6 +219,13 @@ public class SourcesAndStorageTest extends SiteTestBase {
         confirm();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         settle();
+        // Clear the image cache: its files go, and a toast tells what was cleared.
+        File cached = writeFile(ImageLoader.getInstance().getDiskCache().getDirectory(), "cover", 1000);
+        list.performItemClick(null, 6, 6);
+        confirm();
+        waitFor(() -> "Image cache and other files cleared: 0.00MB".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Image cache and other files cleared: 0.00MB", ShadowToast.getTextOfLatestToast());
+        assertFalse(cached.exists());
 
         SActivity again = Robolectric.buildActivity(SActivity.class).setup().get();
         settle();
