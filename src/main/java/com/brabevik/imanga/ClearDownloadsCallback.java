@@ -40,6 +40,7 @@ class ClearDownloadsCallback implements com.afollestad.materialdialogs.w {
             // thread.
             ExecutorService emptyCartService = Executors.newSingleThreadExecutor();
             emptyCartService.execute(new DeleteFilesTask(this, progressDialog));
+            emptyCartService.shutdown();
         } else {
             activity.downloads.animateDismiss(activity.selected);
             activity.selected.clear();

@@ -44,10 +44,11 @@ class DeleteAllDownloadsCallback implements com.afollestad.materialdialogs.w {
             .a(false)
             .c();
         
-            // A fresh single-thread executor per confirmation runs one deletion task; it is never
-            // shut down here.
+            // A fresh single-thread executor per confirmation runs one deletion task and ends with
+            // it.
             final ExecutorService executor = Executors.newSingleThreadExecutor();
             executor.execute(new DeleteDownloadFilesTask(this, progress));
+            executor.shutdown();
         }
         else
         {

@@ -1,5 +1,7 @@
 package com.brabevik.imanga;
 
+import android.app.Activity;
+
 import com.brabevik.library.DownloadManager;
 import com.brabevik.library.DownloadedManga;
 import com.brabevik.library.StorageHelper;
@@ -13,10 +15,13 @@ import java.io.File;
 class DeleteDownloadFilesTask implements Runnable {
     final DeleteAllDownloadsCallback parent;
     final com.afollestad.materialdialogs.h dialog;
+    // Taken on the UI thread: the fragment has no activity once it is detached while this runs.
+    final Activity activity;
     
     DeleteDownloadFilesTask(DeleteAllDownloadsCallback parent, com.afollestad.materialdialogs.h dialog) {
         this.parent = parent;
         this.dialog = dialog;
+        this.activity = parent.fragment.getActivity();
     }
 
     @Override
@@ -26,11 +31,11 @@ class DeleteDownloadFilesTask implements Runnable {
         for(Integer index : parent.fragment.selectedIndexes)
         {
             DownloadedManga manga = (DownloadedManga) DownloadManager.getMangas().get(index);
-            File dir = new File(StorageHelper.getComicDir(manga.getWebsite(), manga.getMangaName(), parent.fragment.getActivity().getApplicationContext()));
+            File dir = new File(StorageHelper.getComicDir(manga.getWebsite(), manga.getMangaName(), activity.getApplicationContext()));
             StorageHelper.deleteRecursively(dir);
         }
         
         // UI updates
-        parent.fragment.getActivity().runOnUiThread(new DeleteDownloadDoneRunnable(this));
+        activity.runOnUiThread(new DeleteDownloadDoneRunnable(this));
     }
 }

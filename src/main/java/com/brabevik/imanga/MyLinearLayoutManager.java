@@ -87,10 +87,11 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
 		if (view != null) {
 			RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
 
+			// The decorations' sizes are the decorated less the plain measured size.
 			int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
-					getPaddingLeft() + getPaddingRight() + getDecoratedLeft(view) + getDecoratedRight(view), p.width);
+					getPaddingLeft() + getPaddingRight() + getDecoratedMeasuredWidth(view) - view.getMeasuredWidth(), p.width);
 			int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
-					getPaddingTop() + getPaddingBottom() + getDecoratedTop(view) + getDecoratedBottom(view), p.height);
+					getPaddingTop() + getPaddingBottom() + getDecoratedMeasuredHeight(view) - view.getMeasuredHeight(), p.height);
 
 			view.measure(childWidthSpec, childHeightSpec);
 

@@ -42,9 +42,8 @@ class SearchResultAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		// Not shifted for the caption row, unlike getView: position 0 returns the first comic, and
-		// the last position is past the end of the list.
-		return searchActivity.comics.get(position);
+		// Shifted for the caption row, as in getView: the caption (position 0) has no comic.
+		return position == 0 ? null : searchActivity.comics.get(position - 1);
 	}
 
 	@Override

@@ -242,22 +242,23 @@ public class SharedApplication extends Application {
 		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 
-	void parseComicStream(InputStream in) {
+	boolean parseComicStream(InputStream in) {
 		JsonReader jReader = new JsonReader(new InputStreamReader(in));
 
 		ArrayList<Comic> comics = new ArrayList<Comic>();
 		try {
-			String name = "",
+			importProgress = 0;
+			jReader.beginArray();
+			while (jReader.hasNext()) {
+				// Each entry starts empty, so a field it omits takes no other entry's value.
+				String name = "",
 						 jlink = "",
 						 cover = "",
 					 author = "",
 					 latest = "",
 					 genres = "";
-			int rating = 0;
-			boolean isOn = false;
-			importProgress = 0;
-			jReader.beginArray();
-			while (jReader.hasNext()) {
+				int rating = 0;
+				boolean isOn = false;
 				jReader.beginObject();
 				while(jReader.hasNext()) {
 					String key = jReader.nextName();
@@ -298,8 +299,10 @@ public class SharedApplication extends Application {
 			jReader.endArray();
 			importProgress = 0;
 			SharedApplication.comicDao.insertInTx(comics);
+			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 
@@ -376,8 +379,8 @@ public class SharedApplication extends Application {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if (gzipInputStream != null) {
-                parseComicStream(gzipInputStream);
+            // A stream that cannot be read to its end is reported as a failure.
+            if (gzipInputStream != null && parseComicStream(gzipInputStream)) {
                 saveDbVersion(getMangaSource().getVersion(dbName));
                 sendDbStatus(1);
             } else {

@@ -32,9 +32,11 @@ class MangaDeleteConfirmListener implements MaterialDialog.SingleButtonCallback{
                 .progress(true, 0)
                 .cancelable(false)
                 .show();
-        // Each confirm gets its own executor, so the clear runs off the calling thread.
+        // Each confirm gets its own executor, so the clear runs off the calling thread; it ends
+        // with its one task.
         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         ClearMangaSizeTask clearTask = new ClearMangaSizeTask(this,waitDialog);
         singleThreadExecutor.execute(clearTask);
+        singleThreadExecutor.shutdown();
     }
 }
