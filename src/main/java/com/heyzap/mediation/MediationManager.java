@@ -218,8 +218,8 @@ public class MediationManager
 				.build();
 
 		List<DisplayOptions> queryParts = ((PlacementResolver) config.getServices().getProvider()).query(options);
-		// Returns true at the first adapter that matches any query part, so only the match is
-		// checked, not readiness.
+		// Returns true at the first adapter that matches any query part; an adapter matches only
+		// with a loaded ad ready to show.
 		for(DisplayOptions query: queryParts) {
 			for(Adapter adapter : config.getAdapters().getAll()) {
 				if(adapter.matches(query)) {

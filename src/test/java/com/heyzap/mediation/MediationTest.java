@@ -38,6 +38,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -239,6 +241,31 @@ public class MediationTest {
     }
 
     @Test
+    public void aFetchOfAnAdUnitThatNoNetworkServesIsHeardAsFailed() throws Exception {
+        System.setProperty(ConfigProvider.BASE_URL, SERVER + "nofill/");
+        keptExpiry(EXPIRY);
+        MediationManager manager = start();
+        manager.setListener(AdFormat.INCENTIVIZED, listener);
+        manager.fetch(AdFormat.INCENTIVIZED, "bonus");
+        waitFor(() -> heard.contains("fetch failed bonus"));
+    }
+
+    @Test
+    public void aRequestMadeWithAnExecutorHearsItsResultOnIt() throws Exception {
+        keptExpiry(EXPIRY);
+        MediationManager manager = start();
+        ExecutorService executor = Executors.newSingleThreadExecutor(task -> new Thread(task, "app executor"));
+        AdRequest request = manager.requestAd(new AdRequest(AdFormat.INTERSTITIAL, "level", activity, executor));
+        List<String> threads = Collections.synchronizedList(new ArrayList<String>());
+        request.addFetchListener(new Callback<AdResult>() {
+            public void onResult(AdResult result) { threads.add(Thread.currentThread().getName()); }
+        });
+        waitFor(() -> threads.size() == 1);
+        assertEquals("app executor", threads.get(0));
+        executor.shutdown();
+    }
+
+    @Test
     public void fetchAndShowPastTheAdsExpiryAreRefused() throws Exception {
         keptExpiry(System.currentTimeMillis() - 1000);
         start();
@@ -333,6 +360,19 @@ public class MediationTest {
         assertEquals(List.of("available bonus", "show", "hide"), heard);
         assertTrue(wrapper.get().isFinishing());
         assertTrue(rewarded(request));
+    }
+
+    @Test
+    public void fyberOpensItsRewardedVideoFromTheRequestsActivityWhenTheSdkStartedWithTheApplication() throws Exception {
+        System.setProperty(ConfigProvider.BASE_URL, SERVER + "fyber/");
+        keptExpiry(EXPIRY);
+        MediationManager manager = MediationManager.getInstance();
+        manager.init(activity.getApplication());
+        manager.setListener(AdFormat.INCENTIVIZED, listener);
+        manager.fetch(AdFormat.INCENTIVIZED, "bonus");
+        waitFor(() -> heard.contains("available bonus"));
+        manager.requestAd(new AdRequest(AdFormat.INCENTIVIZED, "bonus", activity));
+        assertEquals(FyberRewardedWrapperActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test

@@ -57,8 +57,7 @@ public class AdRequest {
 	 *            the activity that will display the ad.
 	 */
 	public AdRequest(RequestType requestType, Activity activity, ExecutorService executor) {
-		// The executor argument is not stored here, so the field stays null until setExecutor is
-		// called.
+		this.executor = executor;
 		this.requestType = requestType;
 		this.activity = activity;
 		// Stamping the creation time marks the request as started and begins the timeout window.

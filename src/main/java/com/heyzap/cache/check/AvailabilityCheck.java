@@ -58,6 +58,10 @@ class AvailabilityCheck extends ResultCallback<MediationConfig> {
 				}
 			}
 			AtomicInteger callbackCount = new AtomicInteger(0);
+			// With no adapter to ask, no result will come, so the answer is false at once.
+			if (adapterCount == 0) {
+				callback.set(false);
+			}
 
 			for (DisplayOptions opt : options) {
 				for (Adapter a : adapters.getAll()) {

@@ -35,11 +35,10 @@ class AdColonyListener extends AdColonyInterstitialListener {
 
     @Override
     public void onRequestFilled(AdColonyInterstitial ad) {
-        // The event is sent before the status and ad are stored, so a listener reacting to it may
-        // not yet see the ad.
+        // The ad is stored before the status is set, so a listener woken by the status sees it.
         this.callback.trackEvent("available");
-        this.adHolder.fetchStatus.set(AdStatus.SUCCESS);
         this.adHolder.setAd(ad);
+        this.adHolder.fetchStatus.set(AdStatus.SUCCESS);
     }
 
     // Replaces the expired ad's state and fetches a new ad for its format.

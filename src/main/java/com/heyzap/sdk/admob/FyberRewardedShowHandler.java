@@ -40,8 +40,8 @@ public class FyberRewardedShowHandler implements AdLoader2, RewardedWrapperListe
 		// The listener is a static slot on the activity, so the latest shown ad receives
 		// callbacks.
 		FyberRewardedWrapperActivity.setListener(this);
-		// Starting from the application context, this does not use the request's activity.
-		this.adapter.getContextReference().getContext().startActivity(this.intent);
+		// Started from the request's activity, as an activity start needs one.
+		request.getActivity().startActivity(this.intent);
 		return this.resultHolder;
 	}
 
