@@ -18,8 +18,8 @@ class BannerTimeoutTask implements Runnable {
     }
 
     public void run() {
-        // Throws NullPointerException if mraidView is still unset when the timeout fires.
-        if(!ad.mraidView.l()) {
+        // A view the load task has not made yet has not loaded either.
+        if(ad.mraidView == null || !ad.mraidView.l()) {
             // Tears down only if this call set the result, so a load that already completed is
             // left alone.
             if(this.ad.loadCallback.set(new AdStatus(ErrorCode.TIMEOUT, "mraid_load"))) {

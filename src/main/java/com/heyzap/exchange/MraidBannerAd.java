@@ -74,8 +74,8 @@ public class MraidBannerAd extends AbstractAd implements AdView2 {
 
     @Override
     public boolean isReady() {
-        // Throws NullPointerException until the load task has run.
-        return mraidView.a();
+        // Not ready until the load task has made the view.
+        return mraidView != null && mraidView.a();
     }
 
     @Override

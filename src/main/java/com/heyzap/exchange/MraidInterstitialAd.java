@@ -28,8 +28,8 @@ public class MraidInterstitialAd extends MraidBannerAd  {
 
     @Override
     public boolean isReady() {
-        // Throws NullPointerException if called before the load task has created mraidView.
-        return mraidView.a();
+        // Not ready until the load task has created mraidView.
+        return mraidView != null && mraidView.a();
     }
 
 }

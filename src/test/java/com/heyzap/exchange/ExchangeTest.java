@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,6 +15,7 @@ import com.heyzap.AdsTestBase;
 import com.heyzap.ads.request.AdRequest;
 import com.heyzap.common.ads.AdResult;
 import com.heyzap.common.ads.Callback;
+import com.heyzap.common.concurrent.ConfigProvider;
 import com.heyzap.common.vast.config.VastConfig;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.mediation.MediationManager;
@@ -51,9 +53,8 @@ public class ExchangeTest extends AdsTestBase {
         return SiteServer.requests().stream().filter(url -> url.startsWith(SERVER + path)).count();
     }
 
-    @Test
-    public void theExchangeDeliversAnMraidBannerAndAVastVideo() throws Exception {
-        MediationManager manager = start("exchange/");
+    /** A banner in the activity's layout, whose listener's calls are heard. */
+    BannerAdView banner() {
         BannerAdView banner = new BannerAdView(activity);
         banner.setBannerListener(new BannerAdListener() {
             public void onError(BannerAdView view, ErrorMessageProvider error) { heard.add("error " + error.getMessage()); }
@@ -61,6 +62,13 @@ public class ExchangeTest extends AdsTestBase {
             public void onClick(BannerAdView view) { heard.add("click"); }
         });
         activity.setContentView(banner);
+        return banner;
+    }
+
+    @Test
+    public void theExchangeDeliversAnMraidBannerAndAVastVideo() throws Exception {
+        MediationManager manager = start("exchange/");
+        BannerAdView banner = banner();
         banner.load("home");
         waitFor(() -> heard.contains("loaded") && find(banner, MRAIDBanner.class) != null);
         WebView page = find(banner, WebView.class);
@@ -83,6 +91,20 @@ public class ExchangeTest extends AdsTestBase {
         player.dismiss();
         waitFor(() -> heard.contains("hide"));
         assertEquals(List.of("show", "hide"), heard);
+    }
+
+    @Test
+    public void anMraidBannerWhoseViewIsNotMadeBeforeTheBidsLoadTimeoutFailsAndTheNextOneLoads() throws Exception {
+        System.setProperty(ConfigProvider.BASE_URL, SERVER + "exchange/");
+        activity.getSharedPreferences("com.heyzap.sdk.ads", Context.MODE_PRIVATE).edit().putLong("time_till_ads", 4102444800000L).commit();
+        MediationManager.getInstance().init(activity);
+        // the exchange fetches its first banner at once; the main thread, where its view is made,
+        // stays busy past the bid's 10 s load_timeout
+        for (int i = 0; i < 400 && !events().contains("exchange fetch_failed"); i++) Thread.sleep(50);
+        assertTrue(events().contains("exchange fetch_failed"));
+        BannerAdView banner = banner();
+        banner.load("home");
+        waitFor(() -> heard.contains("loaded"));
     }
 
     @Test
