@@ -52,6 +52,7 @@ public class BannerAdViewTest extends AdsTestBase {
         View first = banner.getChildAt(0);
         TextView ad = text(first);
         assertEquals("Ad mopub-banner", ad.getText().toString());
+        assertEquals(List.of(320, 50), List.of(first.getLayoutParams().width, first.getLayoutParams().height));
         ad.performClick();
         waitFor(() -> heard.contains("click"));
 
