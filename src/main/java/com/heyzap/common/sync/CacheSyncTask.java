@@ -72,9 +72,12 @@ class CacheSyncTask implements Runnable {
 		FileWriter writer;
 		
 		writer = new FileWriter(cacheFiles.getIndexFile());
-		writer.write(data.toString());
-		writer.flush();
-		writer.close();
+		try {
+			writer.write(data.toString());
+			writer.flush();
+		} finally {
+			writer.close();
+		}
 	}
 
 	private void deleteStaleFiles() {

@@ -37,9 +37,12 @@ class ImageLoadTask extends AsyncTask {
         String url = urls[0];
         Bitmap result = null;
         try {
-            // The stream is never closed.
             InputStream inputStream = new URL(url).openStream();
-            result = BitmapFactory.decodeStream(inputStream);
+            try {
+                result = BitmapFactory.decodeStream(inputStream);
+            } finally {
+                inputStream.close();
+            }
         } catch (Exception e) {
             // An empty or malformed URL also lands here.
             Log.e("Error", e.getMessage());

@@ -46,9 +46,11 @@ class NativeAppInstallAdBinder implements Runnable {
         adView.setHeadlineView(holder.titleView);
         adView.setIconView(holder.iconView);
         adView.setImageView(holder.imageView);
+        // The adapter's container goes into the install ad view, which goes into the button
+        // container.
+        adView.addView(holder.container);
         adView.setNativeAd(ad);
-        // The adapter's container, not the install ad view, goes into the button container.
-        holder.buttonContainer.addView(holder.container);
+        holder.buttonContainer.addView(adView);
         mediationAd.notifyDisplayed();
 
         // Clicks anywhere on the button container are forwarded as an ad click.
