@@ -11,8 +11,8 @@ import com.e.a.b.g_2;
 import java.io.File;
 
 /**
- * Runs off the UI thread and stores one page image at the page path, then updates the storage-low
- * flag or the thumbnail depending on whether that worked.
+ * Posted on the UI thread's handler once a page is shown; stores its image at the page path, then
+ * updates the storage-low flag or the thumbnail depending on whether that worked.
  */
 class BitmapSaveTask implements Runnable {
     final PageImageLoadListener owner;
