@@ -1,6 +1,5 @@
 package com.brabevik.imanga;
 
-import java.util.Collections;
 import java.util.List;
 
 import com.brabevik.library.Favorite;
@@ -39,7 +38,7 @@ public class ReorderableListAdapter extends MangaListSource {
 	@Override
 	public void moveItem(int oldPosition, int newPosition) {
 		if (oldPosition != newPosition) {
-			Collections.swap(items, newPosition, oldPosition);
+			items.add(newPosition, items.remove(oldPosition));
             pendingIndex = -1;
 		}
 		

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -19,6 +20,7 @@ import com.brabevik.imanga.SharedApplication;
 import com.brabevik.json.PromoList;
 import com.brabevik.library.StorageHelper;
 import com.brabevik.util.AppUtils;
+import com.brabevik.util.NetworkUtil;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.e.a.b.d_2;
 import com.e.a.b.f_2;
@@ -145,7 +147,10 @@ public class PageAdapter extends RecyclerView.Adapter<PageViewHolder> {
                 return;
             }
         } else {
-            loadUrl = null;
+            // Once the chapter's own fetch is over, a page it did not store loads itself, unless
+            // that would use mobile data that the settings do not allow.
+            loadUrl = MangaReader.autoDownload && (PreferenceManager.getDefaultSharedPreferences(context)
+                    .getBoolean("allowReadInMobile", true) || !NetworkUtil.isMobileNetwork(context)) ? url : null;
             progressListener = new PageProgressListener2(this, holder);
             // The loading placeholder fills one screen height until the real image size is known.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, screenSize[1]);
@@ -155,8 +160,8 @@ public class PageAdapter extends RecyclerView.Adapter<PageViewHolder> {
             holder.photoView.setImageBitmap(null);
         }
 
-        // With no stored file and no forced reload or online-only mode, displayUrl is null and
-        // nothing loads.
+        // With no stored file and no forced reload or online-only mode, displayUrl is null until
+        // the chapter's fetch is over, and nothing loads before.
         final String displayUrl = (forceReload || MangaReader.onlineOnly) ? url : loadUrl;
         if (displayUrl!= null)
             g_2.b().a(displayUrl, EntranceAC.getTargetImageSize(), options, new PageImageLoadListener2(this, holder, url, position, extractedFile), progressListener);

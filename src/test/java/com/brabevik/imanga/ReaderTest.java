@@ -189,6 +189,19 @@ public class ReaderTest extends SiteTestBase {
     }
 
     @Test
+    public void aPageTheChapterFetchMissedLoadsItselfInTheScrollList() throws Exception {
+        site.SiteServer.block("http://manga-site.example/img/page2.png");
+        MangaReader reader = open("1");
+        waitFor(() -> pageView(reader, 1) != null && pageView(reader, 1).findViewById(10001).isShown());
+        site.SiteServer.reset();
+        click(reader, R.id.navButton);
+        modeDialog(reader).findViewById(R.id.scrollMode).performClick();
+        ViewGroup list = (ViewGroup) reader.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 0 && showsPage((ImageView) list.getChildAt(0).findViewById(R.id.img), 2));
+        assertTrue(showsPage((ImageView) list.getChildAt(0).findViewById(R.id.img), 2));
+    }
+
+    @Test
     public void theChapterListOpensAnotherChapterAndAThumbnailJumpsToItsPage() throws Exception {
         MangaReader reader = open("1");
         click(reader, R.id.chapterListButton);
