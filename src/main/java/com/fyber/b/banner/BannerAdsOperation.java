@@ -45,8 +45,7 @@ public final class BannerAdsOperation extends AdsOperation {
 	 */
 	@Override
 	protected final Future processOffers(final List responses) {
-		final BannerAdsProcessorBuilder bpo = new BannerAdsProcessorBuilder(responses, mBanners);
-		return bpo.build().execute(contextReference);
+		return new BannerAdsProcessorBuilder(responses, mBanners).build().execute(contextReference);
 	}
 
 	/**

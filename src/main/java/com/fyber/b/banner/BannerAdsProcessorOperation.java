@@ -69,7 +69,7 @@ public final class BannerAdsProcessorOperation extends AdsProcessorOperation {
 		bannerRequest.setBanner(banner);
 		// The ad comes from the offer, so it is only read after setBanner has attached the
 		// wrapper.
-		return (BannerAd) bannerRequest.getAd();
+		return bannerRequest.getAd();
 	}
 
 	/**

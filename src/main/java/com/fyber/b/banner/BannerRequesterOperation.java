@@ -43,8 +43,7 @@ public final class BannerRequesterOperation extends RequesterOperation {
 	public static Future<AdResponse<BannerOffer>> requestBanners(final RequestContext context, final String advertisingId) {
 		// The operation runs on the SDK runner. The raw Callable cast lets the unchecked Future be
 		// returned as a typed one.
-		final Future future = SdkCore.getRunner().submit((Callable) new BannerRequesterOperation(context, advertisingId));
-		return future;
+		return SdkCore.getRunner().submit((Callable) new BannerRequesterOperation(context, advertisingId));
 	}
 
 	/**

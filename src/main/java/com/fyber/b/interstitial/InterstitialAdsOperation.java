@@ -38,8 +38,7 @@ public final class InterstitialAdsOperation extends AdsOperation {
 	 */
 	@Override
 	protected final Future<AdResponse<InterstitialOffer>> requestOffers(final String advertisingId) {
-		final InterstitialRequesterOperation ro = new InterstitialRequesterBuilder(requestContext, advertisingId).build();
-		return SdkCore.getRunner().submit((Callable) ro);
+		return SdkCore.getRunner().submit((Callable) new InterstitialRequesterBuilder(requestContext, advertisingId).build());
 	}
 
 	/**
@@ -47,8 +46,7 @@ public final class InterstitialAdsOperation extends AdsOperation {
 	 */
 	@Override
 	protected final Future processOffers(final List responses) {
-		final InterstitialAdsProcessorBuilder pb = new InterstitialAdsProcessorBuilder(responses);
-		return pb.build().execute(contextReference);
+		return new InterstitialAdsProcessorBuilder(responses).build().execute(contextReference);
 	}
 
 	/**
