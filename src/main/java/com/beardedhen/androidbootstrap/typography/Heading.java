@@ -39,9 +39,9 @@ public class Heading extends TextView {
       );
 
       try {
-        String boo =  runtimeAttrs.getString(R.styleable.BootstrapTypography_bt_test);
+        String test =  runtimeAttrs.getString(R.styleable.BootstrapTypography_bt_test);
 
-        if(boo!=null) {
+        if(test!=null) {
           // get boolean from xml
           boolean val = runtimeAttrs.getBoolean(R.styleable.BootstrapTypography_bt_test, false);
         }
