@@ -14,11 +14,6 @@ public class FragmentManager {
         return new FragmentTransaction(manager.beginTransaction());
     }
 
-    /** beginTransaction */
-    public FragmentTransaction a() {
-        return beginTransaction();
-    }
-
     public Fragment findFragmentById(int id) {
         return (Fragment) manager.findFragmentById(id);
     }

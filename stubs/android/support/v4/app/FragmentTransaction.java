@@ -30,8 +30,7 @@ public class FragmentTransaction {
         return transaction.commit();
     }
 
-    /** commitAllowingStateLoss */
-    public int d() {
+    public int commitAllowingStateLoss() {
         return transaction.commitAllowingStateLoss();
     }
 }

@@ -165,11 +165,11 @@ public class BaseCountryDialog extends DialogFragment {
             e.printStackTrace();
         }
 
-        FragmentTransaction ft = manager.a();
+        FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
         // The transaction is committed without waiting for it to run, so the dialog is attached on
         // a later pass of the main thread.
-        ft.d();
+        ft.commitAllowingStateLoss();
     }
 
     protected void selectPaymentItem(SessionInfo session) {
