@@ -1,6 +1,6 @@
-// Stand-in for appcompat-v7 android.support.v7.app.AppCompatActivity (names as called by the app; d() is the ProGuard
-// name of supportInvalidateOptionsMenu): a support FragmentActivity on the framework's own action bar, so its theme
-// must give the window an action bar (e.g. Holo Light / DeviceDefault.Light).
+// Stand-in for appcompat-v7 android.support.v7.app.AppCompatActivity (names as called by the app): a support
+// FragmentActivity on the framework's own action bar, so its theme must give the window an action bar (e.g. Holo Light /
+// DeviceDefault.Light).
 package android.support.v7.app;
 
 import android.support.v4.app.FragmentActivity;
@@ -24,8 +24,7 @@ public class AppCompatActivity extends FragmentActivity {
         return startActionMode(mode) == null ? null : mode;
     }
 
-    /** supportInvalidateOptionsMenu */
-    public void d() {
+    public void supportInvalidateOptionsMenu() {
         invalidateOptionsMenu();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for appcompat-v7 android.support.v7.widget.SearchView (names as called by the app): the framework
-// SearchView; its listener carries the ProGuard names a_(String) = onQueryTextSubmit, b(String) = onQueryTextChange.
+// SearchView, which hands the query text to the support listener.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -13,19 +13,19 @@ public class SearchView extends android.widget.SearchView {
     public void setOnQueryTextListener(final OnQueryTextListener listener) {
         super.setOnQueryTextListener(new android.widget.SearchView.OnQueryTextListener() {
             public boolean onQueryTextSubmit(String query) {
-                return listener.a_(query);
+                return listener.onQueryTextSubmit(query);
             }
 
             public boolean onQueryTextChange(String newText) {
-                return listener.b(newText);
+                return listener.onQueryTextChange(newText);
             }
         });
     }
 
     public interface OnQueryTextListener {
 
-        boolean a_(String query);
+        boolean onQueryTextSubmit(String query);
 
-        boolean b(String newText);
+        boolean onQueryTextChange(String newText);
     }
 }

@@ -616,7 +616,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
         selectionMode = false;
         adapter.hidden = false;
         gridView.setAdapter(adapter);
-        d();
+        supportInvalidateOptionsMenu();
         findViewById(R.id.actionPanel).setVisibility(View.GONE);
     }
 
@@ -657,7 +657,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
             selectionMode = true;
             adapter.hidden = true;
             gridView.setAdapter(adapter);
-            d();
+            supportInvalidateOptionsMenu();
             findViewById(R.id.actionPanel).setVisibility(View.VISIBLE);
             headerView.setVisibility(View.GONE);
         } else if (item.getTitle()
@@ -983,12 +983,12 @@ public class ManhuaDetailAC extends AppCompatActivity implements
     }
 
     @Override
-    public boolean a_(String s) {
+    public boolean onQueryTextSubmit(String s) {
         return false;
     }
 
     @Override
-    public boolean b(String s) {
+    public boolean onQueryTextChange(String s) {
         // An empty query clears the filtered positions but leaves filterActive as it is.
         if (s.length() > 0) {
             filterChapters(s);

@@ -147,7 +147,7 @@ public class SearchAc extends AppCompatActivity implements SearchView.OnQueryTex
 	 * A submitted text is searched and joins the search history.
 	 */
 	@Override
-	public boolean a_(String text)
+	public boolean onQueryTextSubmit(String text)
 	{
 		keyword = text.trim();
 		if (keyword.length() > 0)
@@ -165,7 +165,7 @@ public class SearchAc extends AppCompatActivity implements SearchView.OnQueryTex
 	 * An emptied search field brings back the history and the tags.
 	 */
 	@Override
-	public boolean b(String text)
+	public boolean onQueryTextChange(String text)
 	{
 		if (text.length() == 0)
 		{
