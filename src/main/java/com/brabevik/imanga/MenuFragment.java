@@ -86,8 +86,8 @@ public class MenuFragment extends Fragment {
         // menu.
         if (host instanceof SlidingFragmentActivity) {
         	SlidingFragmentActivity sfa = (SlidingFragmentActivity)host;
-        	if ((sfa != null) && (sfa.p() != null)) {
-        		sfa.p().setOnOpenedListener(new MenuOpenedListener(this, sfa));
+        	if ((sfa != null) && (sfa.getSlidingMenu() != null)) {
+        		sfa.getSlidingMenu().setOnOpenedListener(new MenuOpenedListener(this, sfa));
         	}
         }
 		// Avatar options: the default user image as fallback and EXACTLY scaling to the view size.

@@ -1,5 +1,5 @@
 // Stand-in for SlidingMenu's com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity (names as called by the
-// app; p() is the ProGuard name of getSlidingMenu()): an AppCompatActivity whose content slides over a menu view.
+// app): an AppCompatActivity whose content slides over a menu view.
 // setBehindContentView (in onCreate) gives the menu; in onPostCreate the menu is put under the window content together
 // with the action bar (setSlidingActionBarEnabled(true), the default) or under the content view only.
 package com.jeremyfeinstein.slidingmenu.lib.app;
@@ -34,10 +34,6 @@ public class SlidingFragmentActivity extends AppCompatActivity {
             slidingMenu = new SlidingMenu(this);
         }
         return slidingMenu;
-    }
-
-    public SlidingMenu p() {
-        return getSlidingMenu();
     }
 
     public void setBehindContentView(int layoutResID) {
