@@ -22,8 +22,7 @@ public class AdColonyInterstitial implements DialogInterface.OnDismissListener, 
 		this.listener = listener;
 	}
 
-	/** The zone id. */
-	public String c() {
+	public String getZoneID() {
 		return zoneId;
 	}
 

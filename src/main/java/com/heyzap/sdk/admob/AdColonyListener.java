@@ -44,7 +44,7 @@ class AdColonyListener extends AdColonyInterstitialListener {
     // Replaces the expired ad's state and fetches a new ad for its format.
     @Override
     public void onExpiring(AdColonyInterstitial ad) {
-        String zoneId = ad.c();
+        String zoneId = ad.getZoneID();
         // Zones with no recorded format are ignored, and nothing is refetched for them.
         if(parent.zoneFormats.get(zoneId) != null){
             AdFormat adType = parent.formatResolver.resolve(parent.zoneFormats.get(zoneId));
