@@ -20,10 +20,10 @@ import com.heyzap.mediation.ShowCounter;
 import com.heyzap.mediation.adapter.NetworkAdapter;
 import com.heyzap.mediation.adapter.NetworkConfig;
 import com.heyzap.mediation.group.AdapterGroup;
-import com.heyzap.sdk.admob.AdManager;
-import com.heyzap.sdk.admob.AdMobAdapter;
+import com.heyzap.sdk.admob.AdColonyAdapter;
+import com.heyzap.sdk.admob.FacebookAdapter;
 import com.heyzap.sdk.admob.AdMobNetwork;
-import com.heyzap.sdk.admob.AdRegistry;
+import com.heyzap.sdk.admob.UnityAdsAdapter;
 import com.heyzap.sdk.admob.AppLovinNetwork;
 import com.heyzap.sdk.admob.FyberAdapter;
 import com.heyzap.sdk.admob.MoPubAdapter;
@@ -124,11 +124,11 @@ public class Mediator {
         } else if ("mopub".equals(name)) {
             return new MoPubAdapter();
         } else if ("adcolony".equals(name)) {
-            return new AdManager();
+            return new AdColonyAdapter();
         } else if ("fyber_exchange".equals(name)) {
             return new FyberAdapter();
         } else if ("unityads".equals(name)) {
-            return new AdRegistry();
+            return new UnityAdsAdapter();
         } else if ("vungle".equals(name)) {
             return new VungleAdapter();
         } else if ("heyzap".equals(name)) {
@@ -138,7 +138,7 @@ public class Mediator {
         } else if ("applovin".equals(name)) {
             return new AppLovinNetwork();
         } else if ("facebook".equals(name)) {
-            return new AdMobAdapter();
+            return new FacebookAdapter();
         }
         return null;
     }

@@ -12,11 +12,11 @@ import com.heyzap.mediation.adapter.AdLoadResult;
  * dismissal fill the holder's show state, each reported as an event of the second adapter.
  */
 class AdBindingHolder implements InterstitialAdListener {
-	final AdMobAdapter adapter;
+	final FacebookAdapter adapter;
 	private final InterstitialAdHolder holder;
-	private final AdMobAdapter secondaryAdapter;
+	private final FacebookAdapter secondaryAdapter;
 
-	public AdBindingHolder(AdMobAdapter adapter, InterstitialAdHolder holder, AdMobAdapter secondaryAdapter) {
+	public AdBindingHolder(FacebookAdapter adapter, InterstitialAdHolder holder, FacebookAdapter secondaryAdapter) {
 		this.adapter = adapter;
 		this.holder = holder;
 		this.secondaryAdapter = secondaryAdapter;
@@ -31,7 +31,7 @@ class AdBindingHolder implements InterstitialAdListener {
 	@Override
 	public void onError(Ad ad, AdError error) {
 		secondaryAdapter.trackEvent("fetch_failed");
-		holder.fetchResult.set(new AdLoadResult(adapter, AdMobAdapter.fetchFailureFor(error)));
+		holder.fetchResult.set(new AdLoadResult(adapter, FacebookAdapter.fetchFailureFor(error)));
 	}
 
 	@Override

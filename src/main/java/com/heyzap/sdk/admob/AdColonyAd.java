@@ -17,12 +17,12 @@ import com.heyzap.mediation.adapter.AdLoaderListener;
  * the holder (filled) or the failure; show settles the holder on the main thread.
  */
 class AdColonyAd implements AdLoader2, Runnable {
-    final AdManager manager;
+    final AdColonyAdapter manager;
     final AdHolder holder;
     final AdFormat format;
     final PendingFuture<AdLoadResult> result;
 
-    AdColonyAd(AdManager manager, AdHolder holder, AdFormat format, PendingFuture<AdLoadResult> result) {
+    AdColonyAd(AdColonyAdapter manager, AdHolder holder, AdFormat format, PendingFuture<AdLoadResult> result) {
         this.manager = manager;
         this.holder = holder;
         this.format = format;

@@ -13,9 +13,9 @@ import com.heyzap.mediation.adapter.Adapter;
 class AdColonyListener extends AdColonyInterstitialListener {
     private final Adapter callback;
     private final AdHolder adHolder;
-    final AdManager parent;
+    final AdColonyAdapter parent;
 
-    AdColonyListener(AdManager parent, AdHolder adHolder, Adapter callback) {
+    AdColonyListener(AdColonyAdapter parent, AdHolder adHolder, Adapter callback) {
         this.parent = parent;
         this.adHolder = adHolder;
         this.callback = callback;

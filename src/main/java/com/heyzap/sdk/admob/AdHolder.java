@@ -10,7 +10,7 @@ import com.heyzap.common.concurrent.PendingFuture;
  * request fills.
  */
 class AdHolder extends FetchState {
-    final AdManager parent;
+    final AdColonyAdapter parent;
 
     public final PendingFuture<AdStatus> fetchStatus;
 
@@ -24,7 +24,7 @@ class AdHolder extends FetchState {
 
     private AdColonyInterstitial ad = null;
 
-    AdHolder(AdManager parent) {
+    AdHolder(AdColonyAdapter parent) {
         this.parent = parent;
         this.fetchStatus = PendingFuture.create();
     }

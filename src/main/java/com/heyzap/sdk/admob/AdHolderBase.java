@@ -16,9 +16,9 @@ class AdHolderBase {
 	public final PendingFuture<Boolean> flagResult;
 	public final PendingFuture<AdLoadResult> fetchResult;
 	public final SettableFuture<AdResult> fetchDataHolder;
-    final AdMobAdapter adapter;
+    final FacebookAdapter adapter;
 
-	AdHolderBase(AdMobAdapter adapter) {
+	AdHolderBase(FacebookAdapter adapter) {
         this.adapter = adapter;
         // All five futures start pending; whoever completes them owns that transition.
         fetchResult = PendingFuture.create();

@@ -108,7 +108,7 @@ public class AdMobNetwork extends NetworkAdapter {
                 return listener.getLoadResult();
             case BANNER:
                 PendingFuture<AdLoadResult> banner = PendingFuture.create();
-                banner.set(new AdLoadResult(this, new BannerFactory(this, new BannerAdHolder2(getContextReference().getContext(), null))));
+                banner.set(new AdLoadResult(this, new BannerFactory(this, new AdMobBannerHolder(getContextReference().getContext(), null))));
                 return banner;
             case NATIVE:
                 NativeAdRequest request = new NativeAdRequest();

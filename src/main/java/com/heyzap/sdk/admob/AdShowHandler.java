@@ -7,11 +7,11 @@ import com.heyzap.sdk.ads.AdData;
  * Pairs ad data with the adapter and a listener for showing.
  */
 class AdShowHandler {
-	final AdMobAdapter adapter;
+	final FacebookAdapter adapter;
 	final AdData adData;
 	private final Adapter listener;
 
-	public AdShowHandler(AdMobAdapter adapter, AdData adData, Adapter listener) {
+	public AdShowHandler(FacebookAdapter adapter, AdData adData, Adapter listener) {
 		this.adapter = adapter;
 		this.adData = adData;
 		this.listener = listener;

@@ -23,7 +23,7 @@ class BannerCreateTask implements Runnable {
         // Fully transparent background.
         adView.setBackgroundColor(0x00000000);
         adView.setAdUnitId((String) factory.adapter.adUnitIds.get(AdFlag.BANNER));
-        adView.setAdListener(new BannerAdListener2(factory.adapter, factory.holder, factory.adapter));
+        adView.setAdListener(new AdMobBannerListener(factory.adapter, factory.holder, factory.adapter));
         adView.loadAd(factory.adapter.getAdRequestBuilder().build());
 
         // Assigned after loadAd, so getView, getHeight and getWidth see null until this task has

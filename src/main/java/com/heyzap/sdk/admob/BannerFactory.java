@@ -13,9 +13,9 @@ import com.heyzap.ads.request.AdRequest;
  */
 class BannerFactory implements AdLoader2 {
     final AdMobNetwork adapter;
-    final BannerAdHolder2 holder;
+    final AdMobBannerHolder holder;
 
-    BannerFactory(AdMobNetwork adapter, BannerAdHolder2 holder) {
+    BannerFactory(AdMobNetwork adapter, AdMobBannerHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -8,12 +8,12 @@ import com.facebook.ads.AdView;
 import com.heyzap.sdk.ads.AdSizeSpec;
 
 class BannerLoadRunnable implements Runnable {
-	final AdMobAdapter adapter;
+	final FacebookAdapter adapter;
 	final FrameLayout.LayoutParams layoutParams;
 	final AdSizeSpec sizeSpec;
-	final BannerAdHolder holder;
+	final FacebookBannerHolder holder;
 
-	BannerLoadRunnable(AdMobAdapter adapter, AdSizeSpec spec, BannerAdHolder holder, FrameLayout.LayoutParams params) {
+	BannerLoadRunnable(FacebookAdapter adapter, AdSizeSpec spec, FacebookBannerHolder holder, FrameLayout.LayoutParams params) {
 		this.adapter = adapter;
 		this.sizeSpec = spec;
 		this.holder = holder;
@@ -23,10 +23,10 @@ class BannerLoadRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The size comes from the activity, but the view is created on the application context.
-		AdSize size = AdMobAdapter.toAdSize(this.sizeSpec, this.adapter.getContextReference().getActivity());
+		AdSize size = FacebookAdapter.toAdSize(this.sizeSpec, this.adapter.getContextReference().getActivity());
 		AdView adView = new AdView(this.adapter.getContextReference().getApp(), adapter.placementId, size);
-		// The adapter is passed twice, once as the AdMob adapter and once as the owning Adapter.
-		adView.setAdListener(new BannerAdListener(this.adapter, this.holder, this.adapter));
+		// The adapter is passed twice, once as the Facebook adapter and once as the owning Adapter.
+		adView.setAdListener(new FacebookBannerListener(this.adapter, this.holder, this.adapter));
 
 		((ViewManager) this.holder.bannerView).addView(adView, this.layoutParams);
 		this.holder.adView = adView;

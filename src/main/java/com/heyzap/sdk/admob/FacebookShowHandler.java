@@ -11,10 +11,10 @@ import com.heyzap.ads.request.AdRequest;
  * Hands banner display back to the adapter; the holder is kept but show does not use it.
  */
 public class FacebookShowHandler implements AdLoader2 {
-	final AdMobAdapter adapter;
-	private final BannerAdHolder bannerHolder;
+	final FacebookAdapter adapter;
+	private final FacebookBannerHolder bannerHolder;
 
-	public FacebookShowHandler(AdMobAdapter networkWrapper, BannerAdHolder holder) {
+	public FacebookShowHandler(FacebookAdapter networkWrapper, FacebookBannerHolder holder) {
 		this.adapter = networkWrapper;
 		this.bannerHolder = holder;
 	}

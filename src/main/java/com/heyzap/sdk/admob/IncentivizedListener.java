@@ -10,9 +10,9 @@ import com.heyzap.mediation.adapter.Adapter;
  */
 class IncentivizedListener implements AdColonyRewardListener {
     private final Adapter callback;
-    final AdManager parent;
+    final AdColonyAdapter parent;
 
-    IncentivizedListener(AdManager parent, Adapter callback) {
+    IncentivizedListener(AdColonyAdapter parent, Adapter callback) {
         this.parent = parent;
         this.callback = callback;
     }

@@ -13,11 +13,9 @@ import com.heyzap.mediation.adapter.AdLoaderListener;
  */
 class InterstitialAdHolder extends AdHolderBase implements AdLoader2 {
 	public InterstitialAd interstitialAd;
-	final AdMobAdapter adapter3;
 
-	InterstitialAdHolder(AdMobAdapter adapter) {
+	InterstitialAdHolder(FacebookAdapter adapter) {
 		super(adapter);
-		adapter3 = adapter;
 	}
 
 	@Override

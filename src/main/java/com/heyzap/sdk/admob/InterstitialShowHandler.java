@@ -30,7 +30,7 @@ class InterstitialShowHandler implements AdLoader2 {
             this.result.result.set(AdResult.NOT_READY);
         } else {
             // The loaded check is left to the task, since it runs on the UI thread.
-            this.adapter.executor.execute(new InterstitialShowTask2(this));
+            this.adapter.executor.execute(new AdMobInterstitialShowTask(this));
         }
         // The same FetchState is returned on both paths, so callers always watch one set of
         // futures.

@@ -10,10 +10,10 @@ import com.unity3d.ads.UnityAds;
  */
 class ReadyPollTask extends RetryTask
 {
-  final RetryTask2 owner;
+  final UnityAdsFetchTask owner;
   final PendingAd result;
 
-  ReadyPollTask(RetryTask2 owner, PendingAd result)
+  ReadyPollTask(UnityAdsFetchTask owner, PendingAd result)
   {
     this.owner = owner;
     this.result = result;

@@ -7,9 +7,9 @@ class ResultCheckTask
   implements Runnable
 {
   final PendingAd result;
-  final RetryTask2 owner;
+  final UnityAdsFetchTask owner;
 
-  ResultCheckTask(RetryTask2 owner, PendingAd result)
+  ResultCheckTask(UnityAdsFetchTask owner, PendingAd result)
   {
     this.owner = owner;
     this.result = result;

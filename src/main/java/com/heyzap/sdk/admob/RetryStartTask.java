@@ -7,14 +7,14 @@ import com.heyzap.internal.Backoff;
 import com.heyzap.internal.RetryScheduler;
 
 /**
- * Starts retrying the fetch for one ad format on the registry's executor.
+ * Starts retrying the fetch for one ad format on the adapter's executor.
  */
 class RetryStartTask implements Runnable
 {
-  final AdRegistry owner;
+  final UnityAdsAdapter owner;
   final AdFormat adType;
 
-  RetryStartTask(AdRegistry owner, AdFormat adType)
+  RetryStartTask(UnityAdsAdapter owner, AdFormat adType)
   {
     this.owner = owner;
     this.adType = adType;
@@ -24,6 +24,6 @@ class RetryStartTask implements Runnable
   public void run()
   {
     // Backoff is built with factor 1.5 and a 4 second base.
-    new RetryScheduler(new RetryTask2(this), new Backoff(1.5D, 4L, TimeUnit.SECONDS), this.owner.executor).start();
+    new RetryScheduler(new UnityAdsFetchTask(this), new Backoff(1.5D, 4L, TimeUnit.SECONDS), this.owner.executor).start();
   }
 }

@@ -13,11 +13,9 @@ import com.heyzap.mediation.adapter.AdLoaderListener;
  */
 class RewardedVideoAdHolder extends AdHolderBase implements AdLoader2 {
 	public RewardedVideoAd rewardedVideoAd;
-	final AdMobAdapter adapter4;
 
-	RewardedVideoAdHolder(AdMobAdapter adapter) {
+	RewardedVideoAdHolder(FacebookAdapter adapter) {
 		super(adapter);
-		adapter4 = adapter;
 	}
 
 	@Override

@@ -8,11 +8,11 @@ import com.heyzap.internal.AdFormat;
  */
 class ShowAdTask implements Runnable
 {
-  final AdManager owner;
+  final AdColonyAdapter owner;
   final AdHolder request;
   final AdFormat adType;
 
-  ShowAdTask(AdManager owner, AdHolder request, AdFormat adType)
+  ShowAdTask(AdColonyAdapter owner, AdHolder request, AdFormat adType)
   {
     this.owner = owner;
     this.request = request;

@@ -18,13 +18,13 @@ import com.unity3d.ads.UnityAds;
  * the failure; show plays the ad unit's placement, whose events UnityAdsListener hears.
  */
 class UnityAdsAd implements AdLoader2, Runnable {
-    final AdRegistry registry;
+    final UnityAdsAdapter adapter;
     final AdFormat format;
     final PendingAd ad;
     final PendingFuture<AdLoadResult> result;
 
-    UnityAdsAd(AdRegistry registry, AdFormat format, PendingAd ad, PendingFuture<AdLoadResult> result) {
-        this.registry = registry;
+    UnityAdsAd(UnityAdsAdapter adapter, AdFormat format, PendingAd ad, PendingFuture<AdLoadResult> result) {
+        this.adapter = adapter;
         this.format = format;
         this.ad = ad;
         this.result = result;
@@ -33,14 +33,14 @@ class UnityAdsAd implements AdLoader2, Runnable {
     @Override
     public void run() {
         AdStatus status = FutureUtils.getOrDefault(ad.future, AdStatus.FETCH_FAILED);
-        result.set(status.success ? new AdLoadResult(registry, this) : new AdLoadResult(registry, status.failure));
+        result.set(status.success ? new AdLoadResult(adapter, this) : new AdLoadResult(adapter, status.failure));
     }
 
     @Override
     public FetchState show(AdRequest request, AdContext context, DisplayOptions options) {
-        String placementId = registry.getPlacementId(format);
+        String placementId = adapter.getPlacementId(format);
         FetchState show = new FetchState();
-        registry.shows.put(placementId, show);
+        adapter.shows.put(placementId, show);
         UnityAds.show(request.getActivity(), placementId);
         return show;
     }

@@ -10,14 +10,14 @@ import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
 /**
- * Translates Unity Ads events into the registry's shows and loads, and into adapter events.
+ * Translates Unity Ads events into the adapter's shows and loads, and into adapter events.
  * Readiness is polled (ReadyPollTask), so the ready event needs nothing.
  */
 class UnityAdsListener implements IUnityAdsListener {
     private final Adapter callback;
-    final AdRegistry host;
+    final UnityAdsAdapter host;
 
-    public UnityAdsListener(AdRegistry host, Adapter callback) {
+    public UnityAdsListener(UnityAdsAdapter host, Adapter callback) {
         this.host = host;
         this.callback = callback;
     }

@@ -59,7 +59,7 @@ public class VungleAdapter extends NetworkAdapter {
 
     @Override
     public EnumSet<AdFormat> adUnitsForCreativeType(AdFlag flag) {
-        if (adFormat != null && AdManager.formatFor(flag) == adFormat) {
+        if (adFormat != null && AdColonyAdapter.formatFor(flag) == adFormat) {
             return EnumSet.of(adFormat);
         }
         return EnumSet.noneOf(AdFormat.class);

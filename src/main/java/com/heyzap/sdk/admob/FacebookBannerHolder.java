@@ -9,9 +9,8 @@ import com.heyzap.common.view.SizeListener;
 /**
  * Ties one banner's AdView to the container view the mediation layer sees.
  */
-class BannerAdHolder extends AdHolderBase implements AdView2 {
+class FacebookBannerHolder extends AdHolderBase implements AdView2 {
 	public AdView adView;
-	final AdMobAdapter adapter2;
 
 	@Override
 	public void setSizeListener(SizeListener listener) {
@@ -33,17 +32,17 @@ class BannerAdHolder extends AdHolderBase implements AdView2 {
 	public boolean setVisible(boolean force) {
 		// The adapter's banner reference is cleared even when no view exists, so a second destroy
 		// returns false.
-		this.adapter2.bannerAd = null;
-		boolean bVar = false;
+		this.adapter.bannerAd = null;
+		boolean destroyed = false;
 		if (this.adView != null) {
 			// The listener is detached before destroying, so no late callback reaches this holder.
 			this.adView.setAdListener(null);
 			this.adView.destroy();
 			this.adView = null;
 			this.bannerView = null;
-			bVar = true;
+			destroyed = true;
 		}
-		return bVar;
+		return destroyed;
 	}
 
 	@Override
@@ -53,8 +52,7 @@ class BannerAdHolder extends AdHolderBase implements AdView2 {
 
 	public View bannerView;
 
-	BannerAdHolder(AdMobAdapter adapter) {
+	FacebookBannerHolder(FacebookAdapter adapter) {
 		super(adapter);
-		adapter2 = adapter;
     }
 }

@@ -13,12 +13,12 @@ import com.heyzap.mediation.adapter.Adapter;
  * The load gives the holder as the banner to show, or the failure; clicks fill the holder's click
  * state. Each is reported as an event of the owner.
  */
-class BannerAdListener implements AdListener {
-	final AdMobAdapter adapter;
-	final BannerAdHolder bannerHolder;
+class FacebookBannerListener implements AdListener {
+	final FacebookAdapter adapter;
+	final FacebookBannerHolder bannerHolder;
 	final Adapter owner;
 
-	public BannerAdListener(AdMobAdapter adapter, BannerAdHolder bannerHolder, Adapter owner) {
+	public FacebookBannerListener(FacebookAdapter adapter, FacebookBannerHolder bannerHolder, Adapter owner) {
 		this.adapter = adapter;
 		this.bannerHolder = bannerHolder;
 		this.owner = owner;
@@ -35,7 +35,7 @@ class BannerAdListener implements AdListener {
 	@Override
 	public void onError(Ad ad, AdError error) {
 		owner.trackEvent("banner-fetch_failed");
-		FetchFailure failure = AdMobAdapter.fetchFailureFor(error);
+		FetchFailure failure = FacebookAdapter.fetchFailureFor(error);
 		bannerHolder.fetchDataHolder.set(new AdResult(failure.getMessage(), failure.getErrorType()));
 	}
 

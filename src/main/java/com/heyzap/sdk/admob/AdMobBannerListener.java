@@ -10,20 +10,20 @@ import com.heyzap.mediation.adapter.Adapter;
 /**
  * Turns banner view callbacks into tracked events and holder future results.
  */
-class BannerAdListener2 extends AdListener {
+class AdMobBannerListener extends AdListener {
     final AdMobNetwork adapter;
-    BannerAdHolder2 holder;
-    Adapter listener;
+    AdMobBannerHolder holder;
+    Adapter owner;
 
-    public BannerAdListener2(AdMobNetwork adapter, BannerAdHolder2 holder, Adapter adapter2) {
+    public AdMobBannerListener(AdMobNetwork adapter, AdMobBannerHolder holder, Adapter owner) {
         this.adapter = adapter;
         this.holder = holder;
-        this.listener = adapter2;
+        this.owner = owner;
     }
 
     @Override public void onAdLoaded() {
         Logger2.debug("Admob onAdLoaded");
-        listener.trackEvent("banner-loaded");
+        owner.trackEvent("banner-loaded");
         // The holder itself goes in as the state, so a consumer gets the view through it.
         AdResult callbackState = new AdResult();
         callbackState.state = holder;
@@ -35,13 +35,13 @@ class BannerAdListener2 extends AdListener {
     }
 
     @Override public void onAdFailedToLoad(int errorCode) {
-        listener.trackEvent("banner-fetch_failed");
+        owner.trackEvent("banner-fetch_failed");
         FetchFailure failure = AdMobNetwork.fetchFailureFor(errorCode);
         holder.loadEvents.set(new AdResult(failure.getMessage(), failure.getErrorType()));
     }
 
     @Override public void onAdOpened() {
-        listener.trackEvent("banner-click");
+        owner.trackEvent("banner-click");
         // Opening the ad counts as a click.
         holder.clickEvents.set(Boolean.valueOf(true));
     }

@@ -5,10 +5,10 @@ import com.heyzap.common.ads.AdResult;
 /**
  * Shows the interstitial if loaded and otherwise reports NOT_READY; it runs on the UI thread.
  */
-class InterstitialShowTask2 implements Runnable {
+class AdMobInterstitialShowTask implements Runnable {
     final InterstitialShowHandler handler;
 
-    InterstitialShowTask2(InterstitialShowHandler handler) {
+    AdMobInterstitialShowTask(InterstitialShowHandler handler) {
         this.handler = handler;
     }
 

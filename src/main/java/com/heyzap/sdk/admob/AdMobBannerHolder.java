@@ -14,7 +14,7 @@ import com.heyzap.common.view.SizeListener;
 /**
  * Holds the current banner view and the futures that report its load and click events.
  */
-class BannerAdHolder2 implements AdView2 {
+class AdMobBannerHolder implements AdView2 {
     private final Context context;
     public final InterstitialAd interstitialAd;
     public AdView adView;
@@ -25,7 +25,7 @@ class BannerAdHolder2 implements AdView2 {
     public PendingFuture<Boolean> closedFlag;
 
 
-    public BannerAdHolder2(Context context, InterstitialAd interstitialAd) {
+    public AdMobBannerHolder(Context context, InterstitialAd interstitialAd) {
         this.context = context;
         this.interstitialAd = interstitialAd;
         reset();

@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * ready (RetryStartTask); a load that fails is recorded and polled anew. A show is kept under its
  * placement until Unity finishes it.
  */
-public class AdRegistry extends NetworkAdapter {
+public class UnityAdsAdapter extends NetworkAdapter {
     final Map<AdFormat, PendingAd> pending = new ConcurrentHashMap<AdFormat, PendingAd>();
     final Map<String, FetchState> shows = new ConcurrentHashMap<String, FetchState>();
 
@@ -52,7 +52,7 @@ public class AdRegistry extends NetworkAdapter {
 
     @Override
     public EnumSet<AdFormat> adUnitsForCreativeType(AdFlag flag) {
-        AdFormat format = AdManager.formatFor(flag);
+        AdFormat format = AdColonyAdapter.formatFor(flag);
         if (format != null && getPlacementId(format) != null) {
             return EnumSet.of(format);
         }
@@ -90,7 +90,7 @@ public class AdRegistry extends NetworkAdapter {
      */
     @Override
     protected PendingFuture<AdLoadResult> fetch(FetchOptions options) {
-        AdFormat format = AdManager.formatFor(options.getCreativeType());
+        AdFormat format = AdColonyAdapter.formatFor(options.getCreativeType());
         PendingFuture<AdLoadResult> result = PendingFuture.create();
         PendingAd ad = pending.get(format);
         ad.future.addListener(new UnityAdsAd(this, format, ad, result), scheduledExecutor);

@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * app is "app_id"). Each ad unit has one holder, requested as it is made; a shown incentivized
  * holder waits in pendingRewards for the reward of its video.
  */
-public class AdManager extends NetworkAdapter {
+public class AdColonyAdapter extends NetworkAdapter {
     final Map<AdFormat, AdHolder> fetchStates = new ConcurrentHashMap<AdFormat, AdHolder>();
     /**
      * The ad unit (lower-case name) of each zone.

@@ -6,11 +6,11 @@ import com.heyzap.internal.Backoff;
 import com.heyzap.internal.RetryScheduler;
 import com.heyzap.internal.RetryTask;
 
-class RetryTask2 extends RetryTask
+class UnityAdsFetchTask extends RetryTask
 {
   final RetryStartTask owner;
 
-  RetryTask2(RetryStartTask owner)
+  UnityAdsFetchTask(RetryStartTask owner)
   {
     this.owner = owner;
   }

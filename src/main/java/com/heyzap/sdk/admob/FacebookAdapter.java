@@ -27,7 +27,7 @@ import java.util.EnumSet;
  * Facebook Audience Network: interstitials ("static" placement id in the config), rewarded video
  * ("incentivized") and banners ("banner"). A banner loads as it is shown.
  */
-public class AdMobAdapter extends NetworkAdapter {
+public class FacebookAdapter extends NetworkAdapter {
     /**
      * The banner placement.
      */
@@ -35,7 +35,7 @@ public class AdMobAdapter extends NetworkAdapter {
     /**
      * The banner shown last, until it is taken down.
      */
-    BannerAdHolder bannerAd;
+    FacebookBannerHolder bannerAd;
 
     @Override
     public String getName() {
@@ -94,7 +94,7 @@ public class AdMobAdapter extends NetworkAdapter {
             case INCENTIVIZED:
                 RewardedVideoAdHolder rewarded = new RewardedVideoAdHolder(this);
                 rewarded.rewardedVideoAd = new RewardedVideoAd(getContextReference().getContext(), placementFor(AdFlag.INCENTIVIZED));
-                rewarded.rewardedVideoAd.setAdListener(new RewardedVideoListener2(this, rewarded, this));
+                rewarded.rewardedVideoAd.setAdListener(new FacebookRewardedVideoListener(this, rewarded, this));
                 rewarded.rewardedVideoAd.loadAd();
                 return rewarded.fetchResult;
             case BANNER:
@@ -111,7 +111,7 @@ public class AdMobAdapter extends NetworkAdapter {
      * its load (the holder as the ad to show) and its clicks.
      */
     FetchState showBanner(AdConfig config) {
-        BannerAdHolder holder = new BannerAdHolder(this);
+        FacebookBannerHolder holder = new FacebookBannerHolder(this);
         holder.bannerView = new FrameLayout(getContextReference().getActivity());
         bannerAd = holder;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -9,13 +9,13 @@ import com.mopub.mobileads.MoPubRewardedVideoListener;
  * Holds the load result future and a FetchState for rewarded video; no MoPub callbacks are handled
  * here.
  */
-class MoPubRewardedVideoListener2 implements MoPubRewardedVideoListener
+class MoPubRewardedListener implements MoPubRewardedVideoListener
 {
 	final MoPubAdapter owner;
 	private final PendingFuture<AdLoadResult> results;
 	private final FetchState result;
 
-	public MoPubRewardedVideoListener2(MoPubAdapter owner)
+	public MoPubRewardedListener(MoPubAdapter owner)
 	{
 		this.owner = owner;
 		results = PendingFuture.create();

@@ -12,12 +12,12 @@ import com.heyzap.mediation.adapter.AdLoadResult;
  * close fill the holder's show state, each reported as an event of the second adapter. A video
  * closed before it completed is not rewarded.
  */
-class RewardedVideoListener2 implements RewardedVideoAdListener {
-	final AdMobAdapter adapter;
+class FacebookRewardedVideoListener implements RewardedVideoAdListener {
+	final FacebookAdapter adapter;
 	private final RewardedVideoAdHolder holder;
-	private final AdMobAdapter secondaryAdapter;
+	private final FacebookAdapter secondaryAdapter;
 
-	public RewardedVideoListener2(AdMobAdapter adapter, RewardedVideoAdHolder holder, AdMobAdapter secondaryAdapter) {
+	public FacebookRewardedVideoListener(FacebookAdapter adapter, RewardedVideoAdHolder holder, FacebookAdapter secondaryAdapter) {
 		this.adapter = adapter;
 		this.holder = holder;
 		this.secondaryAdapter = secondaryAdapter;
@@ -32,7 +32,7 @@ class RewardedVideoListener2 implements RewardedVideoAdListener {
 	@Override
 	public void onError(Ad ad, AdError error) {
 		secondaryAdapter.trackEvent("fetch_failed");
-		holder.fetchResult.set(new AdLoadResult(adapter, AdMobAdapter.fetchFailureFor(error)));
+		holder.fetchResult.set(new AdLoadResult(adapter, FacebookAdapter.fetchFailureFor(error)));
 	}
 
 	@Override
