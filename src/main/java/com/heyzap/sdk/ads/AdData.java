@@ -1,7 +1,7 @@
 package com.heyzap.sdk.ads;
 
 /**
- * The data of an ad that an adapter shows. Its only user (sdk.admob.AdShowHandler) reads none of it.
+ * The data of an ad that an adapter shows. Its only user (sdk.networks.AdShowHandler) reads none of it.
  */
 public class AdData {
 }

@@ -1,0 +1,43 @@
+package com.heyzap.sdk.networks;
+
+import com.heyzap.common.concurrent.PendingFuture;
+import com.heyzap.common.ads.AdResult;
+import com.heyzap.common.ads.FetchState;
+import com.heyzap.common.ads.SettableFuture;
+import com.heyzap.mediation.adapter.AdLoadResult;
+
+/**
+ * Shared state for a single ad slot: each field is a fresh, unset future created per holder and
+ * never replaced.
+ */
+class AdHolderBase {
+	public final PendingFuture<Boolean> booleanResult;
+	public final SettableFuture<Boolean> booleanDataHolder;
+	public final PendingFuture<Boolean> flagResult;
+	public final PendingFuture<AdLoadResult> fetchResult;
+	public final SettableFuture<AdResult> fetchDataHolder;
+    final FacebookAdapter adapter;
+
+	AdHolderBase(FacebookAdapter adapter) {
+        this.adapter = adapter;
+        // All five futures start pending; whoever completes them owns that transition.
+        fetchResult = PendingFuture.create();
+        fetchDataHolder = SettableFuture.create();
+        booleanResult = PendingFuture.create();
+        booleanDataHolder = SettableFuture.create();
+        flagResult = PendingFuture.create();
+    }
+
+    /**
+     * The state a show of this slot fills: the show result, the click, the close and, for a video,
+     * whether it was watched to its end.
+     */
+    FetchState showState() {
+        FetchState state = new FetchState();
+        state.result = fetchDataHolder;
+        state.ready = booleanDataHolder;
+        state.closed = booleanResult;
+        state.shown = flagResult;
+        return state;
+    }
+}

@@ -1,0 +1,17 @@
+package com.heyzap.sdk.networks;
+
+/**
+ * Releases the lock when the fetch timeout expires.
+ */
+class TimeoutRunnable implements Runnable {
+	final DelayedResult target;
+
+	TimeoutRunnable(DelayedResult target) {
+		this.target = target;
+	}
+
+	@Override
+	public void run() {
+		this.target.complete();
+	}
+}
