@@ -37,18 +37,18 @@ class AdBindingHolder implements InterstitialAdListener {
 	@Override
 	public void onInterstitialDisplayed(Ad ad) {
 		secondaryAdapter.trackEvent("show");
-		holder.fetchDataHolder.set(new AdResult());
+		holder.showResult.set(new AdResult());
 	}
 
 	@Override
 	public void onAdClicked(Ad ad) {
 		secondaryAdapter.trackEvent("click");
-		holder.booleanDataHolder.set(true);
+		holder.clicked.set(true);
 	}
 
 	@Override
 	public void onInterstitialDismissed(Ad ad) {
 		secondaryAdapter.trackEvent("dismiss");
-		holder.booleanResult.set(true);
+		holder.closed.set(true);
 	}
 }

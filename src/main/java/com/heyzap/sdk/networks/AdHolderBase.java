@@ -11,21 +11,21 @@ import com.heyzap.mediation.adapter.AdLoadResult;
  * never replaced.
  */
 class AdHolderBase {
-	public final PendingFuture<Boolean> booleanResult;
-	public final SettableFuture<Boolean> booleanDataHolder;
-	public final PendingFuture<Boolean> flagResult;
+	public final PendingFuture<Boolean> closed;
+	public final SettableFuture<Boolean> clicked;
+	public final PendingFuture<Boolean> completed;
 	public final PendingFuture<AdLoadResult> fetchResult;
-	public final SettableFuture<AdResult> fetchDataHolder;
+	public final SettableFuture<AdResult> showResult;
     final FacebookAdapter adapter;
 
 	AdHolderBase(FacebookAdapter adapter) {
         this.adapter = adapter;
         // All five futures start pending; whoever completes them owns that transition.
         fetchResult = PendingFuture.create();
-        fetchDataHolder = SettableFuture.create();
-        booleanResult = PendingFuture.create();
-        booleanDataHolder = SettableFuture.create();
-        flagResult = PendingFuture.create();
+        showResult = SettableFuture.create();
+        closed = PendingFuture.create();
+        clicked = SettableFuture.create();
+        completed = PendingFuture.create();
     }
 
     /**
@@ -34,10 +34,10 @@ class AdHolderBase {
      */
     FetchState showState() {
         FetchState state = new FetchState();
-        state.result = fetchDataHolder;
-        state.ready = booleanDataHolder;
-        state.closed = booleanResult;
-        state.shown = flagResult;
+        state.result = showResult;
+        state.ready = clicked;
+        state.closed = closed;
+        state.shown = completed;
         return state;
     }
 }

@@ -29,19 +29,19 @@ class FacebookBannerListener implements AdListener {
 		owner.trackEvent("banner-loaded");
 		AdResult result = new AdResult();
 		result.state = bannerHolder;
-		bannerHolder.fetchDataHolder.set(result);
+		bannerHolder.showResult.set(result);
 	}
 
 	@Override
 	public void onError(Ad ad, AdError error) {
 		owner.trackEvent("banner-fetch_failed");
 		FetchFailure failure = FacebookAdapter.fetchFailureFor(error);
-		bannerHolder.fetchDataHolder.set(new AdResult(failure.getMessage(), failure.getErrorType()));
+		bannerHolder.showResult.set(new AdResult(failure.getMessage(), failure.getErrorType()));
 	}
 
 	@Override
 	public void onAdClicked(Ad ad) {
 		owner.trackEvent("banner-click");
-		bannerHolder.booleanDataHolder.set(true);
+		bannerHolder.clicked.set(true);
 	}
 }

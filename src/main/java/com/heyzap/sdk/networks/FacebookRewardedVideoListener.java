@@ -38,27 +38,27 @@ class FacebookRewardedVideoListener implements RewardedVideoAdListener {
 	@Override
 	public void onLoggingImpression(Ad ad) {
 		secondaryAdapter.trackEvent("show");
-		holder.fetchDataHolder.set(new AdResult());
+		holder.showResult.set(new AdResult());
 	}
 
 	@Override
 	public void onAdClicked(Ad ad) {
 		secondaryAdapter.trackEvent("click");
-		holder.booleanDataHolder.set(true);
+		holder.clicked.set(true);
 	}
 
 	@Override
 	public void onRewardedVideoCompleted() {
 		secondaryAdapter.trackEvent("incentivized_result_complete");
-		holder.flagResult.set(true);
+		holder.completed.set(true);
 	}
 
 	@Override
 	public void onRewardedVideoClosed() {
-		if (holder.flagResult.set(false)) {
+		if (holder.completed.set(false)) {
 			secondaryAdapter.trackEvent("incentivized_result_incomplete");
 		}
 		secondaryAdapter.trackEvent("dismiss");
-		holder.booleanResult.set(true);
+		holder.closed.set(true);
 	}
 }

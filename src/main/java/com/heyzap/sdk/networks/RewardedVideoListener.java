@@ -15,18 +15,18 @@ import com.heyzap.mediation.adapter.AdLoadResult;
 class RewardedVideoListener implements RewardedVideoAdListener {
 
     final AdMobNetwork owner;
-    final FetchState fetchTimeout;
+    final FetchState showState;
     final PendingFuture<AdLoadResult> loadResult;
     final RewardedVideoAd rewardedAd;
 
     RewardedVideoListener(AdMobNetwork owner, RewardedVideoAd rewardedVideoAd) {
         this.owner = owner;
-        this.fetchTimeout = new FetchState(false);
+        this.showState = new FetchState(false);
         this.loadResult = PendingFuture.create();
         this.rewardedAd = rewardedVideoAd;
 
         // Set in the constructor so the limit is in place before any callback can read the state.
-        fetchTimeout.setAttempts(60);
+        showState.setAttempts(60);
     }
 
     @Override
@@ -35,13 +35,13 @@ class RewardedVideoListener implements RewardedVideoAdListener {
 
         // The handler gets the same FetchState, so later open, reward and close callbacks reach
         // whoever holds it.
-        loadResult.set(new AdLoadResult(owner, new RewardedVideoHandler(owner, rewardedAd, fetchTimeout)));
+        loadResult.set(new AdLoadResult(owner, new RewardedVideoHandler(owner, rewardedAd, showState)));
     }
 
     @Override
     public void onRewardedVideoAdOpened() {
         // Posts an empty AdResult when the ad opens, marking the display as begun.
-        fetchTimeout.result.set(new AdResult());
+        showState.result.set(new AdResult());
     }
 
     @Override
@@ -52,18 +52,18 @@ class RewardedVideoListener implements RewardedVideoAdListener {
     @Override
     public void onRewardedVideoAdClosed() {
         // No reward arrived before the ad was closed
-        if (!fetchTimeout.shown.isDone()) {
+        if (!showState.shown.isDone()) {
             owner.trackEvent("incentivized_result_incomplete");
             // Completes shown with false so waiters learn that no reward arrived. A reward after
             // this cannot change the outcome.
-            fetchTimeout.shown.set(false);
+            showState.shown.set(false);
         }
 
         owner.trackEvent("dismiss");
         // available is completed on close as well, so waiters on it are released even if nothing
         // else completed it.
-        fetchTimeout.available.set(true);
-        fetchTimeout.closed.set(true);
+        showState.available.set(true);
+        showState.closed.set(true);
         // Only switches false to true, leaving an already finished flag as it is.
         owner.loadFinished.compareAndSet(false, true);
     }
@@ -71,13 +71,13 @@ class RewardedVideoListener implements RewardedVideoAdListener {
     @Override
     public void onRewarded(RewardItem rewardItem) {
         owner.trackEvent("incentivized_result_complete");
-        fetchTimeout.shown.set(true);
+        showState.shown.set(true);
     }
 
     @Override
     public void onRewardedVideoAdLeftApplication() {
         owner.trackEvent("click");
-        fetchTimeout.ready.set(true);
+        showState.ready.set(true);
     }
 
     @Override
