@@ -9,15 +9,15 @@ public interface AdCallback
     
     void onAdClosed();
     
-    void onAdError(final String p0);
+    void onAdError(final String tag);
     
-    void onAdFetched(final String p0);
+    void onAdFetched(final String tag);
     
-    void onAdClicked(final String p0);
+    void onAdClicked(final String tag);
     
-    void onAdShowError(final String p0);
+    void onAdShowError(final String tag);
     
-    void onAdLeftApp(final String p0);
+    void onAdLeftApp(final String tag);
     
-    void onAdDismissed(final String p0);
+    void onAdDismissed(final String tag);
 }

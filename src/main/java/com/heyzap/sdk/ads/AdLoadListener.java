@@ -5,5 +5,5 @@ package com.heyzap.sdk.ads;
  */
 public interface AdLoadListener
 {
-    void onResult(final AdResult p0, final String p1, final Throwable p2);
+    void onResult(final AdResult result, final String tag, final Throwable error);
 }

@@ -25,25 +25,25 @@ final class AdRequestAdapter implements AdFetchListener
     
     @Override
     public void onFetchComplete(final List<Ad> list, final AdRequest adRequest, final Throwable t) {
-        ArrayList<AdCreativeWrapper> list2;
+        ArrayList<AdCreativeWrapper> creatives;
         // With an error, no list is built and the listener gets a null result plus the throwable.
         if (t == null) {
-            list2 = new ArrayList<AdCreativeWrapper>();
+            creatives = new ArrayList<AdCreativeWrapper>();
             for (int i = 0; i < list.size(); ++i) {
                 final AdCreative adCreative = (AdCreative)list.get(i);
                 // Null entries are dropped; each remaining one is cast to AdCreative, so other Ad
                 // types would throw here.
                 if (adCreative != null) {
-                    list2.add(new AdCreativeWrapper(adCreative));
+                    creatives.add(new AdCreativeWrapper(adCreative));
                 }
             }
         }
         else {
-            list2 = null;
+            creatives = null;
         }
         AdResult lastResult;
-        if (list2 != null) {
-            lastResult = new AdResult(list2, adRequest.getSourceName());
+        if (creatives != null) {
+            lastResult = new AdResult(creatives, adRequest.getSourceName());
         }
         else {
             lastResult = null;

@@ -13,13 +13,10 @@ public class AdResult
     private List<AdCreativeWrapper> ads;
     private String sourceName;
     
-    AdResult(final List<AdCreativeWrapper> list, final String s) {
+    AdResult(final List<AdCreativeWrapper> list, final String sourceName) {
         this.ads = null;
-        // sourceName always comes from Ad.sourceName; the argument s is not stored.
+        // sourceName always comes from Ad.sourceName; the argument is not stored.
         this.sourceName = Ad.sourceName;
-        if (s != null) {
-            final String currentSourceName = Ad.sourceName;
-        }
         if (list != null) {
             this.ads = list;
             return;

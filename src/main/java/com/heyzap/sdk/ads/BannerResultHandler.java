@@ -27,9 +27,8 @@ class BannerResultHandler implements Callback<AdResult>
                 }
             }
             else if (adResult.state != null) {
-                final BannerAdView view = this.view;
                 // The displayed ad is remembered as previousAd before currentAd is replaced.
-                view.previousAd = view.currentAd;
+                this.view.previousAd = this.view.currentAd;
                 this.view.currentAd = adResult.state;
                 if (this.showOnSuccess) {
                     this.view.showAd(adResult.state);

@@ -3,7 +3,7 @@ package com.heyzap.sdk.ads;
 import android.widget.Toast;
 
 /**
- * Short toast (duration 0) confirming a click.
+ * Short toast confirming a click.
  */
 class ClickToastRunnable implements Runnable
 {
@@ -15,6 +15,6 @@ class ClickToastRunnable implements Runnable
     
     @Override
     public void run() {
-        Toast.makeText(this.listener.activity, "Ad Clicked", 0).show();
+        Toast.makeText(this.listener.activity, "Ad Clicked", Toast.LENGTH_SHORT).show();
     }
 }

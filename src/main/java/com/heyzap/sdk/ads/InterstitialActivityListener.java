@@ -19,7 +19,7 @@ class InterstitialActivityListener implements ActivityCallbacks
     }
     
     @Override
-    public void onStateChanged(final Integer n) {
+    public void onStateChanged(final Integer state) {
     }
     
     @Override
@@ -35,8 +35,8 @@ class InterstitialActivityListener implements ActivityCallbacks
     }
     
     @Override
-    public void onOpenUrl(final String s, final String s2) {
-        this.activity.openUrl(s, s2);
+    public void onOpenUrl(final String url, final String fallbackUrl) {
+        this.activity.openUrl(url, fallbackUrl);
     }
     
     @Override
@@ -52,7 +52,7 @@ class InterstitialActivityListener implements ActivityCallbacks
     }
     
     @Override
-    public void onVideoProgress(final int n, final float n2) {
+    public void onVideoProgress(final int position, final float fraction) {
     }
     
     @Override

@@ -15,16 +15,16 @@ public final class InterstitialAds
 {
     private static AdFormat adType;
     
-    public static void fetch(final String s) {
-        fetchWith(s, MediationManager.getInstance());
+    public static void fetch(final String tag) {
+        fetchWith(tag, MediationManager.getInstance());
     }
     
     /**
      * The manager is a parameter so a caller can supply one other than the singleton.
      */
-    static void fetchWith(final String s, final MediationManager mediationManager) {
+    static void fetchWith(final String tag, final MediationManager mediationManager) {
         if (SdkEnabled.isStarted()) {
-            mediationManager.fetch(InterstitialAds.adType, s);
+            mediationManager.fetch(InterstitialAds.adType, tag);
         }
     }
     
@@ -39,18 +39,18 @@ public final class InterstitialAds
     /**
      * Returns false before start rather than querying the manager.
      */
-    public static Boolean isAvailable(final String s) {
+    public static Boolean isAvailable(final String tag) {
         if (!SdkEnabled.isStarted()) {
             return false;
         }
-        return MediationManager.getInstance().isAvailable(InterstitialAds.adType, s);
+        return MediationManager.getInstance().isAvailable(InterstitialAds.adType, tag);
     }
     
-    public static void show(final Activity activity, final String s) {
-        showWith(activity, s, MediationManager.getInstance());
+    public static void show(final Activity activity, final String tag) {
+        showWith(activity, tag, MediationManager.getInstance());
     }
     
-    static void showWith(final Activity activity, final String s, final MediationManager mediationManager) {
+    static void showWith(final Activity activity, final String tag, final MediationManager mediationManager) {
         if (!SdkEnabled.isStarted()) {
             return;
         }
@@ -59,7 +59,7 @@ public final class InterstitialAds
             Logger2.debug("Ads disabled because of an IAP");
             return;
         }
-        mediationManager.requestAd(new AdRequest(InterstitialAds.adType, s, activity));
+        mediationManager.requestAd(new AdRequest(InterstitialAds.adType, tag, activity));
     }
     
     public static void showDefault(final Activity activity) {

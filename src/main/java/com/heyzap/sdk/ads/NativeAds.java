@@ -35,18 +35,18 @@ public final class NativeAds
     }
     
     /**
-     * The count n is set after the shared options, so each call may ask for a different number of
+     * The count is set after the shared options, so each call may ask for a different number of
      * ads.
      */
-    public static void loadAds(final String s, final int n, final AuctionType auctionType, final AdLoadListener adLoadListener) {
-        final AdRequest buildRequest = buildRequest(s, auctionType);
-        buildRequest.setCount(n);
-        buildRequest.setListener(new AdRequestAdapter(adLoadListener));
-        buildRequest.fetch(AdConfig.context);
+    public static void loadAds(final String placement, final int count, final AuctionType auctionType, final AdLoadListener adLoadListener) {
+        final AdRequest request = buildRequest(placement, auctionType);
+        request.setCount(count);
+        request.setListener(new AdRequestAdapter(adLoadListener));
+        request.fetch(AdConfig.context);
     }
     
-    private static AdRequest buildRequest(final String s, final AuctionType auctionType) {
-        final AdRequest adRequest = new AdRequest(EnumSet.of(AdFlag.NATIVE), s, true, null);
+    private static AdRequest buildRequest(final String placement, final AuctionType auctionType) {
+        final AdRequest adRequest = new AdRequest(EnumSet.of(AdFlag.NATIVE), placement, true, null);
         final HashMap<String, String> hashMap = new HashMap<String, String>();
         // The auction type goes in lower case under the US locale, so the value does not change
         // with the device language.

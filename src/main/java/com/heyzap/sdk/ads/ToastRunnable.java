@@ -3,7 +3,7 @@ package com.heyzap.sdk.ads;
 import android.widget.Toast;
 
 /**
- * Shows an error message as a long toast (duration 1).
+ * Shows an error message as a long toast.
  */
 class ToastRunnable implements Runnable
 {
@@ -17,6 +17,6 @@ class ToastRunnable implements Runnable
     
     @Override
     public void run() {
-        Toast.makeText(this.listener.activity, this.notice.getMessage(), 1).show();
+        Toast.makeText(this.listener.activity, this.notice.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

@@ -23,7 +23,7 @@ class VideoActivityListener implements ActivityCallbacks
     }
     
     @Override
-    public void onStateChanged(final Integer n) {
+    public void onStateChanged(final Integer state) {
     }
     
     @Override
@@ -32,8 +32,8 @@ class VideoActivityListener implements ActivityCallbacks
     }
     
     @Override
-    public void onOpenUrl(final String s, final String s2) {
-        this.activity.openUrl(s, s2);
+    public void onOpenUrl(final String url, final String fallbackUrl) {
+        this.activity.openUrl(url, fallbackUrl);
     }
     
     @Override
@@ -47,12 +47,12 @@ class VideoActivityListener implements ActivityCallbacks
     @Override
     public void onVideoComplete() {
         // The playback state is set before the tracker gets its completion.
-        this.activity.setPlaybackState(2);
+        this.activity.setPlaybackState(HeyzapVideoActivity.STATE_COMPLETE);
         this.activity.videoTracker.onComplete();
     }
     
     @Override
-    public void onVideoProgress(final int n, final float n2) {
+    public void onVideoProgress(final int position, final float fraction) {
     }
     
     @Override
