@@ -6,10 +6,10 @@ import com.heyzap.internal.AdFormat;
 /**
  * Fetch state tagged with the ad format it was requested for.
  */
-class AdRequest extends FetchState {
+class FormatFetchState extends FetchState {
     public final AdFormat adType;
 
-    AdRequest(AdFormat adType) {
+    FormatFetchState(AdFormat adType) {
         this.adType = adType;
     }
 

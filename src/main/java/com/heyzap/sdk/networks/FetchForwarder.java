@@ -8,7 +8,7 @@ import com.heyzap.mediation.fetch.FetchListener;
  * Forwards a finished fetch to handler. handler must be set before onFetched runs, or the call
  * throws.
  */
-class AdCallback implements FetchListener<FetchResult> {
+class FetchForwarder implements FetchListener<FetchResult> {
     FetchCallback handler;
 
     @Override
