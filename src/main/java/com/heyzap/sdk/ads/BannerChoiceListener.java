@@ -7,13 +7,13 @@ import android.widget.CompoundButton;
 /**
  * When checked, shows only the third button. When unchecked, clears content and hides it.
  */
-class FirstToggleListener implements CompoundButton.OnCheckedChangeListener {
+class BannerChoiceListener implements CompoundButton.OnCheckedChangeListener {
     final MediationTestActivity activity;
     final Button firstButton;
     final Button secondButton;
     final Button thirdButton;
 
-    FirstToggleListener(MediationTestActivity activity, Button firstButton, Button secondButton, Button thirdButton) {
+    BannerChoiceListener(MediationTestActivity activity, Button firstButton, Button secondButton, Button thirdButton) {
         this.activity = activity;
         this.firstButton = firstButton;
         this.secondButton = secondButton;

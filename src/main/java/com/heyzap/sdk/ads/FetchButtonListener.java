@@ -7,15 +7,15 @@ import com.heyzap.sdk.mediationtest.model.MediationNetwork;
 
 /**
  * Click handler that passes its group and network to the activity; the same data as
- * NetworkClickListener goes through a different activity method.
+ * ShowButtonListener goes through a different activity method.
  */
-class NetworkSelectListener implements View.OnClickListener
+class FetchButtonListener implements View.OnClickListener
 {
     final MediationTestActivity activity;
     final RadioGroup group;
     final MediationNetwork network;
     
-    NetworkSelectListener(final MediationTestActivity activity, final RadioGroup group, final MediationNetwork network) {
+    FetchButtonListener(final MediationTestActivity activity, final RadioGroup group, final MediationNetwork network) {
         this.activity = activity;
         this.group = group;
         this.network = network;

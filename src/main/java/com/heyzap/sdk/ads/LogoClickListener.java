@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Opens the click URL of the native ad whose logo was tapped.
  */
-class ThirdIconClickListener implements View.OnClickListener {
+class LogoClickListener implements View.OnClickListener {
     final MediationViewUpdater updater;
 
-    ThirdIconClickListener(MediationViewUpdater updater) {
+    LogoClickListener(MediationViewUpdater updater) {
         this.updater = updater;
     }
 

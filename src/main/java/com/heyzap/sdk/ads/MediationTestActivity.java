@@ -161,9 +161,9 @@ public class MediationTestActivity extends Activity {
         nativeLayout.setOrientation(LinearLayout.VERTICAL);
         nativeLayout.setVisibility(View.GONE);
         page.addView(nativeLayout);
-        fetch.setOnClickListener(new NetworkSelectListener(this, group, network));
-        show.setOnClickListener(new NetworkClickListener(this, group, network));
-        banner.setOnClickListener(new NetworkClickListener(this, group, network));
+        fetch.setOnClickListener(new FetchButtonListener(this, group, network));
+        show.setOnClickListener(new ShowButtonListener(this, group, network));
+        banner.setOnClickListener(new ShowButtonListener(this, group, network));
         nativeAds.setOnClickListener(new LayoutClickListener(this, nativeLayout, network));
         for (AdFormat format : AdFormat.values()) {
             if (flagOf(format, network) == null) {
@@ -174,7 +174,7 @@ public class MediationTestActivity extends Activity {
             choice.setTag(format);
             choice.setText(format.name().charAt(0) + format.name().substring(1).toLowerCase());
             if (format == AdFormat.BANNER) {
-                choice.setOnCheckedChangeListener(new FirstToggleListener(this, fetch, show, banner));
+                choice.setOnCheckedChangeListener(new BannerChoiceListener(this, fetch, show, banner));
             } else if (format == AdFormat.NATIVE) {
                 choice.setOnCheckedChangeListener(new ToggleButtonsAndLayoutListener(this, fetch, show, nativeAds, nativeLayout));
             } else {
@@ -199,7 +199,7 @@ public class MediationTestActivity extends Activity {
      * Shows the ad of the ad unit checked in the group: a banner from the banner waterfall at once,
      * any other ad of the network once the network has it loaded.
      */
-    void selectNetwork(RadioGroup group, MediationNetwork network) {
+    void showAd(RadioGroup group, MediationNetwork network) {
         AdFormat format = formatOf(group);
         if (format == AdFormat.BANNER) {
             clearContent();

@@ -18,10 +18,10 @@ class MediationViewUpdater implements Runnable {
     final ImageView iconView;
     final TextView secondSizeView;
     final ImageView secondIconView;
-    final ImageView thirdIconView;
+    final ImageView logoView;
     final LinearLayout listLayout;
 
-    MediationViewUpdater(MediationTestActivity activity, MediationNativeAd mediationAd, RelativeLayout adLayout, TextView titleView, TextView descriptionView, TextView sizeView, ImageView iconView, TextView secondSizeView, ImageView secondIconView, ImageView thirdIconView, LinearLayout listLayout) {
+    MediationViewUpdater(MediationTestActivity activity, MediationNativeAd mediationAd, RelativeLayout adLayout, TextView titleView, TextView descriptionView, TextView sizeView, ImageView iconView, TextView secondSizeView, ImageView secondIconView, ImageView logoView, LinearLayout listLayout) {
         this.activity = activity;
         this.mediationAd = mediationAd;
         this.adLayout = adLayout;
@@ -31,7 +31,7 @@ class MediationViewUpdater implements Runnable {
         this.iconView = iconView;
         this.secondSizeView = secondSizeView;
         this.secondIconView = secondIconView;
-        this.thirdIconView = thirdIconView;
+        this.logoView = logoView;
         this.listLayout = listLayout;
     }
 
@@ -51,9 +51,9 @@ class MediationViewUpdater implements Runnable {
         // The logo is optional; the third icon gets a click listener only when there is also a
         // click URL.
         if (mediationAd.getLogo() != null) {
-            new ImageLoadTask(activity, thirdIconView).execute(new String[]{mediationAd.getLogo().getUrl()});
+            new ImageLoadTask(activity, logoView).execute(new String[]{mediationAd.getLogo().getUrl()});
             if (mediationAd.getClickUrl() != null) {
-                thirdIconView.setOnClickListener(new ThirdIconClickListener(this));
+                logoView.setOnClickListener(new LogoClickListener(this));
             }
         }
         // Added last, so the layout appears already filled.

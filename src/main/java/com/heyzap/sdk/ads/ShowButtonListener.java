@@ -6,15 +6,15 @@ import android.widget.RadioGroup;
 import com.heyzap.sdk.mediationtest.model.MediationNetwork;
 
 /**
- * Passes a click on this network's row to selectNetwork with its radio group.
+ * Passes a click on the Show or Show banner button to showAd with its radio group.
  */
-class NetworkClickListener implements View.OnClickListener
+class ShowButtonListener implements View.OnClickListener
 {
     final MediationTestActivity activity;
     final RadioGroup group;
     final MediationNetwork network;
     
-    NetworkClickListener(final MediationTestActivity activity, final RadioGroup group, final MediationNetwork network) {
+    ShowButtonListener(final MediationTestActivity activity, final RadioGroup group, final MediationNetwork network) {
         this.activity = activity;
         this.group = group;
         this.network = network;
@@ -22,6 +22,6 @@ class NetworkClickListener implements View.OnClickListener
     
     @Override
     public void onClick(final View view) {
-        this.activity.selectNetwork(this.group, this.network);
+        this.activity.showAd(this.group, this.network);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
 /**
- * Like the first toggle, but also shows or hides the layout with the third button, and does not
+ * Like BannerChoiceListener, but also shows or hides the layout with the third button, and does not
  * clear content.
  */
 class ToggleButtonsAndLayoutListener implements CompoundButton.OnCheckedChangeListener {
