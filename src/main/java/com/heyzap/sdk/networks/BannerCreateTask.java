@@ -22,7 +22,7 @@ class BannerCreateTask implements Runnable {
         adView.setAdSize(AdMobNetwork.getAdMobAdSize(request.getAdapter().getBannerSize()));
         // Fully transparent background.
         adView.setBackgroundColor(0x00000000);
-        adView.setAdUnitId((String) factory.adapter.adUnitIds.get(AdFlag.BANNER));
+        adView.setAdUnitId(factory.adapter.adUnitIds.get(AdFlag.BANNER));
         adView.setAdListener(new AdMobBannerListener(factory.adapter, factory.holder, factory.adapter));
         adView.loadAd(factory.adapter.getAdRequestBuilder().build());
 

@@ -1,6 +1,5 @@
 package com.heyzap.sdk.networks;
 
-import android.content.Context;
 import android.widget.RelativeLayout;
 
 import com.heyzap.common.ads.FetchState;
@@ -96,7 +95,7 @@ class BannerLoadTask implements Runnable
 		view.setAdUnitId(owner.owner.getAdUnitId(AdFormat.BANNER));
 		view.setBannerAdListener(new MoPubBannerListener(owner.owner, result, container));
 		// Test mode on the device turns on MoPub testing for this view.
-		if (DisplayUtils.isTestMode((Context) owner.owner.getContextReference().getActivity()))
+		if (DisplayUtils.isTestMode(owner.owner.getContextReference().getActivity()))
 		{
 			view.setTesting(true);
 		}

@@ -22,7 +22,7 @@ class IncentivizedListener implements AdColonyRewardListener {
         // Rewards pair with pending states in FIFO order. With none queued, only the event is
         // sent.
         if (!this.parent.pendingRewards.isEmpty()) {
-            FetchState state = (FetchState)this.parent.pendingRewards.remove();
+            FetchState state = this.parent.pendingRewards.remove();
             state.shown.set(reward.success());
         }
 

@@ -21,6 +21,6 @@ class RewardedLoadTask implements Runnable {
         // caller.
         adapter.rewardedVideoAd.setRewardedVideoAdListener(this.listener);
         if (!adapter.rewardedVideoAd.isLoaded())
-            adapter.rewardedVideoAd.loadAd((String)adapter.adUnitIds.get(AdFlag.INCENTIVIZED), adapter.getAdRequestBuilder().build());
+            adapter.rewardedVideoAd.loadAd(adapter.adUnitIds.get(AdFlag.INCENTIVIZED), adapter.getAdRequestBuilder().build());
     }
 }

@@ -18,7 +18,7 @@ class UnityAdsFetchTask extends RetryTask
   @Override
   public void run()
   {
-    PendingAd result = (PendingAd)this.owner.owner.pending.get(this.owner.adType);
+    PendingAd result = this.owner.owner.pending.get(this.owner.adType);
     // Fixes the outcome of this attempt once the future completes, while the poller below tries to
     // complete it.
     result.future.addListener(new ResultCheckTask(this, result), this.owner.owner.executor);
