@@ -4,9 +4,9 @@ package com.heyzap.sdk.networks;
  * Releases the lock once the fetch result is set.
  */
 class CompletionRunnable implements Runnable {
-	final DelayedResult target;
+	final FyberFetchLock target;
 
-	CompletionRunnable(DelayedResult target) {
+	CompletionRunnable(FyberFetchLock target) {
 		this.target = target;
 	}
 

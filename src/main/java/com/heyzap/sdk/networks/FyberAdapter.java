@@ -58,10 +58,10 @@ public class FyberAdapter extends NetworkAdapter {
 		final PendingFuture<AdLoadResult> adResult = PendingFuture.create();
 		// Acquiring the lock happens before waiting, so fetch order decides lock order even during
 		// the init delay.
-		PendingFuture<DelayedResult> futureDelayedResult = this.fetcher.acquire();
+		PendingFuture<FyberFetchLock> lockFuture = this.fetcher.acquire();
 
 		// waits for both the init delay and the fetch lock before fetching
-		FutureUtils.allOf(Arrays.asList(new PendingFuture[]{this.initSignal, futureDelayedResult}), scheduledExecutor).addListener(new FyberFetchRunnable(this, fetchOptions, futureDelayedResult, adResult), executor);
+		FutureUtils.allOf(Arrays.asList(new PendingFuture[]{this.initSignal, lockFuture}), scheduledExecutor).addListener(new FyberFetchRunnable(this, fetchOptions, lockFuture, adResult), executor);
 		return adResult;
 	}
 

@@ -9,10 +9,10 @@ import java.util.concurrent.TimeUnit;
 /**
  * The fetch lock released by either timeout or fetch completion, whichever comes first.
  */
-class DelayedResult {
+class FyberFetchLock {
 	public final PendingFuture<Boolean> result;
 
-	DelayedResult() {
+	FyberFetchLock() {
 		this.result = PendingFuture.create();
 	}
 

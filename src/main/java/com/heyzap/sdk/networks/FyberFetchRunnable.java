@@ -16,27 +16,27 @@ import java.util.concurrent.TimeUnit;
  */
 class FyberFetchRunnable implements Runnable {
 	final FyberAdapter adapter;
-	final PendingFuture<DelayedResult> delayedFuture;
+	final PendingFuture<FyberFetchLock> lockFuture;
 	final FetchOptions request;
 	final PendingFuture<AdLoadResult> resultSink;
 
-	FyberFetchRunnable(FyberAdapter adapter, FetchOptions adOptions, PendingFuture<DelayedResult> delayedFuture, PendingFuture<AdLoadResult> pendingFuture) {
+	FyberFetchRunnable(FyberAdapter adapter, FetchOptions adOptions, PendingFuture<FyberFetchLock> lockFuture, PendingFuture<AdLoadResult> pendingFuture) {
 		this.adapter = adapter;
 		this.request = adOptions;
-		this.delayedFuture = delayedFuture;
+		this.lockFuture = lockFuture;
 		this.resultSink = pendingFuture;
 	}
 
 	@Override
 	public void run() {
 		Logger2.debug("FyberAdapter - fetch - initialized, mutex unlocked - " + this.request.getCreativeType());
-		// If the lock future has no value, a fresh DelayedResult is used so the timeout and
+		// If the lock future has no value, a fresh FyberFetchLock is used so the timeout and
 		// release steps still work.
-		final DelayedResult delayedResult = FutureUtils.getOrDefault(this.delayedFuture, new DelayedResult());
+		final FyberFetchLock lock = FutureUtils.getOrDefault(this.lockFuture, new FyberFetchLock());
 		// Sixty seconds is the upper bound on holding the lock when the SDK never calls back.
-		delayedResult.scheduleTimeout(60L, TimeUnit.SECONDS, this.adapter.scheduledExecutor);
+		lock.scheduleTimeout(60L, TimeUnit.SECONDS, this.adapter.scheduledExecutor);
 		// Any completion of resultSink, success or failure, releases the lock for the next fetch.
-		delayedResult.chainResult(this.resultSink, this.adapter.scheduledExecutor);
+		lock.chainResult(this.resultSink, this.adapter.scheduledExecutor);
 		switch (this.request.getCreativeType()) {
 			case INCENTIVIZED:
 				FutureUtils.forward(this.adapter.fetchIncentivized(), this.resultSink, this.adapter.scheduledExecutor);

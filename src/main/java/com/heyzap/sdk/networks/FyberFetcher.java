@@ -6,7 +6,7 @@ import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * The Fyber fetch lock: one fetch at a time, granted in the order of acquire. Each holder gets a
- * DelayedResult, whose completion releases the lock to the next.
+ * FyberFetchLock, whose completion releases the lock to the next.
  */
 class FyberFetcher {
 	private final ScheduledExecutorService executor;
@@ -21,9 +21,9 @@ class FyberFetcher {
 		this.lastRelease.set(true);
 	}
 
-	synchronized PendingFuture<DelayedResult> acquire() {
-		DelayedResult lock = new DelayedResult();
-		PendingFuture<DelayedResult> acquired = PendingFuture.create();
+	synchronized PendingFuture<FyberFetchLock> acquire() {
+		FyberFetchLock lock = new FyberFetchLock();
+		PendingFuture<FyberFetchLock> acquired = PendingFuture.create();
 		this.lastRelease.addListener(new FyberLockTask(lock, acquired), this.executor);
 		this.lastRelease = lock.result;
 		return acquired;

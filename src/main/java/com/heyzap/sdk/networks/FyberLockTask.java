@@ -6,10 +6,10 @@ import com.heyzap.common.concurrent.PendingFuture;
  * Grants the fetch lock to the next holder once the one before has released it.
  */
 class FyberLockTask implements Runnable {
-	final DelayedResult lock;
-	final PendingFuture<DelayedResult> acquired;
+	final FyberFetchLock lock;
+	final PendingFuture<FyberFetchLock> acquired;
 
-	FyberLockTask(DelayedResult lock, PendingFuture<DelayedResult> acquired) {
+	FyberLockTask(FyberFetchLock lock, PendingFuture<FyberFetchLock> acquired) {
 		this.lock = lock;
 		this.acquired = acquired;
 	}

@@ -4,9 +4,9 @@ package com.heyzap.sdk.networks;
  * Releases the lock when the fetch timeout expires.
  */
 class TimeoutRunnable implements Runnable {
-	final DelayedResult target;
+	final FyberFetchLock target;
 
-	TimeoutRunnable(DelayedResult target) {
+	TimeoutRunnable(FyberFetchLock target) {
 		this.target = target;
 	}
 
