@@ -2,7 +2,6 @@ package com.heyzap.sdk.networks;
 
 import com.google.android.gms.ads.AdListener;
 import com.heyzap.common.ads.AdResult;
-import com.heyzap.common.ads.AdStatus;
 import com.heyzap.common.ads.FetchFailure;
 import com.heyzap.internal.Logger2;
 import com.heyzap.mediation.adapter.Adapter;
@@ -27,8 +26,6 @@ class AdMobBannerListener extends AdListener {
         // The holder itself goes in as the state, so a consumer gets the view through it.
         AdResult callbackState = new AdResult();
         callbackState.state = holder;
-        // This AdStatus is never stored, so setting success here has no effect.
-        new AdStatus().success = true;
         // Completes the future taken at show time, unless the holder was reset before the load
         // finished.
         holder.loadEvents.set(callbackState);

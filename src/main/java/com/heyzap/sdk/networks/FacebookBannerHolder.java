@@ -9,7 +9,7 @@ import com.heyzap.common.view.SizeListener;
 /**
  * Ties one banner's AdView to the container view the mediation layer sees.
  */
-class FacebookBannerHolder extends AdHolderBase implements AdView2 {
+class FacebookBannerHolder extends FacebookAdHolder implements AdView2 {
 	public AdView adView;
 
 	@Override

@@ -23,7 +23,7 @@ class FetchRetryTask extends RetryTask {
         parent.fetchResults.prepare(parent.adFormat);
         FetchResult result = parent.fetchResults.get(parent.adFormat);
         // Poll for readiness with backoff; on completion, retry the fetch if it failed.
-        new RetryScheduler(new TimeoutTask(this, result), new DelayPolicy(1, TimeUnit.SECONDS, new Backoff(1.5, 4L, TimeUnit.SECONDS)), parent.executor).start();
+        new RetryScheduler(new VungleReadyPollTask(this, result), new DelayPolicy(1, TimeUnit.SECONDS, new Backoff(1.5, 4L, TimeUnit.SECONDS)), parent.executor).start();
         // The completion listener runs on the adapter's executor once the result future finishes,
         // whether it succeeds or fails.
         result.result.addListener(new CompletionTask(this, result), parent.executor

@@ -11,7 +11,7 @@ import com.heyzap.mediation.adapter.AdLoaderListener;
 /**
  * Holder for a single interstitial slot; once loaded, it is the ad that the waterfall shows.
  */
-class InterstitialAdHolder extends AdHolderBase implements AdLoader2 {
+class InterstitialAdHolder extends FacebookAdHolder implements AdLoader2 {
 	public InterstitialAd interstitialAd;
 
 	InterstitialAdHolder(FacebookAdapter adapter) {

@@ -11,7 +11,7 @@ import com.heyzap.mediation.adapter.AdLoaderListener;
 /**
  * Holder for a single rewarded video slot; once loaded, it is the ad that the waterfall shows.
  */
-class RewardedVideoAdHolder extends AdHolderBase implements AdLoader2 {
+class RewardedVideoAdHolder extends FacebookAdHolder implements AdLoader2 {
 	public RewardedVideoAd rewardedVideoAd;
 
 	RewardedVideoAdHolder(FacebookAdapter adapter) {

@@ -22,6 +22,6 @@ class UnityAdsFetchTask extends RetryTask
     // Fixes the outcome of this attempt once the future completes, while the poller below tries to
     // complete it.
     result.future.addListener(new ResultCheckTask(this, result), this.owner.owner.executor);
-    new RetryScheduler(new ReadyPollTask(this, result), new Backoff(1.5D, 4L, TimeUnit.SECONDS), this.owner.owner.executor).start();
+    new RetryScheduler(new UnityAdsReadyPollTask(this, result), new Backoff(1.5D, 4L, TimeUnit.SECONDS), this.owner.owner.executor).start();
   }
 }

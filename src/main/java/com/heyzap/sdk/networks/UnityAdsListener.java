@@ -11,7 +11,7 @@ import com.unity3d.ads.UnityAds;
 
 /**
  * Translates Unity Ads events into the adapter's shows and loads, and into adapter events.
- * Readiness is polled (ReadyPollTask), so the ready event needs nothing.
+ * Readiness is polled (UnityAdsReadyPollTask), so the ready event needs nothing.
  */
 class UnityAdsListener implements IUnityAdsListener {
     private final Adapter callback;

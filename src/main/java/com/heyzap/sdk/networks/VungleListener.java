@@ -9,7 +9,7 @@ import com.vungle.publisher.EventListener;
 
 /**
  * Translates Vungle events into the adapter's show and load, and into adapter events.
- * Playability is polled (TimeoutTask), and the end of an ad tells how much was viewed, so those
+ * Playability is polled (VungleReadyPollTask), and the end of an ad tells how much was viewed, so those
  * two events need nothing.
  */
 class VungleListener implements EventListener {

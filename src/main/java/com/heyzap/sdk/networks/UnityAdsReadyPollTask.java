@@ -8,12 +8,12 @@ import com.unity3d.ads.UnityAds;
  * Polls Unity Ads readiness for the format's placement and completes the pending future once
  * ready.
  */
-class ReadyPollTask extends RetryTask
+class UnityAdsReadyPollTask extends RetryTask
 {
   final UnityAdsFetchTask owner;
   final PendingAd result;
 
-  ReadyPollTask(UnityAdsFetchTask owner, PendingAd result)
+  UnityAdsReadyPollTask(UnityAdsFetchTask owner, PendingAd result)
   {
     this.owner = owner;
     this.result = result;

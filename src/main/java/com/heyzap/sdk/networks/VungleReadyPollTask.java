@@ -7,11 +7,11 @@ import com.heyzap.internal.RetryTask;
  * One poll step. It marks the fetch successful when the ad is ready and reschedules itself until
  * the future is done.
  */
-class TimeoutTask extends RetryTask {
+class VungleReadyPollTask extends RetryTask {
     final FetchRetryTask parent;
     final FetchResult result;
 
-    TimeoutTask(FetchRetryTask parent, FetchResult result) {
+    VungleReadyPollTask(FetchRetryTask parent, FetchResult result) {
         this.parent = parent;
         this.result = result;
     }

@@ -10,7 +10,7 @@ import com.heyzap.mediation.adapter.AdLoadResult;
  * Shared state for a single ad slot: each field is a fresh, unset future created per holder and
  * never replaced.
  */
-class AdHolderBase {
+class FacebookAdHolder {
 	public final PendingFuture<Boolean> closed;
 	public final SettableFuture<Boolean> clicked;
 	public final PendingFuture<Boolean> completed;
@@ -18,7 +18,7 @@ class AdHolderBase {
 	public final SettableFuture<AdResult> showResult;
     final FacebookAdapter adapter;
 
-	AdHolderBase(FacebookAdapter adapter) {
+	FacebookAdHolder(FacebookAdapter adapter) {
         this.adapter = adapter;
         // All five futures start pending; whoever completes them owns that transition.
         fetchResult = PendingFuture.create();
