@@ -20,10 +20,10 @@ class BannerResultHandler implements Callback<AdResult>
     @Override
     public void onResult(final AdResult adResult) {
         if (adResult.success) {
-            // A destroyed view never gets the new ad, only a notification on the UI thread.
+            // A destroyed view never gets the new ad; the ad is taken down on the UI thread.
             if (this.view.isDestroyed) {
                 if (adResult.state != null) {
-                    this.view.activity.runOnUiThread(new AdResultNotifier(this, adResult));
+                    this.view.activity.runOnUiThread(new LateBannerRemover(this, adResult));
                 }
             }
             else if (adResult.state != null) {

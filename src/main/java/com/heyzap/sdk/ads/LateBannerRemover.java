@@ -5,11 +5,11 @@ import com.heyzap.common.ads.AdResult;
 /**
  * Takes down a banner that arrived for a view that is destroyed.
  */
-class AdResultNotifier implements Runnable {
+class LateBannerRemover implements Runnable {
     final BannerResultHandler owner;
     final AdResult result;
 
-    AdResultNotifier(BannerResultHandler owner, AdResult result) {
+    LateBannerRemover(BannerResultHandler owner, AdResult result) {
         this.owner = owner;
         this.result = result;
     }
