@@ -71,7 +71,7 @@ public class AppLovinNetwork extends NetworkAdapter {
     protected PendingFuture<AdLoadResult> fetch(FetchOptions options) {
         if (options.getCreativeType() == AdFlag.NATIVE) {
             NativeAdRequest request = new NativeAdRequest();
-            executor.execute(new NativeAdLoader(this, request));
+            executor.execute(new AppLovinNativeLoadTask(this, request));
             PendingFuture<AdLoadResult> nativeAd = PendingFuture.create();
             request.loadFuture.addListener(new NativeFetchCallback(this, request.loadFuture, nativeAd), scheduledExecutor);
             return nativeAd;

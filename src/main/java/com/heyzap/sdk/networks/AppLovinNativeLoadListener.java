@@ -12,11 +12,11 @@ import java.util.List;
  * Receives AppLovin native load results for its loader.
  * The first ad loaded, or the failure, completes the loader's request.
  */
-class NativeAdLoadListener implements AppLovinNativeAdLoadListener {
+class AppLovinNativeLoadListener implements AppLovinNativeAdLoadListener {
 
-    final NativeAdLoader loader;
+    final AppLovinNativeLoadTask loader;
 
-    NativeAdLoadListener(NativeAdLoader loader) {
+    AppLovinNativeLoadListener(AppLovinNativeLoadTask loader) {
         this.loader = loader;
     }
 

@@ -6,12 +6,12 @@ import com.heyzap.sdk.ads.NativeAdRequest;
 /**
  * Requests a native ad from AppLovin for the given request.
  */
-class NativeAdLoader implements Runnable {
+class AppLovinNativeLoadTask implements Runnable {
 
     final AppLovinNetwork owner;
     final NativeAdRequest adRequest;
 
-    NativeAdLoader(AppLovinNetwork owner, NativeAdRequest adRequest) {
+    AppLovinNativeLoadTask(AppLovinNetwork owner, NativeAdRequest adRequest) {
         this.owner = owner;
         this.adRequest = adRequest;
     }
@@ -19,6 +19,6 @@ class NativeAdLoader implements Runnable {
     public void run () {
         AppLovinNativeAdService adService = AppLovinNetwork.sdk.getNativeAdService();
         // Exactly one ad is requested. Results come back on the listener.
-        adService.loadNativeAds(1, new NativeAdLoadListener(this));
+        adService.loadNativeAds(1, new AppLovinNativeLoadListener(this));
     }
 }
