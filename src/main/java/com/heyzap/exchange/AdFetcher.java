@@ -3,7 +3,7 @@ package com.heyzap.exchange;
 import android.content.Context;
 
 import com.heyzap.common.network.AdEventReporter;
-import com.heyzap.common.network.HttpClient2;
+import com.heyzap.common.network.HttpClient;
 import com.heyzap.http.HttpRequestData;
 import com.heyzap.http.HttpResponse;
 import com.heyzap.http.RequestOptions;
@@ -32,7 +32,7 @@ public class AdFetcher {
         params.put("width", String.valueOf(width));
         params.put("height", String.valueOf(height));
         params.put("preload", String.valueOf(preload));
-        HttpResponse response = HttpClient2.request(context, BID_PATH + type.name().toLowerCase(), new RequestOptions(AdEventReporter.addCommonParams(params, context)));
+        HttpResponse response = HttpClient.request(context, BID_PATH + type.name().toLowerCase(), new RequestOptions(AdEventReporter.addCommonParams(params, context)));
         if (!response.isSuccess()) {
             throw new IOException("exchange bid: HTTP " + response.status, response.error);
         }

@@ -7,17 +7,17 @@ import com.heyzap.common.ads.FetchState;
 import com.heyzap.common.concurrent.PendingFuture;
 import com.heyzap.common.concurrent.ResultCallback;
 import com.heyzap.internal.ErrorCode;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 import com.heyzap.mediation.AdContext;
 import com.heyzap.mediation.adapter.AdLoadResult;
-import com.heyzap.mediation.adapter.AdLoader2;
+import com.heyzap.mediation.adapter.AdLoader;
 import com.heyzap.mediation.adapter.AdLoaderListener;
 
 /**
  * An exchange fetch as a load: a loaded ad makes it (a banner's load is the refreshing banner that
  * holds it), no ad fails it; show shows the ad, once, and its state is the ad's own.
  */
-class ExchangeLoad extends ResultCallback<AbstractAd> implements AdLoader2 {
+class ExchangeLoad extends ResultCallback<AbstractAd> implements AdLoader {
     final ExchangeAdapter adapter;
     final RefreshingBannerAd banner;
     final PendingFuture<AdLoadResult> result;
@@ -39,7 +39,7 @@ class ExchangeLoad extends ResultCallback<AbstractAd> implements AdLoader2 {
         } else {
             adapter.trackEvent("fetch_failed");
             Throwable cause = e != null && e.getCause() != null ? e.getCause() : e;
-            Logger2.error("Exchange fetch failed", cause);
+            Logger.error("Exchange fetch failed", cause);
             result.set(new AdLoadResult(adapter, new FetchFailure(cause instanceof NoFillException ? ErrorCode.NO_FILL : ErrorCode.UNKNOWN, String.valueOf(cause != null ? cause.getMessage() : null))));
         }
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewManager;
 
 import com.heyzap.common.concurrent.ConfigProvider;
-import com.heyzap.common.view.AdView2;
+import com.heyzap.common.view.BannerAd;
 import com.heyzap.common.view.SizeListener;
 import com.heyzap.internal.ActivityProvider;
 import com.heyzap.internal.DisplayUtils;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,7 +20,7 @@ import org.nexage.sourcekit.mraid.MRAIDView;
 /**
  * Inline MRAID ad; its view is created asynchronously on the UI thread by load().
  */
-public class MraidBannerAd extends AbstractAd implements AdView2 {
+public class MraidBannerAd extends AbstractAd implements BannerAd {
 
     protected static final String[] supportedFeatures =
             {"calendar", "inlineVideo",
@@ -68,7 +68,7 @@ public class MraidBannerAd extends AbstractAd implements AdView2 {
         if(mraidView == null) {
             activityProvider.getActivity().runOnUiThread(new BannerLoadTask(this));
         } else {
-            Logger2.error("MRAIDView for MRAIDExchangeAd is already loaded!");
+            Logger.error("MRAIDView for MRAIDExchangeAd is already loaded!");
         }
     }
 

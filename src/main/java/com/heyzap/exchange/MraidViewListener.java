@@ -1,7 +1,7 @@
 package com.heyzap.exchange;
 
 import com.heyzap.common.ads.AdStatus;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 
 import org.nexage.sourcekit.mraid.MRAIDView;
 
@@ -19,12 +19,12 @@ public class MraidViewListener implements org.nexage.sourcekit.mraid.ab {
 
     @Override
     public void b(MRAIDView ad) {
-        Logger2.debug("MRAIDExchangeAd Expanded");
+        Logger.debug("MRAIDExchangeAd Expanded");
     }
 
     @Override
     public void c(MRAIDView ad) {
-        Logger2.debug("MRAIDExchangeAd Closed");
+        Logger.debug("MRAIDExchangeAd Closed");
         // Only sets the flag; the view is not removed here.
         this.ad.closed.set(true);
     }

@@ -2,7 +2,7 @@ package com.heyzap.exchange;
 
 import com.heyzap.common.concurrent.FutureUtils;
 import com.heyzap.common.concurrent.PendingFuture;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 
 class RefreshBannerTask implements Runnable {
     final BannerRefreshCallback refresher;
@@ -13,7 +13,7 @@ class RefreshBannerTask implements Runnable {
     }
     public void run() {
         AbstractAd newAd = (AbstractAd) FutureUtils.getOrDefault(this.future, (AbstractAd) null);
-        Logger2.debug("RefreshingExchangeBannerAd - refresh got new banner: " + newAd);
+        Logger.debug("RefreshingExchangeBannerAd - refresh got new banner: " + newAd);
         // A null or non-banner result keeps the current banner.
         if(newAd != null && newAd instanceof MraidBannerAd) {
             RefreshingBannerAd.replaceBanner(refresher.banner, (MraidBannerAd)newAd);

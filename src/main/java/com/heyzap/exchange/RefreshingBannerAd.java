@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.heyzap.common.ads.SettableFuture;
 import com.heyzap.common.concurrent.ConfigProvider;
 import com.heyzap.common.concurrent.PendingFuture;
-import com.heyzap.common.view.AdView2;
+import com.heyzap.common.view.BannerAd;
 import com.heyzap.common.view.SizeListener;
 import com.heyzap.internal.ActivityProvider;
 import com.heyzap.internal.AdFlag;
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  * REFRESH_SECONDS after each banner it asks the exchange for the next one, while the container is
  * attached and visible (else as soon as it is attached again). One fetch at a time.
  */
-public class RefreshingBannerAd extends AbstractAd implements AdView2 {
+public class RefreshingBannerAd extends AbstractAd implements BannerAd {
     static final long REFRESH_SECONDS = 30;
     static final int WIDTH = 320;
     static final int HEIGHT = 50;

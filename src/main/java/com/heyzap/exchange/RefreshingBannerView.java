@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 
 /**
  * Container that reports attach and visibility changes back to its banner.
@@ -20,7 +20,7 @@ class RefreshingBannerView extends FrameLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Logger2.debug("RefreshingExchangeBannerAd - onAttachedToWindow");
+        Logger.debug("RefreshingExchangeBannerAd - onAttachedToWindow");
         attached=true;
         // Set before notifying, so the banner sees attached as true.
         banner.onViewAttached();
@@ -30,7 +30,7 @@ class RefreshingBannerView extends FrameLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         attached=false;
-        Logger2.debug("RefreshingExchangeBannerAd - onDetachedFromWindow");
+        Logger.debug("RefreshingExchangeBannerAd - onDetachedFromWindow");
     }
 
     @Override
@@ -38,6 +38,6 @@ class RefreshingBannerView extends FrameLayout {
         super.onVisibilityChanged(v, visibility);
         // Stores the raw View visibility constant for the banner to read.
         banner.visibility=visibility;
-        Logger2.debug("RefreshingExchangeBannerAd - onVisibilityChanged: " + visibility);
+        Logger.debug("RefreshingExchangeBannerAd - onVisibilityChanged: " + visibility);
     }
 }

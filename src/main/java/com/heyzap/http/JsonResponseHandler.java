@@ -1,6 +1,6 @@
 package com.heyzap.http;
 
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ public abstract class JsonResponseHandler implements ResponseCallback {
         try {
             onSuccess(response.status, response.headers, response.getJson());
         } catch (Exception e) {
-            Logger2.warn("no JSON answer (HTTP " + response.status + "): " + (response.error != null ? response.error : e));
+            Logger.warn("no JSON answer (HTTP " + response.status + "): " + (response.error != null ? response.error : e));
         }
     }
 

@@ -17,7 +17,7 @@ import com.heyzap.internal.AdFlag;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.AppContext;
 import com.heyzap.internal.ListUtils;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 import com.heyzap.internal.Placements;
 import com.heyzap.internal.Platform;
 import com.heyzap.mediation.adapter.Adapter;
@@ -156,7 +156,7 @@ public class MediationManager
 	public void fetch(AdFormat type, String tag)
 	{
 		if (!isAdsValid()) {
-			Logger2.debug("MediationManager - fetch (" + type + ", " + tag + ") - ads expired");
+			Logger.debug("MediationManager - fetch (" + type + ", " + tag + ") - ads expired");
 			return;
 		}
 		notifyShow(type, tag);
@@ -168,38 +168,38 @@ public class MediationManager
 	 */
 	public boolean isAvailable(AdFormat adType, String tag)
 	{
-		Logger2.debug("MediationManager - isAvailable (" + adType + ", " + tag + ")");
+		Logger.debug("MediationManager - isAvailable (" + adType + ", " + tag + ")");
 		// Never blocks: each future is only read after isDone, and any failure counts as not
 		// available.
 		ResultFuture<MediationConfig> configFuture = this.mediator.getConfigFuture();
 		if(!configFuture.isDone()) {
-			Logger2.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - config not finished, not available");
+			Logger.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - config not finished, not available");
 			return false;
 		}
 		MediationConfig config;
 		try {
 			config = configFuture.get();
 		}catch(Exception e) {
-			Logger2.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - exception getting config, not available");
+			Logger.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - exception getting config, not available");
 			return false;
 		}
 
 		SettableResultFuture<DisplayConfig> displayFuture = config.getDisplays().getDisplayFuture();
 		if(!displayFuture.isDone()) {
-			Logger2.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - display config not available");
+			Logger.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - display config not available");
 			return false;
 		}
 		DisplayConfig display;
 		try {
 			display = displayFuture.get();
 		}catch(Exception e) {
-			Logger2.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - display config exception - not available");
+			Logger.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - display config exception - not available");
 			return false;
 		}
 
 		FilterKey displayKey = new FilterKey(adType, tag);
 		if(!config.getFilter().matches(displayKey)) {
-			Logger2.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - filter failed - not available");
+			Logger.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - filter failed - not available");
 			return false;
 		}
 
@@ -223,13 +223,13 @@ public class MediationManager
 		for(DisplayOptions query: queryParts) {
 			for(Adapter adapter : config.getAdapters().getAll()) {
 				if(adapter.matches(query)) {
-					Logger2.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - checking adapter " + adapter.getName());
+					Logger.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - checking adapter " + adapter.getName());
 					return true;
 				}
 			}
 		}
 
-		Logger2.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - no matching adapters ready - not available");
+		Logger.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - no matching adapters ready - not available");
 		return false;
 	}
 

@@ -3,7 +3,7 @@ package com.heyzap.mediation;
 import com.heyzap.common.ads.FetchState;
 import com.heyzap.common.concurrent.ResultCallback;
 import com.heyzap.common.concurrent.ResultFuture;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 import com.heyzap.cache.check.AdStats;
 import com.heyzap.mediation.config.MediationConfig;
 import com.heyzap.mediation.filter.FilterKey;
@@ -29,22 +29,22 @@ class WaterfallResultCallback extends ResultCallback<AdContext> {
         // An exception, or a result with no selected network, fails the request and counts as a
         // failure.
         if(e != null) {
-            Logger2.error("Mediation Failed", e);
+            Logger.error("Mediation Failed", e);
             ((AdStats) this.parent.manager.configs.get(this.parent.request.getAdUnit())).recordFailure(this.parent.request.getTag());
             this.parent.request.fail("mediation failed");
         }else {
             // The raw context is recorded before any show attempt, and the outcome is recorded
             // again after the show.
             this.parent.manager.loader.recordResult(this.parent.request, context);
-            Logger2.verbose("MediationManager - got waterfall result");
+            Logger.verbose("MediationManager - got waterfall result");
             if(context.selectedNetwork != null) {
-                Logger2.verbose("MediationManager - waterfall result has selected network ");
-                Logger2.debug(String.format("Selected Network: %s", context.selectedNetwork.adapter.getName()));
+                Logger.verbose("MediationManager - waterfall result has selected network ");
+                Logger.debug(String.format("Selected Network: %s", context.selectedNetwork.adapter.getName()));
                 FetchState show = context.cachedResult;
                 // A cached fetch result is reused; the adapter's show is called only when there is
                 // none.
                 if(show == null) {
-                    Logger2.verbose("MediationManager - calling network show on adapter: " + context.selectedNetwork.adapter);
+                    Logger.verbose("MediationManager - calling network show on adapter: " + context.selectedNetwork.adapter);
                     show = context.selectedNetwork.adapter.show(this.parent.request, context, context.showOptions);
                 }
                 this.parent.manager.loader.recordResult(this.parent.request, context, show);

@@ -1,6 +1,6 @@
 package com.heyzap.common.ads;
 
-import com.heyzap.common.view.AdView2;
+import com.heyzap.common.view.BannerAd;
 import com.heyzap.internal.ErrorCode;
 
 /**
@@ -17,7 +17,7 @@ public class AdResult {
   public boolean success;
   public String message;
   public ErrorCode errorType;
-  public AdView2 state;
+  public BannerAd state;
 
   /**
    * No message means success; both message constructors set success to false.

@@ -8,7 +8,7 @@ import com.heyzap.house.abstr.AdTracker;
 import com.heyzap.http.HttpRequestData;
 import com.heyzap.http.HttpRequestExecutor;
 import com.heyzap.http.ResponseCallback;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 
 import java.util.Map;
 
@@ -47,14 +47,14 @@ public class AdEventReporter {
     }
 
     public static void logRequest(String method, String url, String params) {
-        Logger2.debug("%s %s %s", method, url, params);
+        Logger.debug("%s %s %s", method, url, params);
     }
 
     /**
      * Logs the parameters that a POST sends in its body.
      */
     public static void logHeaders(String url, HttpRequestData params) {
-        Logger2.debug("POST %s Content-Type: application/x-www-form-urlencoded (%d parameters)", url, params.size());
+        Logger.debug("POST %s Content-Type: application/x-www-form-urlencoded (%d parameters)", url, params.size());
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.heyzap.common.sync;
 
 import com.heyzap.common.concurrent.PendingFuture;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -39,11 +39,11 @@ class CacheSyncTask implements Runnable {
 			deleteStaleFiles();
 
 			Long duration = System.currentTimeMillis()-start;
-			Logger2.debug("(CACHE) Sync took %dms", duration);
+			Logger.debug("(CACHE) Sync took %dms", duration);
 	
 			callback.set(true);
 		} catch (Exception e) {
-			Logger2.trace(e);
+			Logger.trace(e);
 			// Any failure resolves the callback with the exception instead of true.
 			callback.setException(e);
 		}
@@ -62,7 +62,7 @@ class CacheSyncTask implements Runnable {
 			try {
 				files.put(entry.toJson());
 			} catch (JSONException e) {
-				Logger2.trace(e);
+				Logger.trace(e);
 			}
 		}
 		

@@ -1,6 +1,6 @@
 package com.heyzap.house.model;
 
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 
 /**
  * Only logs that the HTML assets finished caching; the result and any error are ignored.
@@ -14,6 +14,6 @@ class HtmlCacheHandler implements ResultCallback {
 
     @Override
     public void onResult(Object result, Throwable e) {
-        Logger2.debug("(HTML ASSETS CACHED) %s", ad);
+        Logger.debug("(HTML ASSETS CACHED) %s", ad);
     }
 }

@@ -1,7 +1,7 @@
 package com.heyzap.house.model;
 
 import com.heyzap.http.JsonResponseHandler;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -18,10 +18,10 @@ class VideoCompleteHandler extends JsonResponseHandler {
         // Success means the JSON body reports status 200; the HTTP code alone is not enough, and a
         // missing field counts as 0.
         if(response.optInt("status", 0) == 200) {
-            Logger2.debug("(COMPLETE) %s", ad);
+            Logger.debug("(COMPLETE) %s", ad);
             ad.completed = true;
         } else {
-            Logger2.warn("Video completion not received by server.");
+            Logger.warn("Video completion not received by server.");
         }
     }
 }

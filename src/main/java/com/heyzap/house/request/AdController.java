@@ -9,7 +9,7 @@ import com.heyzap.house.model.VideoAd;
 import com.heyzap.internal.AdFlag;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.AuctionType;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 import com.heyzap.sdk.ads.AdCallback;
 import com.heyzap.sdk.ads.AdStatusListener;
 
@@ -102,7 +102,7 @@ public class AdController {
         // the one passed in.
         if(!NetworkUtils.isConnected(activity)) {
             //Failure, no network connectivity
-            Logger2.error("NO CONNECTIVITY");
+            Logger.error("NO CONNECTIVITY");
             this.adListener.onAdError(this.placement);
             return;
         }

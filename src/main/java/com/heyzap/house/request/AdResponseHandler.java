@@ -5,7 +5,7 @@ import android.content.Context;
 import com.heyzap.house.abstr.AdTracker;
 import com.heyzap.house.model.Ad;
 import com.heyzap.http.HttpResponse;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ class AdResponseHandler implements AdTracker {
             }
             request.complete(context, json.optString("source", null), ads, null);
         } catch (Exception e) {
-            Logger2.error("house ads not fetched", e);
+            Logger.error("house ads not fetched", e);
             request.complete(context, null, null, e);
         }
     }

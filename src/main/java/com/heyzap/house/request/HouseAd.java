@@ -10,7 +10,7 @@ import com.heyzap.house.model.VideoAd;
 import com.heyzap.internal.ErrorCode;
 import com.heyzap.mediation.AdContext;
 import com.heyzap.mediation.adapter.AdLoadResult;
-import com.heyzap.mediation.adapter.AdLoader2;
+import com.heyzap.mediation.adapter.AdLoader;
 import com.heyzap.mediation.adapter.AdLoaderListener;
 import com.heyzap.sdk.ads.AdCallback;
 
@@ -20,7 +20,7 @@ import com.heyzap.sdk.ads.AdCallback;
  * are reported as the network's events. A video closed before the server has its completion is
  * incomplete.
  */
-class HouseAd implements AdCallback, AdLoader2 {
+class HouseAd implements AdCallback, AdLoader {
     final HouseAdapter adapter;
     final AdController controller;
     final PendingFuture<AdLoadResult> result;

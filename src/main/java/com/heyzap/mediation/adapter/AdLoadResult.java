@@ -8,9 +8,9 @@ import com.heyzap.common.ads.FetchFailure;
  */
 public class AdLoadResult extends AdStatus {
     public final NetworkAdapter adapter;
-    public final AdLoader2 handler;
+    public final AdLoader handler;
 
-    public AdLoadResult(NetworkAdapter adapter, AdLoader2 handler) {
+    public AdLoadResult(NetworkAdapter adapter, AdLoader handler) {
         super();
         this.adapter = adapter;
         this.handler = handler;

@@ -7,14 +7,14 @@ import com.heyzap.common.concurrent.ResultFuture;
 import com.heyzap.common.concurrent.SettableResultFuture;
 import com.heyzap.common.concurrent.TaskScheduler;
 import com.heyzap.common.network.AdEventReporter;
-import com.heyzap.common.network.HttpClient2;
+import com.heyzap.common.network.HttpClient;
 import com.heyzap.exchange.ExchangeAdapter;
 import com.heyzap.house.request.HouseAdapter;
 import com.heyzap.http.HttpRequestData;
 import com.heyzap.http.HttpResponse;
 import com.heyzap.http.RequestOptions;
 import com.heyzap.internal.AppContext;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 import com.heyzap.mediation.CacheManager;
 import com.heyzap.mediation.ShowCounter;
 import com.heyzap.mediation.adapter.NetworkAdapter;
@@ -80,7 +80,7 @@ public class Mediator {
         initialized = true;
         Context context = appContext.getContext();
         HttpRequestData params = AdEventReporter.addCommonParams(new HttpRequestData(), context);
-        HttpResponse response = HttpClient2.request(context, CONFIG_PATH, new RequestOptions(params));
+        HttpResponse response = HttpClient.request(context, CONFIG_PATH, new RequestOptions(params));
         try {
             if (!response.isSuccess()) {
                 throw new IOException("mediation config: HTTP " + response.status, response.error);
@@ -97,7 +97,7 @@ public class Mediator {
             new CacheManager(networks, showCounter, taskScheduler, scheduler);
             configFuture.set(config);
         } catch (Exception e) {
-            Logger2.error("Mediator - config not loaded", e);
+            Logger.error("Mediator - config not loaded", e);
             configFuture.setException(e);
         }
     }
@@ -109,7 +109,7 @@ public class Mediator {
             String name = names.next();
             NetworkAdapter adapter = create(name);
             if (adapter == null) {
-                Logger2.warn("Mediator - unknown network " + name);
+                Logger.warn("Mediator - unknown network " + name);
                 continue;
             }
             adapter.start(appContext, new NetworkConfig(networks.optJSONObject(name)), mainExecutor, scheduler, dispatcher);

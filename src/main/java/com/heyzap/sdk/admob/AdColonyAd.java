@@ -9,14 +9,14 @@ import com.heyzap.common.concurrent.PendingFuture;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.mediation.AdContext;
 import com.heyzap.mediation.adapter.AdLoadResult;
-import com.heyzap.mediation.adapter.AdLoader2;
+import com.heyzap.mediation.adapter.AdLoader;
 import com.heyzap.mediation.adapter.AdLoaderListener;
 
 /**
  * An AdColony holder as a load: run once the holder's request ends, it completes the load with
  * the holder (filled) or the failure; show settles the holder on the main thread.
  */
-class AdColonyAd implements AdLoader2, Runnable {
+class AdColonyAd implements AdLoader, Runnable {
     final AdManager manager;
     final AdHolder holder;
     final AdFormat format;

@@ -6,7 +6,7 @@ import com.heyzap.common.concurrent.PendingFuture;
 import com.heyzap.internal.AdFlag;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.DisplayUtils;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 import com.heyzap.mediation.adapter.AdLoadResult;
 import com.heyzap.mediation.adapter.NetworkAdapter;
 import com.unity3d.ads.UnityAds;
@@ -64,7 +64,7 @@ public class AdRegistry extends NetworkAdapter {
     }
 
     void setError(AdFormat format, String message) {
-        Logger2.warn("Unity Ads - " + format + " not loaded: " + message);
+        Logger.warn("Unity Ads - " + format + " not loaded: " + message);
         trackEvent("fetch_failed");
     }
 

@@ -8,7 +8,7 @@ import com.heyzap.common.concurrent.FutureUtils;
 import com.heyzap.common.concurrent.PendingFuture;
 import com.heyzap.mediation.AdContext;
 import com.heyzap.mediation.adapter.AdLoadResult;
-import com.heyzap.mediation.adapter.AdLoader2;
+import com.heyzap.mediation.adapter.AdLoader;
 import com.heyzap.mediation.adapter.AdLoaderListener;
 
 /**
@@ -16,7 +16,7 @@ import com.heyzap.mediation.adapter.AdLoaderListener;
  * (loaded) or the failure; show plays the loaded ad through its interstitial, whose events
  * AppLovinAdCallbacks hears.
  */
-class AppLovinIncentivizedAd implements AdLoader2, Runnable {
+class AppLovinIncentivizedAd implements AdLoader, Runnable {
     final AppLovinNetwork network;
     final PendingFuture<AdStatus> status;
     final PendingFuture<AdLoadResult> result;

@@ -9,7 +9,7 @@ import com.heyzap.common.concurrent.PendingFuture;
 import com.heyzap.internal.AdFlag;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.ErrorCode;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 import com.heyzap.mediation.adapter.AdLoadResult;
 import com.heyzap.mediation.adapter.NetworkAdapter;
 import com.heyzap.sdk.ads.NativeAdRequest;
@@ -105,7 +105,7 @@ public class AppLovinNetwork extends NetworkAdapter {
     }
 
     void onFetchFailed(AdFormat format, FetchFailure failure) {
-        Logger2.warn("AppLovin - " + format + " not loaded: " + failure.getMessage());
+        Logger.warn("AppLovin - " + format + " not loaded: " + failure.getMessage());
         trackEvent("fetch_failed");
     }
 }

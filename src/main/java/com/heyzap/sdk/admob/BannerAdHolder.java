@@ -3,13 +3,13 @@ package com.heyzap.sdk.admob;
 import android.view.View;
 
 import com.facebook.ads.AdView;
-import com.heyzap.common.view.AdView2;
+import com.heyzap.common.view.BannerAd;
 import com.heyzap.common.view.SizeListener;
 
 /**
  * Ties one banner's AdView to the container view the mediation layer sees.
  */
-class BannerAdHolder extends AdHolderBase implements AdView2 {
+class BannerAdHolder extends AdHolderBase implements BannerAd {
 	public AdView adView;
 	final AdMobAdapter adapter2;
 

@@ -8,13 +8,13 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.heyzap.common.ads.AdResult;
 import com.heyzap.common.ads.SettableFuture;
 import com.heyzap.common.concurrent.PendingFuture;
-import com.heyzap.common.view.AdView2;
+import com.heyzap.common.view.BannerAd;
 import com.heyzap.common.view.SizeListener;
 
 /**
  * Holds the current banner view and the futures that report its load and click events.
  */
-class BannerAdHolder2 implements AdView2 {
+class BannerAdHolder2 implements BannerAd {
     private final Context context;
     public final InterstitialAd interstitialAd;
     public AdView adView;

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.heyzap.common.ads.AdResult;
 import com.heyzap.common.ads.AdStatus;
 import com.heyzap.common.ads.FetchFailure;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 import com.heyzap.mediation.adapter.Adapter;
 
 /**
@@ -22,7 +22,7 @@ class BannerAdListener2 extends AdListener {
     }
 
     @Override public void onAdLoaded() {
-        Logger2.debug("Admob onAdLoaded");
+        Logger.debug("Admob onAdLoaded");
         listener.trackEvent("banner-loaded");
         // The holder itself goes in as the state, so a consumer gets the view through it.
         AdResult callbackState = new AdResult();

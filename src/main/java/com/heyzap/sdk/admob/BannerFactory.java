@@ -3,7 +3,7 @@ package com.heyzap.sdk.admob;
 import com.heyzap.common.ads.DisplayOptions;
 import com.heyzap.common.ads.FetchState;
 import com.heyzap.mediation.AdContext;
-import com.heyzap.mediation.adapter.AdLoader2;
+import com.heyzap.mediation.adapter.AdLoader;
 import com.heyzap.mediation.adapter.AdLoaderListener;
 import com.heyzap.ads.request.AdRequest;
 
@@ -11,7 +11,7 @@ import com.heyzap.ads.request.AdRequest;
  * Banner loader whose show call returns the holder's futures at once and builds the view later on
  * the UI thread.
  */
-class BannerFactory implements AdLoader2 {
+class BannerFactory implements AdLoader {
     final AdMobNetwork adapter;
     final BannerAdHolder2 holder;
 

@@ -3,14 +3,14 @@ package com.heyzap.sdk.admob;
 import com.heyzap.common.ads.DisplayOptions;
 import com.heyzap.common.ads.FetchState;
 import com.heyzap.mediation.AdContext;
-import com.heyzap.mediation.adapter.AdLoader2;
+import com.heyzap.mediation.adapter.AdLoader;
 import com.heyzap.mediation.adapter.AdLoaderListener;
 import com.heyzap.ads.request.AdRequest;
 
 /**
  * Hands banner display back to the adapter; the holder is kept but show does not use it.
  */
-public class FacebookShowHandler implements AdLoader2 {
+public class FacebookShowHandler implements AdLoader {
 	final AdMobAdapter adapter;
 	private final BannerAdHolder bannerHolder;
 

@@ -6,7 +6,7 @@ import com.heyzap.common.ads.FetchOptions;
 import com.heyzap.internal.AdFlag;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.DisplayUtils;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 import com.heyzap.mediation.adapter.AdLoadResult;
 import com.heyzap.mediation.adapter.NetworkAdapter;
 
@@ -54,7 +54,7 @@ public class FyberAdapter extends NetworkAdapter {
 
 	@Override
 	protected PendingFuture<AdLoadResult> fetch(final FetchOptions fetchOptions) {
-		Logger2.debug("FyberAdapter - fetch - " + fetchOptions.getCreativeType());
+		Logger.debug("FyberAdapter - fetch - " + fetchOptions.getCreativeType());
 		final PendingFuture<AdLoadResult> adResult = PendingFuture.create();
 		// Acquiring the lock happens before waiting, so fetch order decides lock order even during
 		// the init delay.
@@ -66,7 +66,7 @@ public class FyberAdapter extends NetworkAdapter {
 	}
 
 	final PendingFuture<AdLoadResult> fetchOfferWall() {
-		Logger2.debug("FyberAdapter - fetchOfferWall");
+		Logger.debug("FyberAdapter - fetchOfferWall");
 		PendingFuture result = PendingFuture.create();
 		// Offer wall loading needs the application context.
 		com.fyber.h.e.a(new OfferWallFetchListener(this, result)).a(getContextReference().getContext());

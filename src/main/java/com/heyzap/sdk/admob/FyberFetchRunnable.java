@@ -5,7 +5,7 @@ import com.heyzap.common.concurrent.PendingFuture;
 import com.heyzap.common.ads.FetchFailure;
 import com.heyzap.common.ads.FetchOptions;
 import com.heyzap.internal.ErrorCode;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 import com.heyzap.mediation.adapter.AdLoadResult;
 
 import java.util.concurrent.TimeUnit;
@@ -29,7 +29,7 @@ class FyberFetchRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Logger2.debug("FyberAdapter - fetch - initialized, mutex unlocked - " + this.request.getCreativeType());
+		Logger.debug("FyberAdapter - fetch - initialized, mutex unlocked - " + this.request.getCreativeType());
 		// If the lock future has no value, a fresh DelayedResult is used so the timeout and
 		// release steps still work.
 		final DelayedResult delayedResult = FutureUtils.getOrDefault(this.delayedFuture, new DelayedResult());

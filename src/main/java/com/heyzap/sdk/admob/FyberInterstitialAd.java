@@ -6,14 +6,14 @@ import com.heyzap.common.ads.DisplayOptions;
 import com.heyzap.common.ads.FetchState;
 import com.heyzap.internal.ErrorCode;
 import com.heyzap.mediation.AdContext;
-import com.heyzap.mediation.adapter.AdLoader2;
+import com.heyzap.mediation.adapter.AdLoader;
 import com.heyzap.mediation.adapter.AdLoaderListener;
 import com.heyzap.ads.request.AdRequest;
 
 /**
- * Adapts a fetched Fyber interstitial to AdLoader2, and receives its show callbacks.
+ * Adapts a fetched Fyber interstitial to AdLoader, and receives its show callbacks.
  */
-public class FyberInterstitialAd implements c_2, AdLoader2 {
+public class FyberInterstitialAd implements c_2, AdLoader {
 	final FyberAdapter adapter;
 	final FetchState resultHolder;
 	final com.fyber.ads.interstitials.a_2 fyberAd;

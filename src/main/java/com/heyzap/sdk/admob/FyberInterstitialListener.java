@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.heyzap.common.concurrent.PendingFuture;
 import com.heyzap.common.ads.FetchFailure;
 import com.heyzap.internal.ErrorCode;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 import com.heyzap.mediation.adapter.AdLoadResult;
 
 /**
@@ -22,7 +22,7 @@ class FyberInterstitialListener implements com.fyber.h.a_2, com.fyber.h.g {
 
 	@Override
 	public void a(com.fyber.ads.a_2 interstitialAd) {
-		Logger2.debug(getClass() + " onAdAvailable");
+		Logger.debug(getClass() + " onAdAvailable");
 		// The cast assumes the SDK always delivers this interstitial subtype.
 		FyberInterstitialAd fyberInterstitial = new FyberInterstitialAd(adapter, (com.fyber.ads.interstitials.a_2) interstitialAd);
 		AdLoadResult result = new AdLoadResult(this.adapter, fyberInterstitial);
@@ -38,13 +38,13 @@ class FyberInterstitialListener implements com.fyber.h.a_2, com.fyber.h.g {
 		// The result is set before logging, so waiters are released first.
 		AdLoadResult result = new AdLoadResult(this.adapter, new FetchFailure(ErrorCode.NO_FILL, "no fill"));
 		resultSink.set(result);
-		Logger2.error(getClass() + "onAdNotAvailable - " + adUnavailableReason);
+		Logger.error(getClass() + "onAdNotAvailable - " + adUnavailableReason);
 	}
 
 	@Override
 	public void onRequestError(com.fyber.h.h adError) {
 		AdLoadResult result = new AdLoadResult(this.adapter, new FetchFailure(ErrorCode.INTERNAL, adError.a()));
 		resultSink.set(result);
-		Logger2.error(getClass() + "onRequestError - " + adError.a());
+		Logger.error(getClass() + "onRequestError - " + adError.a());
 	}
 }

@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.heyzap.common.ads.DisplayOptions;
 import com.heyzap.common.ads.FetchState;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 import com.heyzap.mediation.AdContext;
-import com.heyzap.mediation.adapter.AdLoader2;
+import com.heyzap.mediation.adapter.AdLoader;
 import com.heyzap.mediation.adapter.AdLoaderListener;
 import com.heyzap.ads.request.AdRequest;
 import com.heyzap.sdk.ads.FyberOfferWallWrapperActivity;
@@ -15,7 +15,7 @@ import com.heyzap.sdk.ads.OfferWallOptions;
 /**
  * Shows a fetched offer wall through the wrapper activity.
  */
-public class FyberOfferWallAd implements AdLoader2 {
+public class FyberOfferWallAd implements AdLoader {
 	final FyberAdapter adapter;
 	final FetchState resultHolder;
 	private final Intent intent;
@@ -36,11 +36,11 @@ public class FyberOfferWallAd implements AdLoader2 {
 
 	@Override
 	public FetchState show(AdRequest request, AdContext adContext, DisplayOptions displayOptions) {
-		Logger2.debug("FyberOfferWallCachedAd - show");
+		Logger.debug("FyberOfferWallCachedAd - show");
 
 		FyberOfferWallWrapperActivity.setListener(new OfferWallCallback(this));
 		OfferWallOptions offerwallOptions = (OfferWallOptions) request.getOptions();
-		Logger2.debug("FyberOfferWallCachedAd - show - offerWallOptions: " + offerwallOptions);
+		Logger.debug("FyberOfferWallCachedAd - show - offerWallOptions: " + offerwallOptions);
 		// With no options, the close-on-redirect extra is left out and the SDK default applies.
 		if (offerwallOptions != null) {
 			// The extra stays on the stored intent, so it carries into any later show.

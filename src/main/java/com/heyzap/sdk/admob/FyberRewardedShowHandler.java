@@ -7,7 +7,7 @@ import com.heyzap.common.ads.DisplayOptions;
 import com.heyzap.common.ads.FetchState;
 import com.heyzap.internal.ErrorCode;
 import com.heyzap.mediation.AdContext;
-import com.heyzap.mediation.adapter.AdLoader2;
+import com.heyzap.mediation.adapter.AdLoader;
 import com.heyzap.mediation.adapter.AdLoaderListener;
 import com.heyzap.ads.request.AdRequest;
 import com.heyzap.sdk.ads.FyberRewardedWrapperActivity;
@@ -16,7 +16,7 @@ import com.heyzap.sdk.ads.RewardedWrapperListener;
 /**
  * Shows a rewarded ad through a wrapper activity and maps its callbacks onto one FetchState.
  */
-public class FyberRewardedShowHandler implements AdLoader2, RewardedWrapperListener {
+public class FyberRewardedShowHandler implements AdLoader, RewardedWrapperListener {
 	final FyberAdapter adapter;
 	final Intent intent;
 	final FetchState resultHolder;

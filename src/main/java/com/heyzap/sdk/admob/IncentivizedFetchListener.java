@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.heyzap.common.concurrent.PendingFuture;
 import com.heyzap.common.ads.FetchFailure;
 import com.heyzap.internal.ErrorCode;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 import com.heyzap.mediation.adapter.AdLoadResult;
 
 /**
@@ -23,14 +23,14 @@ class IncentivizedFetchListener implements com.fyber.h.g {
 
 	@Override
 	public void onAdAvailable(Intent intent) {
-		Logger2.debug(getClass() + " onAdAvailable");
+		Logger.debug(getClass() + " onAdAvailable");
 		AdLoadResult result = new AdLoadResult(this.adapter, new FyberRewardedShowHandler(this.adapter, intent));
 		this.resultSink.set(result);
 	}
 
 	@Override
 	public void onAdNotAvailable(com.fyber.ads.b_2 adUnavailableReason) {
-		Logger2.debug(getClass() + "onAdNotAvailable - " + adUnavailableReason);
+		Logger.debug(getClass() + "onAdNotAvailable - " + adUnavailableReason);
 
 		// The unavailable reason is only logged; callers just see NO_FILL.
 		AdLoadResult result = new AdLoadResult(this.adapter, new FetchFailure(ErrorCode.NO_FILL, "not available"));
@@ -39,7 +39,7 @@ class IncentivizedFetchListener implements com.fyber.h.g {
 
 	@Override
 	public void onRequestError(com.fyber.h.h adError) {
-		Logger2.debug(getClass() + "onRequestError - " + adError.a());
+		Logger.debug(getClass() + "onRequestError - " + adError.a());
 
 		AdLoadResult result = new AdLoadResult(this.adapter, new FetchFailure(ErrorCode.INTERNAL, adError.a()));
 		this.resultSink.set(result);

@@ -5,7 +5,7 @@ import com.heyzap.common.ads.AdResult;
 import com.heyzap.common.ads.DisplayOptions;
 import com.heyzap.common.ads.FetchState;
 import com.heyzap.mediation.AdContext;
-import com.heyzap.mediation.adapter.AdLoader2;
+import com.heyzap.mediation.adapter.AdLoader;
 import com.heyzap.mediation.adapter.AdLoaderListener;
 import com.heyzap.ads.request.AdRequest;
 
@@ -13,7 +13,7 @@ import com.heyzap.ads.request.AdRequest;
  * Interstitial loader that fails at once with NOT_READY when no ad object exists and otherwise
  * shows on the UI thread.
  */
-class InterstitialShowHandler implements AdLoader2 {
+class InterstitialShowHandler implements AdLoader {
     final AdMobNetwork adapter;
     final InterstitialAd interstitialAd;
     final FetchState result;

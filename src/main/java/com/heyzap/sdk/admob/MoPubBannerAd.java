@@ -3,14 +3,14 @@ package com.heyzap.sdk.admob;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.heyzap.common.view.AdView2;
+import com.heyzap.common.view.BannerAd;
 import com.heyzap.common.view.SizeListener;
 import com.mopub.mobileads.MoPubView;
 
 /**
  * Exposes a loaded MoPub banner, returning the wrapping container as the view to attach.
  */
-class MoPubBannerAd implements AdView2
+class MoPubBannerAd implements BannerAd
 {
 	final MoPubAdapter owner;
 	private RelativeLayout container;

@@ -3,14 +3,14 @@ package com.heyzap.sdk.admob;
 import com.heyzap.common.ads.DisplayOptions;
 import com.heyzap.common.ads.FetchState;
 import com.heyzap.mediation.AdContext;
-import com.heyzap.mediation.adapter.AdLoader2;
+import com.heyzap.mediation.adapter.AdLoader;
 import com.heyzap.mediation.adapter.AdLoaderListener;
 import com.heyzap.ads.request.AdRequest;
 
 /**
  * Starts a banner load off the caller's thread and hands back its FetchState at once.
  */
-class MoPubBannerLoader implements AdLoader2
+class MoPubBannerLoader implements AdLoader
 {
 	final MoPubAdapter owner;
 

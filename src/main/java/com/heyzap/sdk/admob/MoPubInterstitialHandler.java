@@ -4,7 +4,7 @@ import com.heyzap.common.ads.FetchState;
 import com.heyzap.common.ads.AdResult;
 import com.heyzap.common.ads.DisplayOptions;
 import com.heyzap.mediation.AdContext;
-import com.heyzap.mediation.adapter.AdLoader2;
+import com.heyzap.mediation.adapter.AdLoader;
 import com.heyzap.mediation.adapter.AdLoaderListener;
 import com.heyzap.ads.request.AdRequest;
 import com.mopub.mobileads.MoPubInterstitial;
@@ -13,7 +13,7 @@ import com.mopub.mobileads.MoPubInterstitial;
  * Shows an already loaded interstitial and shares one FetchState with the listener that created
  * it.
  */
-class MoPubInterstitialHandler implements AdLoader2
+class MoPubInterstitialHandler implements AdLoader
 {
 	  final MoPubAdapter owner;
 	  final MoPubInterstitial interstitial;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.heyzap.common.concurrent.PendingFuture;
 import com.heyzap.common.ads.FetchFailure;
 import com.heyzap.internal.ErrorCode;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 import com.heyzap.mediation.adapter.AdLoadResult;
 
 /**
@@ -22,7 +22,7 @@ class OfferWallFetchListener implements com.fyber.h.g {
 
 	@Override
 	public void onAdAvailable(Intent intent) {
-		Logger2.debug("FyberAdapter - fetchOfferWall - onAdAvailable");
+		Logger.debug("FyberAdapter - fetchOfferWall - onAdAvailable");
 		// The SDK intent is wrapped so the offer wall opens through the wrapper activity.
 		FyberOfferWallAd offerwallAd = new FyberOfferWallAd(this.adapter, intent);
 
@@ -32,7 +32,7 @@ class OfferWallFetchListener implements com.fyber.h.g {
 
 	@Override
 	public void onAdNotAvailable(com.fyber.ads.b_2 adUnavailableReason) {
-		Logger2.debug("FyberAdapter - fetchOfferWall - onAdNotAvailable");
+		Logger.debug("FyberAdapter - fetchOfferWall - onAdNotAvailable");
 
 		// A no-fill case maps to NO_FILL, and request errors map to INTERNAL with the SDK's
 		// message.
@@ -42,7 +42,7 @@ class OfferWallFetchListener implements com.fyber.h.g {
 
 	@Override
 	public void onRequestError(com.fyber.h.h error) {
-		Logger2.debug("FyberAdapter - fetchOfferWall - onRequestError");
+		Logger.debug("FyberAdapter - fetchOfferWall - onRequestError");
 
 		AdLoadResult result = new AdLoadResult(this.adapter, new FetchFailure(ErrorCode.INTERNAL, error.a()));
 		this.resultSink.set(result);

@@ -5,13 +5,13 @@ import com.heyzap.ads.request.AdRequest;
 import com.heyzap.common.ads.DisplayOptions;
 import com.heyzap.common.ads.FetchState;
 import com.heyzap.mediation.AdContext;
-import com.heyzap.mediation.adapter.AdLoader2;
+import com.heyzap.mediation.adapter.AdLoader;
 import com.heyzap.mediation.adapter.AdLoaderListener;
 
 /**
  * Holder for a single rewarded video slot; once loaded, it is the ad that the waterfall shows.
  */
-class RewardedVideoAdHolder extends AdHolderBase implements AdLoader2 {
+class RewardedVideoAdHolder extends AdHolderBase implements AdLoader {
 	public RewardedVideoAd rewardedVideoAd;
 	final AdMobAdapter adapter4;
 

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.heyzap.common.ads.DisplayOptions;
 import com.heyzap.common.ads.FetchState;
 import com.heyzap.mediation.AdContext;
-import com.heyzap.mediation.adapter.AdLoader2;
+import com.heyzap.mediation.adapter.AdLoader;
 import com.heyzap.mediation.adapter.AdLoaderListener;
 import com.heyzap.ads.request.AdRequest;
 
@@ -12,7 +12,7 @@ import com.heyzap.ads.request.AdRequest;
  * Rewarded loader that always defers to the UI thread and returns the shared FetchState right
  * away.
  */
-class RewardedVideoHandler implements AdLoader2 {
+class RewardedVideoHandler implements AdLoader {
     final AdMobNetwork adapter;
     final RewardedVideoAd rewardedVideoAd;
     final FetchState result;

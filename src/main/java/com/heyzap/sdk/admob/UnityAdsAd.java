@@ -9,7 +9,7 @@ import com.heyzap.common.concurrent.PendingFuture;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.mediation.AdContext;
 import com.heyzap.mediation.adapter.AdLoadResult;
-import com.heyzap.mediation.adapter.AdLoader2;
+import com.heyzap.mediation.adapter.AdLoader;
 import com.heyzap.mediation.adapter.AdLoaderListener;
 import com.unity3d.ads.UnityAds;
 
@@ -17,7 +17,7 @@ import com.unity3d.ads.UnityAds;
  * A Unity Ads load: run once its PendingAd is done, it completes the load with itself (ready) or
  * the failure; show plays the ad unit's placement, whose events UnityAdsListener hears.
  */
-class UnityAdsAd implements AdLoader2, Runnable {
+class UnityAdsAd implements AdLoader, Runnable {
     final AdRegistry registry;
     final AdFormat format;
     final PendingAd ad;

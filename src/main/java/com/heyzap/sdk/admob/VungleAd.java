@@ -8,7 +8,7 @@ import com.heyzap.common.concurrent.FutureUtils;
 import com.heyzap.common.concurrent.PendingFuture;
 import com.heyzap.mediation.AdContext;
 import com.heyzap.mediation.adapter.AdLoadResult;
-import com.heyzap.mediation.adapter.AdLoader2;
+import com.heyzap.mediation.adapter.AdLoader;
 import com.heyzap.mediation.adapter.AdLoaderListener;
 import com.vungle.publisher.VunglePub;
 
@@ -16,7 +16,7 @@ import com.vungle.publisher.VunglePub;
  * A Vungle load: run once its FetchResult is done, it completes the load with itself (playable) or
  * the failure; show plays the placement, whose events VungleListener hears.
  */
-class VungleAd implements AdLoader2, Runnable {
+class VungleAd implements AdLoader, Runnable {
     final VungleAdapter adapter;
     final FetchResult load;
     final PendingFuture<AdLoadResult> result;

@@ -8,7 +8,7 @@ import com.heyzap.internal.AdFlag;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.DisplayUtils;
 import com.heyzap.internal.Backoff;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 import com.heyzap.internal.RetryScheduler;
 import com.heyzap.mediation.adapter.AdLoadResult;
 import com.heyzap.mediation.adapter.NetworkAdapter;
@@ -88,7 +88,7 @@ public class VungleAdapter extends NetworkAdapter {
     }
 
     void onFetchFailed(AdFormat format, FetchFailure failure) {
-        Logger2.warn("Vungle - " + format + " not loaded: " + failure.getMessage());
+        Logger.warn("Vungle - " + format + " not loaded: " + failure.getMessage());
         trackEvent("fetch_failed");
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.heyzap.ads.request.AdRequest;
-import com.heyzap.common.view.AdView2;
+import com.heyzap.common.view.BannerAd;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.Placements;
 import com.heyzap.mediation.MediationManager;
@@ -24,8 +24,8 @@ public class BannerAdView extends FrameLayout {
     private final BannerRefreshTask refreshTask = new BannerRefreshTask(this);
     private BannerAdListener listener;
     private String tag = Placements.DEFAULT;
-    AdView2 currentAd;
-    AdView2 previousAd;
+    BannerAd currentAd;
+    BannerAd previousAd;
     boolean isDestroyed;
 
     public BannerAdView(Activity activity) {
@@ -75,7 +75,7 @@ public class BannerAdView extends FrameLayout {
     /**
      * Shows the banner in place of the one before, which is taken down.
      */
-    void showAd(AdView2 ad) {
+    void showAd(BannerAd ad) {
         removeAllViews();
         View view = ad.getView();
         if (view.getParent() != null) {

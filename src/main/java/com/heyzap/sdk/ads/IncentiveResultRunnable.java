@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.heyzap.common.ads.FetchState;
 import com.heyzap.internal.AdFormat;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 
 import java.util.concurrent.ExecutionException;
 
@@ -31,7 +31,7 @@ class IncentiveResultRunnable implements Runnable {
         } catch (InterruptedException | ExecutionException e) {
             // On failure, the toast reads "Incentive Result Received: null".
             rewarded = null;
-            Logger2.error("Incentive Listener", e);
+            Logger.error("Incentive Listener", e);
         }
         if(adType == AdFormat.INCENTIVIZED) {
             String message = String.format("Incentive Result Received: %s", rewarded);

@@ -3,7 +3,7 @@ package com.heyzap.sdk.ads;
 import android.app.Activity;
 
 import com.heyzap.internal.AdFormat;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 import com.heyzap.internal.Placements;
 import com.heyzap.mediation.MediationManager;
 import com.heyzap.ads.request.AdRequest;
@@ -56,7 +56,7 @@ public final class InterstitialAds
         }
         // The disabled check always uses the singleton, even when another manager is passed in.
         if (MediationManager.getInstance().isAdsDisabled()) {
-            Logger2.debug("Ads disabled because of an IAP");
+            Logger.debug("Ads disabled because of an IAP");
             return;
         }
         mediationManager.requestAd(new AdRequest(InterstitialAds.adType, s, activity));
@@ -77,7 +77,7 @@ public final class InterstitialAds
             MediationManager.getInstance().setListener(InterstitialAds.adType, listener);
         }
         catch (Exception ex) {
-            Logger2.trace(ex);
+            Logger.trace(ex);
         }
     }
     

@@ -10,7 +10,7 @@ import com.heyzap.common.ads.FetchFailure;
 import com.heyzap.common.ads.FetchState;
 import com.heyzap.common.concurrent.PendingFuture;
 import com.heyzap.mediation.AdContext;
-import com.heyzap.mediation.adapter.AdLoader2;
+import com.heyzap.mediation.adapter.AdLoader;
 import com.heyzap.mediation.adapter.AdLoaderListener;
 import com.heyzap.mediation.adapter.Adapter;
 
@@ -19,7 +19,7 @@ import com.heyzap.mediation.adapter.Adapter;
  * impression and click that the publisher reports (displayCallback, clickCallback) is reported as
  * an event of the network that loaded it.
  */
-public abstract class NativeAdData implements AdLoader2 {
+public abstract class NativeAdData implements AdLoader {
     private final FetchState state = new FetchState();
     private Adapter network;
     public final Callback<AdResult> displayCallback = new NativeEventTracker(this, "show");

@@ -5,7 +5,7 @@ import com.heyzap.common.ads.DisplayOptions;
 import com.heyzap.common.ads.FetchOptions;
 import com.heyzap.internal.AdFlag;
 import com.heyzap.internal.ListUtils;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 
 import org.json.JSONObject;
 
@@ -71,6 +71,6 @@ public class PlacementResolver {
     }
 
     public void track(AdRequestKey key) {
-        Logger2.debug("PlacementResolver - shown on placement " + key.getPlacementId());
+        Logger.debug("PlacementResolver - shown on placement " + key.getPlacementId());
     }
 }

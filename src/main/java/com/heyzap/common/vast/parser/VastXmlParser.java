@@ -1,6 +1,6 @@
 package com.heyzap.common.vast.parser;
 
-import com.heyzap.common.network.HttpClient2;
+import com.heyzap.common.network.HttpClient;
 import com.heyzap.common.vast.VastErrorCode;
 import com.heyzap.common.vast.VastModel;
 import com.heyzap.common.vast.config.VastConfig;
@@ -38,7 +38,7 @@ public class VastXmlParser {
             if (wrappers > VastConfig.WRAPPER_LIMIT) {
                 return VastErrorCode.EXCEEDED_WRAPPER_LIMIT;
             }
-            HttpResponse response = HttpClient2.request(config.context, url, new RequestOptions(new HttpRequestData()));
+            HttpResponse response = HttpClient.request(config.context, url, new RequestOptions(new HttpRequestData()));
             if (response.status == 0) {
                 return VastErrorCode.NO_NETWORK;
             } else if (!response.isSuccess()) {

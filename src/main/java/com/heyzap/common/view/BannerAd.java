@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * A view that displays ad content.
  */
-public interface AdView2 {
+public interface BannerAd {
 	
 	/**
 	 * Set a listener that will be notified when the ad view changes in size.

@@ -7,7 +7,7 @@ import com.heyzap.http.HttpResponse;
 import com.heyzap.http.RequestOptions;
 import com.heyzap.common.concurrent.ConfigProvider;
 
-public class HttpClient2 {
+public class HttpClient {
 
     /**
      * One shared executor for all requests; its config is read once, when the class loads.

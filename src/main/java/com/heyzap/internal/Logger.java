@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * The SDK's log, under the tag "Heyzap".
  */
-public class Logger2 {
+public class Logger {
     static final String TAG = "Heyzap";
 
     public static void debug(String message) {

@@ -9,7 +9,7 @@ import com.heyzap.mediation.AdContext;
  * A loaded ad of one network: show displays it and returns the state its network fills as the ad
  * is shown, clicked and closed.
  */
-public interface AdLoader2 {
+public interface AdLoader {
     FetchState show(AdRequest request, AdContext context, DisplayOptions options);
 
     void setListener(AdLoaderListener listener);
