@@ -36,7 +36,7 @@ public abstract class AbstractAd extends FetchState {
     public ActivityProvider activityProvider = null;
     private long createdAt;
         //can't show the same ad object more than once
-    AtomicBoolean shown2 = new AtomicBoolean(false);
+    AtomicBoolean showClaimed = new AtomicBoolean(false);
 
     /**
      * Sets timeToLive to -1, so such an ad never reports a remaining TTL.
@@ -116,7 +116,7 @@ public abstract class AbstractAd extends FetchState {
      * Atomic, so exactly one caller gets true even under concurrent show attempts.
      */
     public boolean claimShow() {
-        return shown2.compareAndSet(false, true);
+        return showClaimed.compareAndSet(false, true);
     }
 
     public abstract void show(Activity overrideClickTarget) ;

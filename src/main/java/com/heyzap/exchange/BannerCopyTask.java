@@ -24,7 +24,7 @@ class BannerCopyTask implements Runnable{
             banner.timeToLive = secondaryAd.timeToLive;
             AdResult result = new AdResult();
             // The listener receives the refreshing wrapper, not the secondary ad.
-            result.state = this.banner;
+            result.banner = this.banner;
             listener.result.set(result);
         }
     }

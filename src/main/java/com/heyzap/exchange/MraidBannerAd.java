@@ -35,7 +35,7 @@ public class MraidBannerAd extends AbstractAd implements BannerAd {
     /**
      * Guards setVisible so teardown runs only once.
      */
-    private boolean closed2 = false;
+    private boolean tornDown = false;
 
     public MraidBannerAd(String adId, String clickthroughUrl, String impressionUrl, String priceText, int width, int height, long timeoutSeconds, long timeToLive, boolean cacheable, String markup, ContentType contentType, ActivityProvider activityProvider) {
         super(adId, clickthroughUrl, impressionUrl, priceText, timeToLive, cacheable, markup, contentType, activityProvider);
@@ -114,8 +114,8 @@ public class MraidBannerAd extends AbstractAd implements BannerAd {
      */
     @Override
     public boolean setVisible(boolean visible) {
-        if(!closed2) {
-            closed2=true;
+        if(!tornDown) {
+            tornDown=true;
             getView();
             if(getView() != null) {
                 // The parent may be null when the view was never attached.

@@ -17,7 +17,7 @@ public class AdResult {
   public boolean success;
   public String message;
   public ErrorCode errorType;
-  public BannerAd state;
+  public BannerAd banner;
 
   /**
    * No message means success; both message constructors set success to false.

@@ -28,7 +28,7 @@ class BannerAdListener implements AdListener {
 	public void onAdLoaded(Ad ad) {
 		owner.trackEvent("banner-loaded");
 		AdResult result = new AdResult();
-		result.state = bannerHolder;
+		result.banner = bannerHolder;
 		bannerHolder.fetchDataHolder.set(result);
 	}
 

@@ -24,9 +24,9 @@ class BannerAdListener2 extends AdListener {
     @Override public void onAdLoaded() {
         Logger.debug("Admob onAdLoaded");
         listener.trackEvent("banner-loaded");
-        // The holder itself goes in as the state, so a consumer gets the view through it.
+        // The holder itself goes in as the banner, so a consumer gets the view through it.
         AdResult callbackState = new AdResult();
-        callbackState.state = holder;
+        callbackState.banner = holder;
         // This AdStatus is never stored, so setting success here has no effect.
         new AdStatus().success = true;
         // Completes the future taken at show time, unless the holder was reset before the load

@@ -30,7 +30,7 @@ class MoPubBannerListener implements MoPubView.BannerAdListener
 		final AdResult result = new AdResult();
 		// The loaded view is wrapped together with its container, which is what callers later
 		// attach and tear down.
-		result.state = new MoPubBannerAd(owner, container, view);
+		result.banner = new MoPubBannerAd(owner, container, view);
 		callback.result.set(result);
 	}
 

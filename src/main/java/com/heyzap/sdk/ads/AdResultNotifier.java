@@ -16,6 +16,6 @@ class AdResultNotifier implements Runnable {
 
     @Override
     public void run() {
-        result.state.setVisible(true);
+        result.banner.setVisible(true);
     }
 }

@@ -22,21 +22,21 @@ class BannerResultHandler implements Callback<AdResult>
         if (adResult.success) {
             // A destroyed view never gets the new ad, only a notification on the UI thread.
             if (this.view.isDestroyed) {
-                if (adResult.state != null) {
+                if (adResult.banner != null) {
                     this.view.activity.runOnUiThread(new AdResultNotifier(this, adResult));
                 }
             }
-            else if (adResult.state != null) {
+            else if (adResult.banner != null) {
                 final BannerAdView view = this.view;
                 // The displayed ad is remembered as previousAd before currentAd is replaced.
                 view.previousAd = view.currentAd;
-                this.view.currentAd = adResult.state;
+                this.view.currentAd = adResult.banner;
                 if (this.showOnSuccess) {
-                    this.view.showAd(adResult.state);
+                    this.view.showAd(adResult.banner);
                 }
                 // An exchange banner refreshes itself; every other successful result is put on the
                 // refresh timer.
-                if (!(adResult.state instanceof RefreshingBannerAd)) {
+                if (!(adResult.banner instanceof RefreshingBannerAd)) {
                     this.view.scheduleRefresh();
                 }
             }
