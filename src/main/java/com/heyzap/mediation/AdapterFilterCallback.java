@@ -29,7 +29,7 @@ class AdapterFilterCallback implements ConfigCallback {
     @Override
     public void onConfig(MediationConfig config)
     {
-        PlacementResolver provider = (PlacementResolver) config.getServices().getProvider();
+        PlacementResolver provider = config.getServices().getProvider();
         for(Adapter adapter: this.manager.mediator.getAdapters().getAll()) {
             // One query per adapter and flag; options are added only when the provider resolves a
             // custom placement id.

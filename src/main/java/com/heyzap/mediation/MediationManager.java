@@ -33,7 +33,6 @@ import com.heyzap.sdk.ads.AdCallback;
 import com.heyzap.sdk.ads.NativeAdData;
 import com.heyzap.sdk.ads.SdkEnabled;
 import com.heyzap.sdk.ads.SdkSettings;
-import com.heyzap.sdk.placement.PlacementResolver;
 
 import java.util.Date;
 import java.util.EnumSet;
@@ -217,7 +216,7 @@ public class MediationManager
 				.setCreativeTypes(new ListUtils<AdFlag>(flags))
 				.build();
 
-		List<DisplayOptions> queryParts = ((PlacementResolver) config.getServices().getProvider()).query(options);
+		List<DisplayOptions> queryParts = config.getServices().getProvider().query(options);
 		// Returns true at the first adapter that matches any query part; an adapter matches only
 		// with a loaded ad ready to show.
 		for(DisplayOptions query: queryParts) {

@@ -4,10 +4,8 @@ import com.heyzap.common.ads.FetchState;
 import com.heyzap.common.concurrent.ResultCallback;
 import com.heyzap.common.concurrent.ResultFuture;
 import com.heyzap.internal.Logger;
-import com.heyzap.cache.check.AdStats;
 import com.heyzap.mediation.config.MediationConfig;
 import com.heyzap.mediation.filter.FilterKey;
-import com.heyzap.sdk.placement.PlacementResolver;
 
 /**
  * Handles the waterfall outcome: it shows the ad, then records the result in the loader, stats,
@@ -30,7 +28,7 @@ class WaterfallResultCallback extends ResultCallback<AdContext> {
         // failure.
         if(e != null) {
             Logger.error("Mediation Failed", e);
-            ((AdStats) this.parent.manager.configs.get(this.parent.request.getAdUnit())).recordFailure(this.parent.request.getTag());
+            this.parent.manager.configs.get(this.parent.request.getAdUnit()).recordFailure(this.parent.request.getTag());
             this.parent.request.fail("mediation failed");
         }else {
             // The raw context is recorded before any show attempt, and the outcome is recorded
@@ -48,7 +46,7 @@ class WaterfallResultCallback extends ResultCallback<AdContext> {
                     show = context.selectedNetwork.adapter.show(this.parent.request, context, context.showOptions);
                 }
                 this.parent.manager.loader.recordResult(this.parent.request, context, show);
-                ((AdStats) this.parent.manager.configs.get(this.parent.request.getAdUnit())).recordResult(show, this.parent.request.getTag());
+                this.parent.manager.configs.get(this.parent.request.getAdUnit()).recordResult(show, this.parent.request.getTag());
                 this.config.getPolicy().record(this.parent.request, context.selectedNetwork, show);
                 this.config.getFilter().record(this.display, show);
                 this.parent.request.setFetchState(show);
@@ -60,11 +58,11 @@ class WaterfallResultCallback extends ResultCallback<AdContext> {
                 // Tracking is reported to the placement provider only when the show carries a
                 // request.
                 if(show.request != null) {
-                    ((PlacementResolver) this.config.getServices().getProvider()).track(show.request);
+                    this.config.getServices().getProvider().track(show.request);
                 }
             }else{
                 this.parent.request.fail("no selected network");
-                ((AdStats) this.parent.manager.configs.get(this.parent.request.getAdUnit())).recordFailure(this.parent.request.getTag());
+                this.parent.manager.configs.get(this.parent.request.getAdUnit()).recordFailure(this.parent.request.getTag());
             }
         }
     }

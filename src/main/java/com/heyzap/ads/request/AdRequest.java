@@ -26,8 +26,8 @@ public class AdRequest {
 	 * An executor this request's completion callbacks will be dispatched to.
 	 */
 	private ExecutorService executor;
-	private AdConfig adapter;
-	private AdExtras listener;
+	private AdConfig config;
+	private AdExtras extras;
 
 	private RequestType requestType;
 	private Activity activity;
@@ -235,19 +235,19 @@ public class AdRequest {
 		this.executor = executor;
 	}
 
-	public AdConfig getAdapter() {
-		return adapter;
+	public AdConfig getConfig() {
+		return config;
 	}
 
-	public void setAdapter(AdConfig adapter) {
-		this.adapter = adapter;
+	public void setConfig(AdConfig config) {
+		this.config = config;
 	}
 
-	public void setListener(AdExtras listener) {
-		this.listener = listener;
+	public void setExtras(AdExtras extras) {
+		this.extras = extras;
 	}
 
-	public AdExtras getListener() {
-		return listener;
+	public AdExtras getExtras() {
+		return extras;
 	}
 }

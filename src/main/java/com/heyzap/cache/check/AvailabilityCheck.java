@@ -10,7 +10,6 @@ import com.heyzap.mediation.adapter.Adapter;
 import com.heyzap.mediation.group.AdapterGroup;
 import com.heyzap.mediation.config.MediationConfig;
 import com.heyzap.mediation.filter.FilterKey;
-import com.heyzap.sdk.placement.PlacementResolver;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -47,7 +46,7 @@ class AvailabilityCheck extends ResultCallback<MediationConfig> {
 			AdapterGroup adapters = config.getAdapters();
 			// The request type may expand into several display options; each option is checked
 			// against every adapter that supports it.
-			List<DisplayOptions> options = ((PlacementResolver) config.getServices().getProvider()).query(requestType);
+			List<DisplayOptions> options = config.getServices().getProvider().query(requestType);
 
 			// The count is of the adapter and option pairs that are checked, so the false answer
 			// comes once every check has failed.

@@ -19,7 +19,7 @@ class BannerCreateTask implements Runnable {
     @Override
     public void run() {
         AdView adView = new AdView(factory.adapter.getContextReference().getContext());
-        adView.setAdSize(AdMobNetwork.getAdMobAdSize(request.getAdapter().getBannerSize()));
+        adView.setAdSize(AdMobNetwork.getAdMobAdSize(request.getConfig().getBannerSize()));
         // Fully transparent background.
         adView.setBackgroundColor(0x00000000);
         adView.setAdUnitId((String) factory.adapter.adUnitIds.get(AdFlag.BANNER));

@@ -34,7 +34,7 @@ class BannerLoadTask implements Runnable
 		final RelativeLayout container;
 		RelativeLayout.LayoutParams params;
 		container = new RelativeLayout(owner.owner.getContextReference().getActivity());
-		final AdConfig config = request.getAdapter();
+		final AdConfig config = request.getConfig();
 		int width, height;
 		// A custom size wins over the config default; positive sizes are scaled, while zero or
 		// negative values, such as MATCH_PARENT or WRAP_CONTENT, pass through unchanged.

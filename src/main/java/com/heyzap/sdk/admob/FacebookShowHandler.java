@@ -23,7 +23,7 @@ public class FacebookShowHandler implements AdLoader {
 	public FetchState show(AdRequest options, AdContext adContext, DisplayOptions displayOptions) {
 		// The result depends only on the adapter named in the request; adContext and
 		// displayOptions are ignored.
-		return this.adapter.showBanner(options.getAdapter());
+		return this.adapter.showBanner(options.getConfig());
 	}
 
 	@Override

@@ -60,7 +60,7 @@ public class BannerAdView extends FrameLayout {
             return;
         }
         AdRequest request = new AdRequest(AdFormat.BANNER, tag, activity);
-        request.setAdapter(config);
+        request.setConfig(config);
         request.setExecutor(manager.mainExecutor);
         request.addFetchListener(new BannerResultHandler(this, true));
         request.addShowListener(new BannerClickHandler(this));

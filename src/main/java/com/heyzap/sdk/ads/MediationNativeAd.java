@@ -89,7 +89,7 @@ public class MediationNativeAd {
         if (loading.compareAndSet(false, true)) {
             final MediationManager mediator = MediationManager.getInstance();
             AdRequest request = new AdRequest(AdFormat.NATIVE, placement, null);
-            request.setListener(config);
+            request.setExtras(config);
             // Timeout in milliseconds: 30000 ms is 30 seconds.
             request.setTimeout(30000);
             if (label != null) {
