@@ -8,8 +8,8 @@ class BannerAttachTask implements Runnable {
     final RefreshingBannerAd banner;
     final MraidBannerAd ad;
     final MraidBannerAd oldAd;
-    BannerAttachTask(RefreshingBannerAd b, MraidBannerAd ad, MraidBannerAd oldAd) {
-        this.banner = b;
+    BannerAttachTask(RefreshingBannerAd banner, MraidBannerAd ad, MraidBannerAd oldAd) {
+        this.banner = banner;
         this.ad = ad;
         this.oldAd = oldAd;
     }

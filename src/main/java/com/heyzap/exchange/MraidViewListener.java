@@ -12,18 +12,18 @@ public class MraidViewListener implements org.nexage.sourcekit.mraid.ab {
     }
 
     @Override
-    public void a(MRAIDView ad) {
+    public void a(MRAIDView view) {
         // Reports load success; a later timeout cannot override it once this is set.
         this.ad.loadCallback.set(new AdStatus());
     }
 
     @Override
-    public void b(MRAIDView ad) {
+    public void b(MRAIDView view) {
         Logger.debug("MRAIDExchangeAd Expanded");
     }
 
     @Override
-    public void c(MRAIDView ad) {
+    public void c(MRAIDView view) {
         Logger.debug("MRAIDExchangeAd Closed");
         // Only sets the flag; the view is not removed here.
         this.ad.closed.set(true);

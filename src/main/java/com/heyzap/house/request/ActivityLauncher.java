@@ -2,6 +2,7 @@ package com.heyzap.house.request;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 
 import com.heyzap.house.AdConfig;
 import com.heyzap.house.model.Ad;
@@ -42,7 +43,7 @@ final class ActivityLauncher implements Runnable {
         this.activity.startActivity(i);
         int version = DisplayUtils.getSdkVersion();
         // overridePendingTransition needs platform API level 5 or newer.
-        if(version >= 5) {
+        if(version >= Build.VERSION_CODES.ECLAIR) {
             this.activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         }
     }

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.heyzap.common.network.NetworkUtils;
 import com.heyzap.house.model.Ad;
-import com.heyzap.house.model.VideoAd;
 import com.heyzap.internal.AdFlag;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.AuctionType;
@@ -34,7 +33,7 @@ public class AdController {
      */
     private AdCallback adListener = defaultAdListener;
     private AdStatusListener statusListener = defaultStatusListener;
-    private AuctionType requestListener = null;
+    private AuctionType auctionType = null;
     boolean incentivized = false;
     boolean cancelled = false;
     private EnumSet<AdFlag> flags = EnumSet.of(AdFlag.STATIC);
@@ -123,9 +122,6 @@ public class AdController {
                 // The activity is stored on AdRequest before launch.
                 AdRequest.setActivity(activity);
 
-                if (currentAd.getCreativeType().equals(VideoAd.CREATIVE_TYPE)) {
-                    VideoAd vAd = (VideoAd) currentAd;
-                }
                 launchAd(activity, currentAd);
             } else {
                 this.adListener.onAdError(placement);
@@ -140,8 +136,8 @@ public class AdController {
         activity.runOnUiThread(new ActivityLauncher(ad, activity));
     }
 
-    public void setRequestListener(AuctionType listener){
-        this.requestListener = listener;
+    public void setAuctionType(AuctionType auctionType){
+        this.auctionType = auctionType;
     }
 
 
@@ -157,7 +153,7 @@ public class AdController {
         return cacheOnly;
     }
 
-    public AuctionType getRequestListener() { return requestListener; }
+    public AuctionType getAuctionType() { return auctionType; }
 
     public boolean isIncentivized() {
         return incentivized;

@@ -12,17 +12,17 @@ public interface AdFetchListener {
     /**
      * Called with the ads received by a request.
      *
-     * @param ad The ads that were received
+     * @param ads The ads that were received
      */
-    public void onAdsFetched(List<Ad> ad);
+    public void onAdsFetched(List<Ad> ads);
 
     /**
      * Called when the request has finished.
      *
-     * @param ignored  The ads of the request.
+     * @param ads The ads of the request.
      * @param request The request itself.
-     * @param primaryError The error of the request, if any.
+     * @param error The error of the request, if any.
      */
-    public void onFetchComplete(List<Ad> ignored, AdRequest request, Throwable primaryError);
+    public void onFetchComplete(List<Ad> ads, AdRequest request, Throwable error);
 
 }

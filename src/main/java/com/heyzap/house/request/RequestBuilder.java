@@ -21,8 +21,8 @@ public class RequestBuilder {
 
         // Optional values are sent only when set; the auction type is lowercased with Locale.US so
         // the result does not vary by device locale.
-        if(adController.getRequestListener() != null) {
-            extraParams.put("auction_type", adController.getRequestListener().toString().toLowerCase(Locale.US));
+        if(adController.getAuctionType() != null) {
+            extraParams.put("auction_type", adController.getAuctionType().toString().toLowerCase(Locale.US));
         }
         if(adController.getCreativeId() != null) {
             extraParams.put("creative_id", String.valueOf(adController.getCreativeId()));

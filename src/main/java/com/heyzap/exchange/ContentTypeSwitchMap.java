@@ -1,7 +1,7 @@
 package com.heyzap.exchange;
 
 // Maps ContentType constants to the case indices used when switching on them.
-class AdFormatSwitchMap {
+class ContentTypeSwitchMap {
     /**
      * Indexed by ordinal; constants not listed stay 0, which matches no case.
      */
