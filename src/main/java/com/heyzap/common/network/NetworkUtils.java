@@ -35,23 +35,23 @@ public class NetworkUtils {
 			return "wifi";
 		
 		if (networkType == ConnectivityManager.TYPE_MOBILE) {
-			// Raw subtype numbers; 5 and 6 both give "evdo". A subtype outside 1-15 returns null.
+			// EVDO_0 and EVDO_A both give "evdo"; any other subtype returns null.
 			switch (networkSubType) {
-			case 1: return "gprs";
-			case 2: return "edge";
-			case 3: return "umts";
-			case 4: return "cdma";
-			case 5: return "evdo";
-            case 6: return "evdo";
-			case 7: return "rtt";
-			case 8: return "hsdpa";
-			case 9: return "hsupa";
-			case 10: return "hspa";
-			case 11: return "iden";
-            case 12: return "evdo_b";
-            case 13: return "lte";
-            case 14: return "ehrpd";
-            case 15: return "hspap";
+			case TelephonyManager.NETWORK_TYPE_GPRS: return "gprs";
+			case TelephonyManager.NETWORK_TYPE_EDGE: return "edge";
+			case TelephonyManager.NETWORK_TYPE_UMTS: return "umts";
+			case TelephonyManager.NETWORK_TYPE_CDMA: return "cdma";
+			case TelephonyManager.NETWORK_TYPE_EVDO_0: return "evdo";
+            case TelephonyManager.NETWORK_TYPE_EVDO_A: return "evdo";
+			case TelephonyManager.NETWORK_TYPE_1xRTT: return "rtt";
+			case TelephonyManager.NETWORK_TYPE_HSDPA: return "hsdpa";
+			case TelephonyManager.NETWORK_TYPE_HSUPA: return "hsupa";
+			case TelephonyManager.NETWORK_TYPE_HSPA: return "hspa";
+			case TelephonyManager.NETWORK_TYPE_IDEN: return "iden";
+            case TelephonyManager.NETWORK_TYPE_EVDO_B: return "evdo_b";
+            case TelephonyManager.NETWORK_TYPE_LTE: return "lte";
+            case TelephonyManager.NETWORK_TYPE_EHRPD: return "ehrpd";
+            case TelephonyManager.NETWORK_TYPE_HSPAP: return "hspap";
             }
 		}
 

@@ -1,11 +1,11 @@
 package com.heyzap.common.vast;
 
 // reports unknown error
-class PlaybackStartTask implements Runnable
+class UnknownErrorTask implements Runnable
 {
 	final VastManager owner;
 	
-	PlaybackStartTask(VastManager owner)
+	UnknownErrorTask(VastManager owner)
 	{
 		this.owner = owner;
 	}

@@ -50,7 +50,7 @@ public class VastManager {
         callback.onCached();
         Activity activity = host.getActivity();
         if (activity == null) {
-            ConfigProvider.getExecutor().execute(new PlaybackStartTask(this));
+            ConfigProvider.getExecutor().execute(new UnknownErrorTask(this));
         } else {
             activity.runOnUiThread(new VastPlayer(this, activity));
         }
