@@ -6,7 +6,6 @@ import com.heyzap.common.concurrent.ScheduledTask;
 import com.heyzap.common.concurrent.TaskScheduler;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -28,8 +27,8 @@ class FetchTask extends ScheduledTask {
   public void run() {
     // The timeout wraps the fetch future, so the listener sees whichever ends first: the fetch
     // result or the timeout.
-    ResultFuture fetchFuture = (ResultFuture) request.fetcher.fetch(request.getOptions());
-    ResultFuture timeout = FutureUtils.withTimeout(fetchFuture, (ScheduledExecutorService) this.manager.executor, (long) request.timeoutMillis, TimeUnit.MILLISECONDS);
+    ResultFuture fetchFuture = request.fetcher.fetch(request.getOptions());
+    ResultFuture timeout = FutureUtils.withTimeout(fetchFuture, this.manager.executor, request.timeoutMillis, TimeUnit.MILLISECONDS);
     // The listener gets the timeout future, not the raw fetch, so a hung fetch still reaches the
     // result handler.
     timeout.addListener(new FetchResultTask(this, timeout), manager.executor);

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class ShowCounter
 {
-	private final ConcurrentHashMap<AdFormat, AtomicInteger> clickCounts = new ConcurrentHashMap<AdFormat, AtomicInteger>();
+	private final ConcurrentHashMap<AdFormat, AtomicInteger> counts = new ConcurrentHashMap<AdFormat, AtomicInteger>();
 	private final List<ExecutorTask> callbacks = new CopyOnWriteArrayList<ExecutorTask>();
 
 	public void recordRequest(AdFormat adType)
@@ -35,21 +35,21 @@ public class ShowCounter
 	{
 		// putIfAbsent makes sure the get below is never null, even when two threads record the
 		// first event for a format at the same time.
-		this.clickCounts.putIfAbsent(event.adType, new AtomicInteger(0));
+		this.counts.putIfAbsent(event.adType, new AtomicInteger(0));
 		if(event.isShow)
 		{
-			this.clickCounts.get(event.adType).set(1000);
+			this.counts.get(event.adType).set(1000);
 		}
 		else
 		{
-			this.clickCounts.get(event.adType).addAndGet(1);
+			this.counts.get(event.adType).addAndGet(1);
 		}
 		// Every callback is submitted once per event, so N events queue N runs of each callback.
 		this.notifyCallbacks();
 	}
 
 	public int getCount(AdFormat adType) {
-		AtomicInteger count = this.clickCounts.get(adType);
+		AtomicInteger count = this.counts.get(adType);
 		if(count == null)
 		{
 			// we've never seen this adType before, so it's 0
@@ -63,7 +63,7 @@ public class ShowCounter
 	 */
 	public Map<AdFormat, AtomicInteger> getCounts()
 	{
-		return clickCounts;
+		return counts;
 	}
 
 	public void addCallback(Runnable callback, ExecutorService executor)

@@ -1,7 +1,6 @@
 package com.heyzap.mediation;
 
 import com.heyzap.common.concurrent.ResultFuture;
-import com.heyzap.cache.check.AdStats;
 import com.heyzap.mediation.config.ConfigCallback;
 import com.heyzap.mediation.config.MediationConfig;
 import com.heyzap.mediation.filter.FilterKey;
@@ -24,7 +23,7 @@ class WaterfallCallback implements ConfigCallback {
         FilterKey key = new FilterKey(request.getAdUnit(), request.getTag());
         // A request the filter rejects fails right away and is recorded as a failure for its tag.
         if(!config.getFilter().matches(key)) {
-            ((AdStats) this.manager.configs.get(request.getAdUnit())).recordFailure(request.getTag());
+            this.manager.configs.get(request.getAdUnit()).recordFailure(request.getTag());
             request.fail("mediation failed");
         }else{
             final ResultFuture<AdContext> future = config.getWaterfall(request.getAdUnit()).fetch(request);
