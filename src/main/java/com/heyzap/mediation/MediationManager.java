@@ -21,7 +21,7 @@ import com.heyzap.internal.Logger;
 import com.heyzap.internal.Placements;
 import com.heyzap.internal.Platform;
 import com.heyzap.mediation.adapter.Adapter;
-import com.heyzap.cache.check.AdFetcher;
+import com.heyzap.cache.check.MediationReporter;
 import com.heyzap.cache.check.AdStats;
 import com.heyzap.cache.check.StatsDispatcher;
 import com.heyzap.mediation.config.MediationConfig;
@@ -69,7 +69,7 @@ public class MediationManager
 	private Platform platform = Platform.HEYZAP;
 	HashMap<AdFormat, AdStats> configs = new HashMap<AdFormat, AdStats>();
 	private final AppContext appState = new AppContext();
-	final AdFetcher loader = new AdFetcher(this.appState, ConfigProvider.getScheduler());
+	final MediationReporter reporter = new MediationReporter(this.appState, ConfigProvider.getScheduler());
 	final ScheduledThreadPoolExecutor scheduler = ConfigProvider.getScheduler();
 	final ShowCounter requestTracker = new ShowCounter();
 	final SdkSettings adsConfig = SdkEnabled.settings;

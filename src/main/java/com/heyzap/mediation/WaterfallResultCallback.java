@@ -8,7 +8,7 @@ import com.heyzap.mediation.config.MediationConfig;
 import com.heyzap.mediation.filter.FilterKey;
 
 /**
- * Handles the waterfall outcome: it shows the ad, then records the result in the loader, stats,
+ * Handles the waterfall outcome: it shows the ad, then records the result in the reporter, stats,
  * policy and filter.
  */
 class WaterfallResultCallback extends ResultCallback<AdContext> {
@@ -33,7 +33,7 @@ class WaterfallResultCallback extends ResultCallback<AdContext> {
         }else {
             // The raw context is recorded before any show attempt, and the outcome is recorded
             // again after the show.
-            this.parent.manager.loader.recordResult(this.parent.request, context);
+            this.parent.manager.reporter.recordResult(this.parent.request, context);
             Logger.verbose("MediationManager - got waterfall result");
             if(context.selectedNetwork != null) {
                 Logger.verbose("MediationManager - waterfall result has selected network ");
@@ -45,7 +45,7 @@ class WaterfallResultCallback extends ResultCallback<AdContext> {
                     Logger.verbose("MediationManager - calling network show on adapter: " + context.selectedNetwork.adapter);
                     show = context.selectedNetwork.adapter.show(this.parent.request, context, context.showOptions);
                 }
-                this.parent.manager.loader.recordResult(this.parent.request, context, show);
+                this.parent.manager.reporter.recordResult(this.parent.request, context, show);
                 this.parent.manager.configs.get(this.parent.request.getAdUnit()).recordResult(show, this.parent.request.getTag());
                 this.config.getPolicy().record(this.parent.request, context.selectedNetwork, show);
                 this.config.getFilter().record(this.display, show);

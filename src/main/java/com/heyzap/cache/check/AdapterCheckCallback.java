@@ -12,14 +12,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 class AdapterCheckCallback extends ResultCallback<AdStatus> {
 
 	final AvailabilityCheck parent;
-	final AtomicInteger remaining;
+	final AtomicInteger failures;
 	final int total;
 
-	AdapterCheckCallback(AvailabilityCheck parent, ResultFuture<AdStatus> scheduler, AtomicInteger remaining, int total) {
-		super(scheduler);
+	AdapterCheckCallback(AvailabilityCheck parent, ResultFuture<AdStatus> future, AtomicInteger failures, int total) {
+		super(future);
 
 		this.parent = parent;
-		this.remaining = remaining;
+		this.failures = failures;
 		this.total = total;
 	}
 
@@ -31,7 +31,7 @@ class AdapterCheckCallback extends ResultCallback<AdStatus> {
 			parent.callback.set(true);
 		} else {
 			// A null status or an exception counts as a negative result.
-			int count = remaining.incrementAndGet();
+			int count = failures.incrementAndGet();
 			// Once the negative results reach the total, the answer is false.
 			if (count >= total) {
 				parent.callback.set(false);

@@ -26,8 +26,8 @@ class AvailabilityCheck extends ResultCallback<MediationConfig> {
 	final PendingFuture<Boolean> callback;
 	final DisplayOptions requestType;
 
-	AvailabilityCheck(AdStats owner, ResultFuture<MediationConfig> scheduler, AdFormat adUnit, String tag, PendingFuture<Boolean> callback, DisplayOptions requestType) {
-		super(scheduler);
+	AvailabilityCheck(AdStats owner, ResultFuture<MediationConfig> future, AdFormat adUnit, String tag, PendingFuture<Boolean> callback, DisplayOptions requestType) {
+		super(future);
 
 		this.owner = owner;
 		this.adUnit = adUnit;

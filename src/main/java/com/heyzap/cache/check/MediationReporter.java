@@ -14,13 +14,13 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
  * Reports the mediation's results to the SDK's server: which network a waterfall selected
  * ("mediation", network empty when none filled) and which one was shown ("display").
  */
-public class AdFetcher {
+public class MediationReporter {
     private final AppContext context;
 
     /**
      * The reports are sent on the SDK's background threads, not on the executor.
      */
-    public AdFetcher(AppContext context, ScheduledThreadPoolExecutor executor) {
+    public MediationReporter(AppContext context, ScheduledThreadPoolExecutor executor) {
         this.context = context;
     }
 
