@@ -24,7 +24,7 @@ public abstract class AbstractAd extends FetchState {
     protected String priceText = "0";
     protected String markup = null;
 
-    ContentType source = null;
+    ContentType contentType = null;
     /**
      * Seconds; zero or negative means no expiry, and getRemainingTtl then returns null.
      */
@@ -49,13 +49,13 @@ public abstract class AbstractAd extends FetchState {
         this.createdAt = System.currentTimeMillis();
     }
 
-    public AbstractAd(String adId, String clickthroughUrl, String impressionUrl, String priceText, long timeToLive, boolean cacheable, String markup, ContentType source, ActivityProvider activityProvider) {
+    public AbstractAd(String adId, String clickthroughUrl, String impressionUrl, String priceText, long timeToLive, boolean cacheable, String markup, ContentType contentType, ActivityProvider activityProvider) {
         this.adId = adId;
         this.clickthroughUrl = clickthroughUrl;
         this.impressionUrl = impressionUrl;
         this.priceText = priceText;
         this.markup = markup;
-        this.source = source;
+        this.contentType = contentType;
 
         this.activityProvider = activityProvider;
         this.timeToLive = timeToLive;
@@ -63,8 +63,8 @@ public abstract class AbstractAd extends FetchState {
         this.createdAt = System.currentTimeMillis();
     }
 
-    public ContentType getSource() {
-        return this.source;
+    public ContentType getContentType() {
+        return this.contentType;
     }
 
     public String getMarkup() {

@@ -17,8 +17,8 @@ class FetchTask extends ScheduledTask {
   final CacheManager manager;
   final FetchRequest request;
 
-  FetchTask(CacheManager manager, TaskScheduler settings, Executor executor, FetchRequest request) {
-    super(settings, executor);
+  FetchTask(CacheManager manager, TaskScheduler scheduler, Executor executor, FetchRequest request) {
+    super(scheduler, executor);
     this.manager = manager;
     this.request = request;
   }

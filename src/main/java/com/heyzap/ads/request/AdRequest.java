@@ -47,8 +47,8 @@ public class AdRequest {
 
 	private final SettableFuture<AdResult> fetchResult = SettableFuture.create();
 	private final SettableFuture<Boolean> showResult = SettableFuture.create();
-	private final PendingFuture<Boolean> fetchFuture = PendingFuture.create();
-	private final PendingFuture<Boolean> showFuture = PendingFuture.create();
+	private final PendingFuture<Boolean> closedFuture = PendingFuture.create();
+	private final PendingFuture<Boolean> shownFuture = PendingFuture.create();
 
 	/**
 	 * @param requestType
@@ -135,8 +135,8 @@ public class AdRequest {
         // delivered through the current executor.
         SettableFuture.forward(state.result, fetchResult, executor);
         SettableFuture.forward(state.ready, showResult, executor);
-        FutureUtils.forward(state.closed, fetchFuture, executor);
-        FutureUtils.forward(state.shown, showFuture, executor);
+        FutureUtils.forward(state.closed, closedFuture, executor);
+        FutureUtils.forward(state.shown, shownFuture, executor);
     }
 
     /**
