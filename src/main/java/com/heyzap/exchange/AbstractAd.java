@@ -24,7 +24,7 @@ public abstract class AbstractAd extends FetchState {
     protected String priceText = "0";
     protected String markup = null;
 
-    ContentType source = null;
+    ContentType contentType = null;
     /**
      * Seconds; zero or negative means no expiry, and getRemainingTtl then returns null.
      */
@@ -36,7 +36,7 @@ public abstract class AbstractAd extends FetchState {
     public ActivityProvider activityProvider = null;
     private long createdAt;
         //can't show the same ad object more than once
-    AtomicBoolean shown2 = new AtomicBoolean(false);
+    AtomicBoolean showClaimed = new AtomicBoolean(false);
 
     /**
      * Sets timeToLive to -1, so such an ad never reports a remaining TTL.
@@ -49,13 +49,13 @@ public abstract class AbstractAd extends FetchState {
         this.createdAt = System.currentTimeMillis();
     }
 
-    public AbstractAd(String adId, String clickthroughUrl, String impressionUrl, String priceText, long timeToLive, boolean cacheable, String markup, ContentType source, ActivityProvider activityProvider) {
+    public AbstractAd(String adId, String clickthroughUrl, String impressionUrl, String priceText, long timeToLive, boolean cacheable, String markup, ContentType contentType, ActivityProvider activityProvider) {
         this.adId = adId;
         this.clickthroughUrl = clickthroughUrl;
         this.impressionUrl = impressionUrl;
         this.priceText = priceText;
         this.markup = markup;
-        this.source = source;
+        this.contentType = contentType;
 
         this.activityProvider = activityProvider;
         this.timeToLive = timeToLive;
@@ -63,8 +63,8 @@ public abstract class AbstractAd extends FetchState {
         this.createdAt = System.currentTimeMillis();
     }
 
-    public ContentType getSource() {
-        return this.source;
+    public ContentType getContentType() {
+        return this.contentType;
     }
 
     public String getMarkup() {
@@ -116,7 +116,7 @@ public abstract class AbstractAd extends FetchState {
      * Atomic, so exactly one caller gets true even under concurrent show attempts.
      */
     public boolean claimShow() {
-        return shown2.compareAndSet(false, true);
+        return showClaimed.compareAndSet(false, true);
     }
 
     public abstract void show(Activity overrideClickTarget) ;

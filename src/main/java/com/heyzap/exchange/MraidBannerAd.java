@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewManager;
 
 import com.heyzap.common.concurrent.ConfigProvider;
-import com.heyzap.common.view.AdView2;
+import com.heyzap.common.view.BannerAd;
 import com.heyzap.common.view.SizeListener;
 import com.heyzap.internal.ActivityProvider;
 import com.heyzap.internal.DisplayUtils;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,7 +20,7 @@ import org.nexage.sourcekit.mraid.MRAIDView;
 /**
  * Inline MRAID ad; its view is created asynchronously on the UI thread by load().
  */
-public class MraidBannerAd extends AbstractAd implements AdView2 {
+public class MraidBannerAd extends AbstractAd implements BannerAd {
 
     protected static final String[] supportedFeatures =
             {"calendar", "inlineVideo",
@@ -35,7 +35,7 @@ public class MraidBannerAd extends AbstractAd implements AdView2 {
     /**
      * Guards setVisible so teardown runs only once.
      */
-    private boolean closed2 = false;
+    private boolean tornDown = false;
 
     public MraidBannerAd(String adId, String clickthroughUrl, String impressionUrl, String priceText, int width, int height, long timeoutSeconds, long timeToLive, boolean cacheable, String markup, ContentType contentType, ActivityProvider activityProvider) {
         super(adId, clickthroughUrl, impressionUrl, priceText, timeToLive, cacheable, markup, contentType, activityProvider);
@@ -68,7 +68,7 @@ public class MraidBannerAd extends AbstractAd implements AdView2 {
         if(mraidView == null) {
             activityProvider.getActivity().runOnUiThread(new BannerLoadTask(this));
         } else {
-            Logger2.error("MRAIDView for MRAIDExchangeAd is already loaded!");
+            Logger.error("MRAIDView for MRAIDExchangeAd is already loaded!");
         }
     }
 
@@ -114,8 +114,8 @@ public class MraidBannerAd extends AbstractAd implements AdView2 {
      */
     @Override
     public boolean setVisible(boolean visible) {
-        if(!closed2) {
-            closed2=true;
+        if(!tornDown) {
+            tornDown=true;
             getView();
             if(getView() != null) {
                 // The parent may be null when the view was never attached.

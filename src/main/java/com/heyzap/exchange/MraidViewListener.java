@@ -1,7 +1,7 @@
 package com.heyzap.exchange;
 
 import com.heyzap.common.ads.AdStatus;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 
 import org.nexage.sourcekit.mraid.MRAIDView;
 
@@ -12,19 +12,19 @@ public class MraidViewListener implements org.nexage.sourcekit.mraid.ab {
     }
 
     @Override
-    public void a(MRAIDView ad) {
+    public void a(MRAIDView view) {
         // Reports load success; a later timeout cannot override it once this is set.
         this.ad.loadCallback.set(new AdStatus());
     }
 
     @Override
-    public void b(MRAIDView ad) {
-        Logger2.debug("MRAIDExchangeAd Expanded");
+    public void b(MRAIDView view) {
+        Logger.debug("MRAIDExchangeAd Expanded");
     }
 
     @Override
-    public void c(MRAIDView ad) {
-        Logger2.debug("MRAIDExchangeAd Closed");
+    public void c(MRAIDView view) {
+        Logger.debug("MRAIDExchangeAd Closed");
         // Only sets the flag; the view is not removed here.
         this.ad.closed.set(true);
     }

@@ -17,11 +17,11 @@ import com.heyzap.internal.AdFlag;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.AppContext;
 import com.heyzap.internal.ListUtils;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 import com.heyzap.internal.Placements;
 import com.heyzap.internal.Platform;
 import com.heyzap.mediation.adapter.Adapter;
-import com.heyzap.cache.check.AdFetcher;
+import com.heyzap.cache.check.MediationReporter;
 import com.heyzap.cache.check.AdStats;
 import com.heyzap.cache.check.StatsDispatcher;
 import com.heyzap.mediation.config.MediationConfig;
@@ -33,7 +33,6 @@ import com.heyzap.sdk.ads.AdCallback;
 import com.heyzap.sdk.ads.NativeAdData;
 import com.heyzap.sdk.ads.SdkEnabled;
 import com.heyzap.sdk.ads.SdkSettings;
-import com.heyzap.sdk.placement.PlacementResolver;
 
 import java.util.Date;
 import java.util.EnumSet;
@@ -70,7 +69,7 @@ public class MediationManager
 	private Platform platform = Platform.HEYZAP;
 	HashMap<AdFormat, AdStats> configs = new HashMap<AdFormat, AdStats>();
 	private final AppContext appState = new AppContext();
-	final AdFetcher loader = new AdFetcher(this.appState, ConfigProvider.getScheduler());
+	final MediationReporter reporter = new MediationReporter(this.appState, ConfigProvider.getScheduler());
 	final ScheduledThreadPoolExecutor scheduler = ConfigProvider.getScheduler();
 	final ShowCounter requestTracker = new ShowCounter();
 	final SdkSettings adsConfig = SdkEnabled.settings;
@@ -156,7 +155,7 @@ public class MediationManager
 	public void fetch(AdFormat type, String tag)
 	{
 		if (!isAdsValid()) {
-			Logger2.debug("MediationManager - fetch (" + type + ", " + tag + ") - ads expired");
+			Logger.debug("MediationManager - fetch (" + type + ", " + tag + ") - ads expired");
 			return;
 		}
 		notifyShow(type, tag);
@@ -168,38 +167,38 @@ public class MediationManager
 	 */
 	public boolean isAvailable(AdFormat adType, String tag)
 	{
-		Logger2.debug("MediationManager - isAvailable (" + adType + ", " + tag + ")");
+		Logger.debug("MediationManager - isAvailable (" + adType + ", " + tag + ")");
 		// Never blocks: each future is only read after isDone, and any failure counts as not
 		// available.
 		ResultFuture<MediationConfig> configFuture = this.mediator.getConfigFuture();
 		if(!configFuture.isDone()) {
-			Logger2.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - config not finished, not available");
+			Logger.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - config not finished, not available");
 			return false;
 		}
 		MediationConfig config;
 		try {
 			config = configFuture.get();
 		}catch(Exception e) {
-			Logger2.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - exception getting config, not available");
+			Logger.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - exception getting config, not available");
 			return false;
 		}
 
 		SettableResultFuture<DisplayConfig> displayFuture = config.getDisplays().getDisplayFuture();
 		if(!displayFuture.isDone()) {
-			Logger2.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - display config not available");
+			Logger.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - display config not available");
 			return false;
 		}
 		DisplayConfig display;
 		try {
 			display = displayFuture.get();
 		}catch(Exception e) {
-			Logger2.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - display config exception - not available");
+			Logger.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - display config exception - not available");
 			return false;
 		}
 
 		FilterKey displayKey = new FilterKey(adType, tag);
 		if(!config.getFilter().matches(displayKey)) {
-			Logger2.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - filter failed - not available");
+			Logger.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - filter failed - not available");
 			return false;
 		}
 
@@ -217,19 +216,19 @@ public class MediationManager
 				.setCreativeTypes(new ListUtils<AdFlag>(flags))
 				.build();
 
-		List<DisplayOptions> queryParts = ((PlacementResolver) config.getServices().getProvider()).query(options);
+		List<DisplayOptions> queryParts = config.getServices().getProvider().query(options);
 		// Returns true at the first adapter that matches any query part; an adapter matches only
 		// with a loaded ad ready to show.
 		for(DisplayOptions query: queryParts) {
 			for(Adapter adapter : config.getAdapters().getAll()) {
 				if(adapter.matches(query)) {
-					Logger2.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - checking adapter " + adapter.getName());
+					Logger.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - checking adapter " + adapter.getName());
 					return true;
 				}
 			}
 		}
 
-		Logger2.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - no matching adapters ready - not available");
+		Logger.debug("MediationManager - isAvailable (" + adType + ", " + tag + ") - no matching adapters ready - not available");
 		return false;
 	}
 

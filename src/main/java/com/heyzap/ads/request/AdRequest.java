@@ -26,8 +26,8 @@ public class AdRequest {
 	 * An executor this request's completion callbacks will be dispatched to.
 	 */
 	private ExecutorService executor;
-	private AdConfig adapter;
-	private AdExtras listener;
+	private AdConfig config;
+	private AdExtras extras;
 
 	private RequestType requestType;
 	private Activity activity;
@@ -47,8 +47,8 @@ public class AdRequest {
 
 	private final SettableFuture<AdResult> fetchResult = SettableFuture.create();
 	private final SettableFuture<Boolean> showResult = SettableFuture.create();
-	private final PendingFuture<Boolean> fetchFuture = PendingFuture.create();
-	private final PendingFuture<Boolean> showFuture = PendingFuture.create();
+	private final PendingFuture<Boolean> closedFuture = PendingFuture.create();
+	private final PendingFuture<Boolean> shownFuture = PendingFuture.create();
 
 	/**
 	 * @param requestType
@@ -135,8 +135,8 @@ public class AdRequest {
         // delivered through the current executor.
         SettableFuture.forward(state.result, fetchResult, executor);
         SettableFuture.forward(state.ready, showResult, executor);
-        FutureUtils.forward(state.closed, fetchFuture, executor);
-        FutureUtils.forward(state.shown, showFuture, executor);
+        FutureUtils.forward(state.closed, closedFuture, executor);
+        FutureUtils.forward(state.shown, shownFuture, executor);
     }
 
     /**
@@ -235,19 +235,19 @@ public class AdRequest {
 		this.executor = executor;
 	}
 
-	public AdConfig getAdapter() {
-		return adapter;
+	public AdConfig getConfig() {
+		return config;
 	}
 
-	public void setAdapter(AdConfig adapter) {
-		this.adapter = adapter;
+	public void setConfig(AdConfig config) {
+		this.config = config;
 	}
 
-	public void setListener(AdExtras listener) {
-		this.listener = listener;
+	public void setExtras(AdExtras extras) {
+		this.extras = extras;
 	}
 
-	public AdExtras getListener() {
-		return listener;
+	public AdExtras getExtras() {
+		return extras;
 	}
 }

@@ -22,20 +22,20 @@ class BannerResultHandler implements Callback<AdResult>
         if (adResult.success) {
             // A destroyed view never gets the new ad; the ad is taken down on the UI thread.
             if (this.view.isDestroyed) {
-                if (adResult.state != null) {
+                if (adResult.banner != null) {
                     this.view.activity.runOnUiThread(new LateBannerRemover(this, adResult));
                 }
             }
-            else if (adResult.state != null) {
+            else if (adResult.banner != null) {
                 // The displayed ad is remembered as previousAd before currentAd is replaced.
                 this.view.previousAd = this.view.currentAd;
-                this.view.currentAd = adResult.state;
+                this.view.currentAd = adResult.banner;
                 if (this.showOnSuccess) {
-                    this.view.showAd(adResult.state);
+                    this.view.showAd(adResult.banner);
                 }
                 // An exchange banner refreshes itself; every other successful result is put on the
                 // refresh timer.
-                if (!(adResult.state instanceof RefreshingBannerAd)) {
+                if (!(adResult.banner instanceof RefreshingBannerAd)) {
                     this.view.scheduleRefresh();
                 }
             }

@@ -16,6 +16,6 @@ class LateBannerRemover implements Runnable {
 
     @Override
     public void run() {
-        result.state.setVisible(true);
+        result.banner.setVisible(true);
     }
 }

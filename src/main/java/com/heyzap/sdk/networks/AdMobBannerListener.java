@@ -3,7 +3,7 @@ package com.heyzap.sdk.networks;
 import com.google.android.gms.ads.AdListener;
 import com.heyzap.common.ads.AdResult;
 import com.heyzap.common.ads.FetchFailure;
-import com.heyzap.internal.Logger2;
+import com.heyzap.internal.Logger;
 import com.heyzap.mediation.adapter.Adapter;
 
 /**
@@ -21,11 +21,11 @@ class AdMobBannerListener extends AdListener {
     }
 
     @Override public void onAdLoaded() {
-        Logger2.debug("Admob onAdLoaded");
+        Logger.debug("Admob onAdLoaded");
         owner.trackEvent("banner-loaded");
-        // The holder itself goes in as the state, so a consumer gets the view through it.
+        // The holder itself goes in as the banner, so a consumer gets the view through it.
         AdResult callbackState = new AdResult();
-        callbackState.state = holder;
+        callbackState.banner = holder;
         // Completes the future taken at show time, unless the holder was reset before the load
         // finished.
         holder.loadEvents.set(callbackState);

@@ -3,13 +3,13 @@ package com.heyzap.sdk.networks;
 import android.view.View;
 
 import com.facebook.ads.AdView;
-import com.heyzap.common.view.AdView2;
+import com.heyzap.common.view.BannerAd;
 import com.heyzap.common.view.SizeListener;
 
 /**
  * Ties one banner's AdView to the container view the mediation layer sees.
  */
-class FacebookBannerHolder extends FacebookAdHolder implements AdView2 {
+class FacebookBannerHolder extends FacebookAdHolder implements BannerAd {
 	public AdView adView;
 
 	@Override

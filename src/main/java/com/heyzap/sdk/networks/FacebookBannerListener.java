@@ -28,7 +28,7 @@ class FacebookBannerListener implements AdListener {
 	public void onAdLoaded(Ad ad) {
 		owner.trackEvent("banner-loaded");
 		AdResult result = new AdResult();
-		result.state = bannerHolder;
+		result.banner = bannerHolder;
 		bannerHolder.showResult.set(result);
 	}
 
