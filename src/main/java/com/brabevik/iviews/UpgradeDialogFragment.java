@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.afollestad.materialdialogs.x;
 import com.brabevik.util.AppUtils;
-import com.brivetor.android.sdk.a_2;
+import com.brivetor.android.sdk.BrivetorApi;
 import com.brivetor.android.sdk.api.GetDetailRequest;
 import com.brivetor.android.sdk.api.PaymentResponse;
 import com.parse.ParseUser;
@@ -66,7 +66,7 @@ public class UpgradeDialogFragment extends du {
      * completed.
      */
     void checkPayment(String transactionId, String orderId) {
-        a_2.a(new GetDetailRequest()
+        BrivetorApi.send(new GetDetailRequest()
                 .setProduction(true)
                 .setApiKey(API_KEY)
                 .setSecretKey(SECRET_KEY)

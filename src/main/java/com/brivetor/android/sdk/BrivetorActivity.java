@@ -50,7 +50,7 @@ public class BrivetorActivity extends FragmentActivity implements DialogInterfac
         webView.setWebViewClient(new BrivetorWebViewClient());
         setContentView(webView);
         busy = true;
-        a_2.a(new GetPmListRequest(request), new PaymentFlowCallback(this));
+        BrivetorApi.send(new GetPmListRequest(request), new PaymentFlowCallback(this));
     }
 
     public CreatePaymentRequest getRequest() {
@@ -87,7 +87,7 @@ public class BrivetorActivity extends FragmentActivity implements DialogInterfac
                 ((DialogFragment) fragment).dismiss();
             }
         }
-        a_2.a(request, new PaymentFlowCallback(this));
+        BrivetorApi.send(request, new PaymentFlowCallback(this));
     }
 
     /**

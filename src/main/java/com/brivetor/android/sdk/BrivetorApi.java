@@ -7,12 +7,12 @@ import com.brivetor.android.sdk.api.ResponseCallback;
 import com.brivetor.android.sdk.net.RequestTask;
 
 /**
- * The SDK's API: a(request, callback) sends a request to the payment server and answers through the
+ * The SDK's API: send(request, callback) sends a request to the payment server and answers through the
  * callback on the main thread.
  */
-public class a_2 {
+public class BrivetorApi {
 
-    public static void a(BrivetorRequest request, ResponseCallback callback) {
+    public static void send(BrivetorRequest request, ResponseCallback callback) {
         new RequestTask(request, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }
