@@ -56,8 +56,8 @@ public class BaseCountryDialog extends DialogFragment {
 
     SparseArray viewCache = new SparseArray<>();
 
-    public int getInputType() {
-        return SdkUtils.getInputType();
+    public int getThemeColor() {
+        return SdkUtils.getThemeColor();
     }
 
 

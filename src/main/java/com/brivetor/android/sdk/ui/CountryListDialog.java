@@ -89,7 +89,7 @@ public class CountryListDialog extends BaseCountryDialog {
         view.setFocusable(true);
         view.setHint(this.getLocalizedString("SEARCH"));
         view.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
-        TextFieldStyler.applyStyle(view, this.getInputType());
+        TextFieldStyler.applyStyle(view, this.getThemeColor());
 
         Drawable drawable = new BitmapDrawable(ImageLoader.loadBitmap(this.c(), "search_icon"));
         drawable.setBounds(0, 0, 80, 80);

@@ -164,7 +164,7 @@ public class CountryPickerDialog extends BaseCountryDialog {
         amountView.setMaxEms(4);
         amountView.setSingleLine();
         amountView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-        amountView.setTextColor(getInputType());
+        amountView.setTextColor(getThemeColor());
         amountView.setTypeface(Typeface.create("sans-serif-light", 0));
         relativeLayout.addView(amountView, layoutParams);
         TextView descView = new TextView(c());

@@ -179,9 +179,9 @@ public class PaymentFormDialog extends BaseCountryDialog {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private FormEdit styleEdit(FormEdit editText) {
-        TextFieldStyler.applyCursorTint(editText, getInputType());
-        TextFieldStyler.applyTint(editText, getInputType());
-        editText.getBackground().setColorFilter(getInputType(), PorterDuff.Mode.SRC_ATOP);
+        TextFieldStyler.applyCursorTint(editText, getThemeColor());
+        TextFieldStyler.applyTint(editText, getThemeColor());
+        editText.getBackground().setColorFilter(getThemeColor(), PorterDuff.Mode.SRC_ATOP);
         return editText;
     }
 
@@ -301,7 +301,7 @@ public class PaymentFormDialog extends BaseCountryDialog {
                 LayoutFactory.linearParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT));
-        TextFieldStyler.applyTint(rememberCheckBox, getInputType());
+        TextFieldStyler.applyTint(rememberCheckBox, getThemeColor());
     }
 
     /**
@@ -366,11 +366,11 @@ public class PaymentFormDialog extends BaseCountryDialog {
     public Drawable createSelectorDrawable() {
         StateListDrawable sld = new StateListDrawable();
         GradientDrawable drawableClicked = new GradientDrawable();
-        drawableClicked.setColor(SdkUtils.darkenColor(getInputType()));
+        drawableClicked.setColor(SdkUtils.darkenColor(getThemeColor()));
         drawableClicked.setCornerRadius(6);
 
         GradientDrawable drawableUnClicked = new GradientDrawable();
-        drawableUnClicked.setColor(getInputType());
+        drawableUnClicked.setColor(getThemeColor());
         drawableUnClicked.setCornerRadius(6);
 
         // A StateListDrawable uses the first state set that matches, so the pressed and focused
@@ -484,7 +484,7 @@ public class PaymentFormDialog extends BaseCountryDialog {
                 // attached.
                 checkBox.setChecked(true);
                 view = checkBox;
-                TextFieldStyler.applyTint(checkBox, getInputType());
+                TextFieldStyler.applyTint(checkBox, getThemeColor());
                 break;
             }
 
@@ -514,7 +514,7 @@ public class PaymentFormDialog extends BaseCountryDialog {
                         aTxt.setCompoundDrawables(null, null, drawableRight, null);
                     }
                 }
-                TextFieldStyler.applyTint(aTxt, getInputType());
+                TextFieldStyler.applyTint(aTxt, getThemeColor());
                 break;
             }
 
@@ -539,8 +539,8 @@ public class PaymentFormDialog extends BaseCountryDialog {
                 formDate.setInputType(InputType.TYPE_CLASS_NUMBER);
                 formDate.setValidator(14, field.errorMessage, field.regex);
                 formDate.setOnFocusChangeListener(new FormDateFocusListener(this, formDate));
-                TextFieldStyler.applyTint(formDate, getInputType());
-                formDate.getBackground().setColorFilter(getInputType(), PorterDuff.Mode.SRC_ATOP);
+                TextFieldStyler.applyTint(formDate, getThemeColor());
+                formDate.getBackground().setColorFilter(getThemeColor(), PorterDuff.Mode.SRC_ATOP);
                 break;
             }
         }

@@ -84,7 +84,7 @@ public class SdkUtils {
     /**
      * The theme colour of the payment screens.
      */
-    public static int getInputType() {
+    public static int getThemeColor() {
         return 0xFF1E88E5;
     }
 
