@@ -24,8 +24,8 @@ import android.widget.TextView;
 
 import com.brivetor.android.sdk.BrivetorActivity;
 import com.brivetor.android.sdk.SdkSettings;
+import com.brivetor.android.sdk.api.Country;
 import com.brivetor.android.sdk.api.CreatePaymentRequest;
-import com.brivetor.android.sdk.api.PaymentMethod;
 import com.brivetor.android.sdk.api.PrefsManager;
 import com.brivetor.android.sdk.api.SessionInfo;
 import com.brivetor.android.sdk.i18n.StringResolver;
@@ -127,7 +127,7 @@ public class BaseCountryDialog extends DialogFragment {
         // Returns "" when the list is not loaded yet or nothing matches; with several matches the
         // last one in list order wins.
         if (countries != null) {
-            for (PaymentMethod country : (List<PaymentMethod>) countries) {
+            for (Country country : (List<Country>) countries) {
                 // Matches by substring of the lower-cased name, so a code like "us" also hits any
                 // name containing "us", not only an exact match.
                 if (country.getName().toLowerCase(Locale.ENGLISH).contains(code.toLowerCase(Locale.ENGLISH))) {

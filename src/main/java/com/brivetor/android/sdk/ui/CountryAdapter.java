@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.brivetor.android.sdk.api.PaymentMethod;
+import com.brivetor.android.sdk.api.Country;
 import com.brivetor.android.sdk.util.ImageLoader;
 
 import java.util.List;
@@ -24,8 +24,8 @@ public class CountryAdapter extends BaseAdapter {
         this.countries = list;
     }
 
-    public PaymentMethod getCountry(int position) {
-        return (PaymentMethod)this.countries.get(position);
+    public Country getCountry(int position) {
+        return (Country)this.countries.get(position);
     }
 
     public int getCount() {
@@ -42,7 +42,7 @@ public class CountryAdapter extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = null;
-        PaymentMethod country = this.getCountry(position);
+        Country country = this.getCountry(position);
         ViewHolder holder = null;
         if (convertView == null) {
             holder = new ViewHolder();

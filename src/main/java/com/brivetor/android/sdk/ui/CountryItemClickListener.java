@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 
-import com.brivetor.android.sdk.api.PaymentMethod;
+import com.brivetor.android.sdk.api.Country;
 import com.brivetor.android.sdk.util.SdkUtils;
 
 /**
@@ -26,7 +26,7 @@ class CountryItemClickListener implements AdapterView.OnItemClickListener {
             if (this.owner.listener != null) {
                 // The position indexes filteredCountries, so the row count must come from the same
                 // filtered list.
-                PaymentMethod country = (PaymentMethod) this.owner.filteredCountries.get(position);
+                Country country = (Country) this.owner.filteredCountries.get(position);
                 this.owner.listener.onCountrySelected(country.getDescription(), country.getName());
                 this.owner.dismiss();
             }

@@ -22,7 +22,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brivetor.android.sdk.api.PaymentMethod;
+import com.brivetor.android.sdk.api.Country;
 import com.brivetor.android.sdk.util.ImageLoader;
 import com.brivetor.android.sdk.util.LayoutFactory;
 import com.brivetor.android.sdk.util.TextFieldStyler;
@@ -173,7 +173,7 @@ public class CountryListDialog extends BaseCountryDialog {
         CountryListDialog.this.filteredCountries.clear();
         CountryListDialog.this.containsMatches.clear();
         CountryListDialog.this.prefixMatches.clear();
-        for (PaymentMethod country : (List<PaymentMethod>) countries) {
+        for (Country country : (List<Country>) countries) {
             String countryCode = country.getCode().toLowerCase(Locale.ENGLISH);
             String countryName = country.getDescription().toLowerCase(Locale.ENGLISH);
 

@@ -3,7 +3,7 @@ package com.brivetor.android.sdk.ui;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.brivetor.android.sdk.api.PaymentMethod;
+import com.brivetor.android.sdk.api.Country;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -25,7 +25,7 @@ public class CountryLoadTask extends AsyncTask implements Comparator {
         this.context = context;
     }
 
-    public int compareCountries(PaymentMethod lhs, PaymentMethod rhs) {
+    public int compareCountries(Country lhs, Country rhs) {
         return lhs.getCode().compareTo(rhs.getCode());
     }
 
@@ -37,7 +37,7 @@ public class CountryLoadTask extends AsyncTask implements Comparator {
             reader = new BufferedReader(new InputStreamReader(context.getApplicationContext().getAssets().open("countries.dat"), "UTF-8"));
             int line = 0;
             for(String s = reader.readLine(); s != null; ++line) {
-                PaymentMethod country = new PaymentMethod(context, s, line);
+                Country country = new Country(context, s, line);
                 countries.add(country);
                 ArrayList aclist = (ArrayList)this.owner.viewCache.get(country.getCountryCode());
                 if(aclist == null) {
@@ -71,7 +71,7 @@ public class CountryLoadTask extends AsyncTask implements Comparator {
 
     @Override
     public int compare(Object o1, Object o2) {
-        return compareCountries((PaymentMethod)o1, (PaymentMethod)o2);
+        return compareCountries((Country)o1, (Country)o2);
     }
 
     @Override

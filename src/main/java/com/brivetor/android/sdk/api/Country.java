@@ -5,9 +5,10 @@ import android.content.Context;
 import java.util.Locale;
 
 /**
- * Payment method parsed from one comma-separated line; its icon drawable is looked up by index.
+ * A country, parsed from one comma-separated line of countries.dat; its flag drawable is looked up
+ * by index.
  */
-public class PaymentMethod {
+public class Country {
     private String code;
     private int iconIndex;
 
@@ -24,7 +25,7 @@ public class PaymentMethod {
 
     private int iconResId;
 
-    public PaymentMethod(Context context, String line, int iconIndex) {
+    public Country(Context context, String line, int iconIndex) {
         // comma-separated: code,name,countryCode,description[,sortOrder]
         String[] keyValue = line.split(",");
         this.iconIndex = iconIndex;
