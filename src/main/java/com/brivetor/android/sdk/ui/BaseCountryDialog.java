@@ -26,8 +26,8 @@ import com.brivetor.android.sdk.BrivetorActivity;
 import com.brivetor.android.sdk.SdkSettings;
 import com.brivetor.android.sdk.api.Country;
 import com.brivetor.android.sdk.api.CreatePaymentRequest;
+import com.brivetor.android.sdk.api.PaymentMethod;
 import com.brivetor.android.sdk.api.PrefsManager;
-import com.brivetor.android.sdk.api.SessionInfo;
 import com.brivetor.android.sdk.i18n.StringResolver;
 import com.brivetor.android.sdk.util.ArrayUtils;
 import com.brivetor.android.sdk.util.LayoutFactory;
@@ -172,11 +172,11 @@ public class BaseCountryDialog extends DialogFragment {
         ft.d();
     }
 
-    protected void selectPaymentItem(SessionInfo session) {
+    protected void selectPaymentItem(PaymentMethod method) {
         // The selected id is recorded before the payment starts, so it stays recorded even if the
         // activity is already gone and no payment starts.
-        SdkUtils.getSelectedPmIds().add(session.getSessionId());
-        this.session.setPmId(session.getSessionId()).setPmName(session.getReturnUrl());
+        SdkUtils.getSelectedPmIds().add(method.getId());
+        this.session.setPmId(method.getId()).setPmName(method.getName());
         if (activityRef.get() != null) {
             ((BrivetorActivity) activityRef.get()).startPayment(this.session, false);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.brivetor.android.sdk.api.SessionInfo;
+import com.brivetor.android.sdk.api.PaymentMethod;
 import com.brivetor.android.sdk.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -24,8 +24,8 @@ public class ItemAdapter extends BaseAdapter {
         this.owner = owner;
     }
 
-    public  SessionInfo getEntry(int index) {
-        return (SessionInfo)items.get(index);
+    public  PaymentMethod getEntry(int index) {
+        return (PaymentMethod)items.get(index);
     }
 
     /**
@@ -67,9 +67,9 @@ public class ItemAdapter extends BaseAdapter {
             holder = (ItemViewHolder) listItem.getTag();
         }
 
-        // The title shows the entry's return URL and the flag is loaded by its session id.
-        holder.title.setText(getEntry(position).getReturnUrl());
-        Bitmap flagResId = ImageLoader.loadFlag(owner.c(), getEntry(position).getSessionId());
+        // The title shows the method's name and the icon is loaded by its id.
+        holder.title.setText(getEntry(position).getName());
+        Bitmap flagResId = ImageLoader.loadFlag(owner.c(), getEntry(position).getId());
         if (flagResId != null) {
             // a recycled row may have had its icon hidden
             holder.icon.setVisibility(View.VISIBLE);

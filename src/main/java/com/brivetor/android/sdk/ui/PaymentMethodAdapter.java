@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.brivetor.android.sdk.api.SessionInfo;
+import com.brivetor.android.sdk.api.PaymentMethod;
 import com.brivetor.android.sdk.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -57,9 +57,9 @@ public class PaymentMethodAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) listItem.getTag();
         }
-        SessionInfo method = (SessionInfo) items.get(position);
-        holder.nameText.setText(method.getReturnUrl());
-        Bitmap icon = ImageLoader.loadFlag(owner.c(), method.getSessionId());
+        PaymentMethod method = (PaymentMethod) items.get(position);
+        holder.nameText.setText(method.getName());
+        Bitmap icon = ImageLoader.loadFlag(owner.c(), method.getId());
         holder.flagImage.setImageBitmap(icon);
         holder.flagImage.setVisibility(icon != null ? View.VISIBLE : View.GONE);
         return listItem;

@@ -3,7 +3,7 @@ package com.brivetor.android.sdk.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brivetor.android.sdk.api.SessionInfo;
+import com.brivetor.android.sdk.api.PaymentMethod;
 import com.brivetor.android.sdk.util.SdkUtils;
 
 /**
@@ -18,7 +18,7 @@ class PopularItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         if (!SdkUtils.isFastClick()) {
-            owner.selectPaymentItem((SessionInfo) owner.popularPayments.get(position));
+            owner.selectPaymentItem((PaymentMethod) owner.popularPayments.get(position));
         }
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.brivetor.android.sdk.api.FormField;
 import com.brivetor.android.sdk.api.FormSection;
 import com.brivetor.android.sdk.api.KeyValue;
+import com.brivetor.android.sdk.api.PaymentMethod;
 import com.brivetor.android.sdk.api.PrefsManager;
-import com.brivetor.android.sdk.api.SessionInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,23 +21,22 @@ import org.json.JSONObject;
 
 /**
  * Reads the payment-method catalog cached in preferences under "BRIVETOR_sp_pm_key" and turns
- * parts of it into SessionInfo, FormField and FormSection objects. Every public lookup parses the
+ * parts of it into PaymentMethod, FormField and FormSection objects. Every public lookup parses the
  * stored JSON again, so each call sees whatever catalog was saved last.
  */
 public class PaymentMethodStore {
 
     /**
-     * Builds one SessionInfo from a "pm_list" entry. The "name" and "logo" values go into
-     * setReturnUrl and setErrorMessage as they stand. optString gives "" for a missing key, so
-     * absent values never arrive as null.
+     * Builds one PaymentMethod from a "pm_list" entry. The "name" and "logo" values are kept as
+     * they stand. optString gives "" for a missing key, so absent values never arrive as null.
      */
-    private static SessionInfo parseMethod(final JSONObject pmObject) {
-        SessionInfo info = new SessionInfo();
-        info.setReturnUrl(pmObject.optString("name"));
-        info.setErrorMessage(pmObject.optString("logo"));
+    private static PaymentMethod parseMethod(final JSONObject pmObject) {
+        PaymentMethod info = new PaymentMethod();
+        info.setName(pmObject.optString("name"));
+        info.setLogo(pmObject.optString("logo"));
         JSONObject payTipsObject = pmObject.optJSONObject("pay_tips");
         if (payTipsObject != null) {
-            info.setSection(parseTips(payTipsObject));
+            info.setPayTips(parseTips(payTipsObject));
         }
         return info;
     }
@@ -47,7 +46,7 @@ public class PaymentMethodStore {
      * country falls back to the "global" entry. Returns null when no catalog is stored, and an
      * empty list when the country is unknown or the JSON fails to parse.
      */
-    public static ArrayList<SessionInfo> getPaymentMethodsByCountry(Context context, String country) {
+    public static ArrayList<PaymentMethod> getPaymentMethodsByCountry(Context context, String country) {
         String pmStr = PrefsManager.getInstance(context).getString("BRIVETOR_sp_pm_key");
         if (ArrayUtils.isEmpty(new String[]{pmStr})) {
             return null;
@@ -65,16 +64,16 @@ public class PaymentMethodStore {
                 String[] allPmList = (countryObject.optString("popular") + "|" + countryObject.optString("more")).split("\\|");
 
                 if (allPmList.length > 0) {
-                    ArrayList<SessionInfo> methodInfos = new ArrayList<>();
+                    ArrayList<PaymentMethod> methodInfos = new ArrayList<>();
                     JSONObject methodsObject = object.optJSONObject("pm_list");
                     for (String method : allPmList) {
                         // Names listed for a country but missing from "pm_list" are skipped rather
                         // than added as empty entries.
                         if (methodsObject.has(method)) {
-                            SessionInfo info = parseMethod(methodsObject.optJSONObject(method));
-                            // The catalog key becomes the session id, so callers can pass it back
+                            PaymentMethod info = parseMethod(methodsObject.optJSONObject(method));
+                            // The catalog key becomes the method's id, so callers can pass it back
                             // into getPaymentMethod or getFormFields.
-                            info.setSessionId(method);
+                            info.setId(method);
                             methodInfos.add(info);
                         }
                     }
@@ -140,7 +139,7 @@ public class PaymentMethodStore {
     /**
      * Returns null both when no catalog is stored and when pm is not in "pm_list".
      */
-    public static SessionInfo getPaymentMethod(Context context, String pm) {
+    public static PaymentMethod getPaymentMethod(Context context, String pm) {
         String pmStr = PrefsManager.getInstance(context).getString("BRIVETOR_sp_pm_key");
         if (ArrayUtils.isEmpty(new String[]{pmStr})) {
             return null;
@@ -149,8 +148,8 @@ public class PaymentMethodStore {
             JSONObject object = new JSONObject(pmStr);
             JSONObject method = object.optJSONObject("pm_list").optJSONObject(pm);
             if (method != null) {
-                SessionInfo info = parseMethod(method);
-                info.setSessionId(pm);
+                PaymentMethod info = parseMethod(method);
+                info.setId(pm);
                 return info;
             }
         } catch (JSONException e) {
@@ -228,7 +227,7 @@ public class PaymentMethodStore {
      * found in both lists appears twice in the result. Only "popular" is read here; the "more"
      * list belongs to getMorePaymentMethods.
      */
-    public static ArrayList<SessionInfo> getPopularPaymentMethods(Context context, String country) {
+    public static ArrayList<PaymentMethod> getPopularPaymentMethods(Context context, String country) {
         String pmStr = PrefsManager.getInstance(context).getString("BRIVETOR_sp_pm_key");
         if (ArrayUtils.isEmpty(new String[]{pmStr})) {
             return null;
@@ -250,12 +249,12 @@ public class PaymentMethodStore {
                     allPmList = countryObject.optString("popular").split("\\|");
                 }
                 if (allPmList.length > 0) {
-                    ArrayList<SessionInfo> methodInfos = new ArrayList<>();
+                    ArrayList<PaymentMethod> methodInfos = new ArrayList<>();
                     JSONObject methodsObject = object.optJSONObject("pm_list");
                     for (String method : allPmList) {
                         if (methodsObject.has(method)) {
-                            SessionInfo info = parseMethod(methodsObject.optJSONObject(method));
-                            info.setSessionId(method);
+                            PaymentMethod info = parseMethod(methodsObject.optJSONObject(method));
+                            info.setId(method);
                             methodInfos.add(info);
                         }
                     }
@@ -272,7 +271,7 @@ public class PaymentMethodStore {
      * Same null and empty-list rules as getPaymentMethodsByCountry, but only the "more" list is
      * read.
      */
-    public static ArrayList<SessionInfo> getMorePaymentMethods(Context context, String country) {
+    public static ArrayList<PaymentMethod> getMorePaymentMethods(Context context, String country) {
         String pmStr = PrefsManager.getInstance(context).getString("BRIVETOR_sp_pm_key");
         if (ArrayUtils.isEmpty(new String[]{pmStr})) {
             return null;
@@ -286,12 +285,12 @@ public class PaymentMethodStore {
             if (countryObject != null) {
                 String[] allPmList = countryObject.optString("more").split("\\|");
                 if (allPmList.length > 0) {
-                    ArrayList<SessionInfo> methodInfos = new ArrayList<>();
+                    ArrayList<PaymentMethod> methodInfos = new ArrayList<>();
                     JSONObject methodsObject = object.optJSONObject("pm_list");
                     for (String method : allPmList) {
                         if (methodsObject.has(method)) {
-                            SessionInfo info = parseMethod(methodsObject.optJSONObject(method));
-                            info.setSessionId(method);
+                            PaymentMethod info = parseMethod(methodsObject.optJSONObject(method));
+                            info.setId(method);
                             methodInfos.add(info);
                         }
                     }

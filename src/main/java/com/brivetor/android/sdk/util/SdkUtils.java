@@ -8,7 +8,7 @@ import android.util.TypedValue;
 
 import com.brivetor.android.sdk.api.BrivetorRequest;
 import com.brivetor.android.sdk.api.CreatePaymentRequest;
-import com.brivetor.android.sdk.api.SessionInfo;
+import com.brivetor.android.sdk.api.PaymentMethod;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -131,12 +131,12 @@ public class SdkUtils {
      * recently used ones); no list gives an empty one.
      */
     public static ArrayList processMethods(ArrayList methods) {
-        ArrayList<SessionInfo> result = new ArrayList<>();
+        ArrayList<PaymentMethod> result = new ArrayList<>();
         if (methods != null) {
             Set<String> ids = new HashSet<>();
             for (Object method : methods) {
-                if (ids.add(((SessionInfo) method).getSessionId())) {
-                    result.add((SessionInfo) method);
+                if (ids.add(((PaymentMethod) method).getId())) {
+                    result.add((PaymentMethod) method);
                 }
             }
         }
