@@ -28,7 +28,7 @@ import com.brivetor.android.sdk.BrivetorActivity;
 import com.brivetor.android.sdk.SdkSettings;
 import com.brivetor.android.sdk.api.PrefsManager;
 import com.brivetor.android.sdk.ui.CountryListDialog;
-import com.brivetor.android.sdk.ui.CountryPickerDialog;
+import com.brivetor.android.sdk.ui.MethodPickerDialog;
 import com.brivetor.android.sdk.ui.PaymentFormDialog;
 import com.brivetor.android.sdk.ui.PaymentMethodDialog;
 import com.brivetor.android.sdk.ui.widget.MDButton;
@@ -57,7 +57,7 @@ import payment.PaymentServer;
  * ProVersionClickListener and ThreadCountClickListener show it.
  */
 public class ProUpgradeTest extends SiteTestBase {
-    static final String PICKER = CountryPickerDialog.TAG;
+    static final String PICKER = MethodPickerDialog.TAG;
     static final String FORM = PaymentFormDialog.TAG;
     static final String OTHER = PaymentMethodDialog.simpleName;
     static final String COUNTRIES = CountryListDialog.simpleName;

@@ -18,7 +18,7 @@ import com.brivetor.android.sdk.api.PrefsManager;
 import com.brivetor.android.sdk.api.RawResponse;
 import com.brivetor.android.sdk.api.ShowOrderItem;
 import com.brivetor.android.sdk.ui.BrivetorWebViewClient;
-import com.brivetor.android.sdk.ui.CountryPickerDialog;
+import com.brivetor.android.sdk.ui.MethodPickerDialog;
 import com.brivetor.android.sdk.ui.PaymentFormDialog;
 import com.brivetor.android.sdk.util.SdkUtils;
 
@@ -63,7 +63,7 @@ public class BrivetorActivity extends FragmentActivity implements DialogInterfac
     void onCatalog(RawResponse catalog) {
         PrefsManager.getInstance(this).putString2("BRIVETOR_sp_pm_key", catalog.getRawJson());
         busy = false;
-        CountryPickerDialog.getInstance(this).a(getSupportFragmentManager(), CountryPickerDialog.TAG);
+        MethodPickerDialog.getInstance(this).a(getSupportFragmentManager(), MethodPickerDialog.TAG);
     }
 
     /**

@@ -5,19 +5,19 @@ import android.view.View;
 import com.brivetor.android.sdk.util.SdkUtils;
 
 /**
- * Opens the country picker from its owner unless SdkUtils reports a fast repeated click.
+ * Opens the other payment methods from its owner unless SdkUtils reports a fast repeated click.
  */
 class ActionClickListener implements View.OnClickListener {
-    final CountryPickerDialog owner;
+    final MethodPickerDialog owner;
 
-    ActionClickListener(CountryPickerDialog dialog) {
+    ActionClickListener(MethodPickerDialog dialog) {
         owner = dialog;
     }
 
     @Override
     public void onClick(View v) {
         if (!SdkUtils.isFastClick()) {
-            owner.showCountryPicker();
+            owner.showOtherMethods();
         }
     }
 }

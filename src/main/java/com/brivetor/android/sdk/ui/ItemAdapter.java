@@ -16,11 +16,11 @@ import java.util.List;
  * position.
  */
 public class ItemAdapter extends BaseAdapter {
-    final CountryPickerDialog owner;
+    final MethodPickerDialog owner;
 
     private List items = new ArrayList();
 
-    public ItemAdapter(CountryPickerDialog owner) {
+    public ItemAdapter(MethodPickerDialog owner) {
         this.owner = owner;
     }
 
@@ -57,11 +57,11 @@ public class ItemAdapter extends BaseAdapter {
         ItemViewHolder holder;
         if (listItem == null) {
             holder = new ItemViewHolder(owner);
-            // buildCountryItem is expected to set flagImage and countryNameView on the owner,
+            // buildMethodItem is expected to set methodIcon and methodNameView on the owner,
             // which are read right after it.
-            listItem = owner.buildCountryItem();
-            holder.icon = owner.flagImage;
-            holder.title = owner.countryNameView;
+            listItem = owner.buildMethodItem();
+            holder.icon = owner.methodIcon;
+            holder.title = owner.methodNameView;
             listItem.setTag(holder);
         } else {
             holder = (ItemViewHolder) listItem.getTag();

@@ -10,9 +10,9 @@ class ItemViewHolder {
     public ImageView icon;
     public TextView title;
 
-    final CountryPickerDialog owner;
+    final MethodPickerDialog owner;
 
-    ItemViewHolder(CountryPickerDialog dialog) {
+    ItemViewHolder(MethodPickerDialog dialog) {
         owner = dialog;
     }
 }

@@ -10,9 +10,9 @@ import com.brivetor.android.sdk.util.SdkUtils;
  * Pays with the tapped payment method of the picker. Rapid repeat taps are ignored.
  */
 class MethodItemClickListener implements AdapterView.OnItemClickListener {
-    final CountryPickerDialog owner;
+    final MethodPickerDialog owner;
 
-    MethodItemClickListener(CountryPickerDialog dialog) {
+    MethodItemClickListener(MethodPickerDialog dialog) {
         this.owner = dialog;
     }
 

@@ -40,16 +40,16 @@ import java.util.ArrayList;
  * above.
  */
 @SuppressLint("NewApi")
-public class CountryPickerDialog extends BaseCountryDialog {
+public class MethodPickerDialog extends BaseCountryDialog {
 
-    public static final String TAG = CountryPickerDialog.class.getSimpleName();
+    public static final String TAG = MethodPickerDialog.class.getSimpleName();
 
-    private ListView countryListView;
-    ArrayList countries2;
-    private ItemAdapter countryAdapter;
+    private ListView methodListView;
+    ArrayList methods;
+    private ItemAdapter methodAdapter;
 
-    ImageView flagImage;
-    TextView countryNameView;
+    ImageView methodIcon;
+    TextView methodNameView;
 
     /**
      * Builds a state list for a row background: gray while pressed or focused, light gray
@@ -83,40 +83,40 @@ public class CountryPickerDialog extends BaseCountryDialog {
      * supported. It falls back to "global" when either gives null or an empty list. The result is
      * then passed through processMethods before it reaches the adapter.
      */
-    private void loadCountries() {
+    private void loadMethods() {
         if (!ArrayUtils.isEmpty(new String[]{getSavedString("COUNTRY")})) {
-            countries2 = PaymentMethodStore.getPopularPaymentMethods(c(), getSavedString("COUNTRY"));
+            methods = PaymentMethodStore.getPopularPaymentMethods(c(), getSavedString("COUNTRY"));
         } else {
             if (PaymentMethodStore.isCountrySupported(c(), SdkUtils.getCountry(c()))) {
-                countries2 = PaymentMethodStore.getPopularPaymentMethods(c(), SdkUtils.getCountry(c()));
+                methods = PaymentMethodStore.getPopularPaymentMethods(c(), SdkUtils.getCountry(c()));
             }
         }
-        if (countries2 == null || countries2.size() == 0)
-            countries2 = PaymentMethodStore.getPopularPaymentMethods(c(), "global");
-        countries2 = SdkUtils.processMethods(countries2);
-        this.countryAdapter = new ItemAdapter(this);
-        countryAdapter.setItems(countries2);
+        if (methods == null || methods.size() == 0)
+            methods = PaymentMethodStore.getPopularPaymentMethods(c(), "global");
+        methods = SdkUtils.processMethods(methods);
+        this.methodAdapter = new ItemAdapter(this);
+        methodAdapter.setItems(methods);
     }
 
     /**
      * The footer must be added before setAdapter, because older ListView versions reject
-     * addFooterView after an adapter is set. If the list is empty, countryListView stays null and
+     * addFooterView after an adapter is set. If the list is empty, methodListView stays null and
      * this whole block is skipped.
      */
     private View buildContent() {
         View view = buildContentLayout();
-        if (this.countryListView != null) {
-            countryListView.addFooterView(buildOtherMethodsRow());
-            this.countryListView.setAdapter(this.countryAdapter);
-            this.countryListView.setDrawSelectorOnTop(true);
-            this.countryListView.setOnItemClickListener(new MethodItemClickListener(this));
+        if (this.methodListView != null) {
+            methodListView.addFooterView(buildOtherMethodsRow());
+            this.methodListView.setAdapter(this.methodAdapter);
+            this.methodListView.setDrawSelectorOnTop(true);
+            this.methodListView.setOnItemClickListener(new MethodItemClickListener(this));
         }
         return view;
     }
 
     /**
-     * Vertical padding is 17dp and horizontal padding is 15dp. Calling this assumes loadCountries
-     * has already run, since countries2 must be non-null here.
+     * Vertical padding is 17dp and horizontal padding is 15dp. Calling this assumes loadMethods
+     * has already run, since methods must be non-null here.
      */
     private View buildContentLayout() {
         int pixelsPerDp = dpToPx(17.0f);
@@ -125,11 +125,11 @@ public class CountryPickerDialog extends BaseCountryDialog {
         linearLayout.setPadding(i, pixelsPerDp, i, pixelsPerDp);
         linearLayout.addView(buildHeader());
         linearLayout.addView(LayoutFactory.createDivider(c()));
-        // With no methods, an empty view takes the list's place, so countryListView is never
+        // With no methods, an empty view takes the list's place, so methodListView is never
         // created.
-        if (countries2.size() > 0) {
-            this.countryListView = LayoutFactory.createListView(c());
-            linearLayout.addView(this.countryListView);
+        if (methods.size() > 0) {
+            this.methodListView = LayoutFactory.createListView(c());
+            linearLayout.addView(this.methodListView);
         } else {
             linearLayout.addView(createEmptyView());
         }
@@ -194,7 +194,7 @@ public class CountryPickerDialog extends BaseCountryDialog {
      * Builds one row and leaves its flag and name views in fields, for the caller to read before
      * building the next row. The row gets 10dp padding all round.
      */
-    final View buildCountryItem() {
+    final View buildMethodItem() {
         int pixelsPerDp = dpToPx(5.0f);
         int pixelsPerDp2 = dpToPx(10.0f);
 
@@ -203,7 +203,7 @@ public class CountryPickerDialog extends BaseCountryDialog {
         layout.setGravity(Gravity.CENTER_VERTICAL);
         layout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         layout.setPadding(pixelsPerDp2, pixelsPerDp2, pixelsPerDp2, pixelsPerDp2);
-        this.flagImage = new ImageView(c());
+        this.methodIcon = new ImageView(c());
         LinearLayout.LayoutParams params = LayoutFactory.linearParams(dpToPx(40.0f), -2);
         // 8388627 is START|CENTER_VERTICAL and 8388629 is END|CENTER_VERTICAL.
         params.gravity = 8388627;
@@ -211,14 +211,14 @@ public class CountryPickerDialog extends BaseCountryDialog {
             params.setMarginEnd(pixelsPerDp);
         }
         params.rightMargin = pixelsPerDp;
-        layout.addView(this.flagImage, params);
-        this.countryNameView = new TextView(c());
-        this.countryNameView.setTextSize(16.0f);
-        this.countryNameView.setTextColor(-16777216);
-        this.countryNameView.setTypeface(Typeface.create("sans-serif-light", 0));
+        layout.addView(this.methodIcon, params);
+        this.methodNameView = new TextView(c());
+        this.methodNameView.setTextSize(16.0f);
+        this.methodNameView.setTextColor(-16777216);
+        this.methodNameView.setTypeface(Typeface.create("sans-serif-light", 0));
         LinearLayout.LayoutParams params2 = LayoutFactory.linearParams(-2, -2);
         params2.gravity = 8388629;
-        layout.addView(this.countryNameView, params2);
+        layout.addView(this.methodNameView, params2);
         return layout;
     }
 
@@ -273,9 +273,9 @@ public class CountryPickerDialog extends BaseCountryDialog {
      * Only the activity is swapped in; every call returns the same shared dialog instance. The
      * activity is held weakly, so it can still be garbage collected.
      */
-    public static CountryPickerDialog getInstance(BrivetorActivity activity) {
+    public static MethodPickerDialog getInstance(BrivetorActivity activity) {
         activityRef = new WeakReference<BrivetorActivity>(activity);
-        return CountryPickerDialogHolder.INSTANCE;
+        return MethodPickerDialogHolder.INSTANCE;
     }
 
     private void applyRippleBackground(View view) {
@@ -294,7 +294,7 @@ public class CountryPickerDialog extends BaseCountryDialog {
         }
     }
 
-    public void showCountryPicker() {
+    public void showOtherMethods() {
         PaymentMethodDialog.newInstance(SdkUtils.getCountry(c())).a(
                 getFragmentManager(),
                 PaymentMethodDialog.simpleName);
@@ -304,7 +304,7 @@ public class CountryPickerDialog extends BaseCountryDialog {
     public View a(LayoutInflater inflater, ViewGroup parent, Bundle arg2) {
         super.a(inflater, parent, arg2);
         this.session = (CreatePaymentRequest) SdkUtils.getRequest();
-        loadCountries();
+        loadMethods();
         getDialog().setContentView(this.buildContent());
         return null;
     }
@@ -321,9 +321,9 @@ public class CountryPickerDialog extends BaseCountryDialog {
     @Override
     public void o() {
         super.o();
-        this.countryListView = null;
-        flagImage = null;
-        countryNameView = null;
+        this.methodListView = null;
+        methodIcon = null;
+        methodNameView = null;
     }
 
     /**
