@@ -61,7 +61,7 @@ public class BrivetorActivity extends FragmentActivity implements DialogInterfac
      * The catalog is kept for the pickers, and the payment methods for the country show.
      */
     void onCatalog(RawResponse catalog) {
-        PrefsManager.getInstance(this).putString2("BRIVETOR_sp_pm_key", catalog.getRawJson());
+        PrefsManager.getInstance(this).putString("BRIVETOR_sp_pm_key", catalog.getRawJson());
         busy = false;
         MethodPickerDialog.getInstance(this).a(getSupportFragmentManager(), MethodPickerDialog.TAG);
     }
@@ -99,7 +99,7 @@ public class BrivetorActivity extends FragmentActivity implements DialogInterfac
         response = payment;
         transactionId = payment.getTransactionId();
         PrefsManager prefs = PrefsManager.getInstance(this);
-        prefs.putString2("BRIVETOR_USED_PM", prefs.getString("BRIVETOR_USED_PM") + request.getPmId() + "|");
+        prefs.putString("BRIVETOR_USED_PM", prefs.getString("BRIVETOR_USED_PM") + request.getPmId() + "|");
         String action = payment.getAction();
         if ("fillform".equalsIgnoreCase(action)) {
             request = new ContinuePayRequest(request).setTransactionId(transactionId);

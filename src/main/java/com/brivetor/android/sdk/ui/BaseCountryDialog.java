@@ -187,11 +187,11 @@ public class BaseCountryDialog extends DialogFragment {
      * prefix to find each other's values.
      */
     public void saveStringSetting(String settingId, String value) {
-        PrefsManager.getInstance(this.c()).putString2("BRIVETOR_" + settingId, value);
+        PrefsManager.getInstance(this.c()).putString("BRIVETOR_" + settingId, value);
     }
 
     public void saveBooleanSetting(String settingId, boolean value) {
-        PrefsManager.getInstance(this.c()).putBoolean2("BRIVETOR_" + settingId, value);
+        PrefsManager.getInstance(this.c()).putBoolean("BRIVETOR_" + settingId, value);
     }
 
     public int spToPx(float sp) {
