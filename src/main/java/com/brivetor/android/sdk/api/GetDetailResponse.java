@@ -23,7 +23,7 @@ public class GetDetailResponse extends BaseResponse {
     /**
      * Kept apart from the base description, which this class's getDescription overrides.
      */
-    private String description2;
+    private String transactionDescription;
 
     public GetDetailResponse(JSONObject jsonObject) {
         super(jsonObject);
@@ -38,7 +38,7 @@ public class GetDetailResponse extends BaseResponse {
             net = transactionObject.optString("net");
             state = transactionObject.optString("state");
             subTrackId = transactionObject.optString("sub_track_id");
-            description2 = transactionObject.optString("description");
+            transactionDescription = transactionObject.optString("description");
             created = transactionObject.optInt("created");
         }
     }
@@ -52,6 +52,6 @@ public class GetDetailResponse extends BaseResponse {
 
     @Override
     public String getDescription() {
-        return description2;
+        return transactionDescription;
     }
 }
