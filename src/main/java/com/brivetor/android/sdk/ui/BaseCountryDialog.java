@@ -50,7 +50,7 @@ public class BaseCountryDialog extends DialogFragment {
      */
     protected static WeakReference activityRef;
     protected static List countries;
-    protected CreatePaymentRequest session;
+    protected CreatePaymentRequest request;
 
     private static final Class dialogFragmentClass = DialogFragment.class;
 
@@ -176,9 +176,9 @@ public class BaseCountryDialog extends DialogFragment {
         // The selected id is recorded before the payment starts, so it stays recorded even if the
         // activity is already gone and no payment starts.
         SdkUtils.getSelectedPmIds().add(method.getId());
-        this.session.setPmId(method.getId()).setPmName(method.getName());
+        this.request.setPmId(method.getId()).setPmName(method.getName());
         if (activityRef.get() != null) {
-            ((BrivetorActivity) activityRef.get()).startPayment(this.session, false);
+            ((BrivetorActivity) activityRef.get()).startPayment(this.request, false);
         }
     }
 
@@ -247,10 +247,10 @@ public class BaseCountryDialog extends DialogFragment {
 
     @Override
     public void e(Bundle savedInstanceState) {
-        // Country loading starts before the session is read and before the base class runs; the
+        // Country loading starts before the request is read and before the base class runs; the
         // task may finish later, so countries can still be null when views are built.
         this.loadCountries(this.c());
-        this.session = (CreatePaymentRequest) SdkUtils.getSession();
+        this.request = (CreatePaymentRequest) SdkUtils.getRequest();
         super.e(savedInstanceState);
     }
 

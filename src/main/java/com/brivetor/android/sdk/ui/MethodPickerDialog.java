@@ -156,9 +156,9 @@ public class MethodPickerDialog extends BaseCountryDialog {
             layoutParams.addRule(21);
         }
         amountView.setTextSize(20.0f);
-        // With no session, the text becomes just " ", a single space.
-        String text = session != null ? session.getAmount() + "" : "";
-        String text2 = session != null ? session.getCurrency().toUpperCase() : "";
+        // With no request, the text becomes just " ", a single space.
+        String text = request != null ? request.getAmount() + "" : "";
+        String text2 = request != null ? request.getCurrency().toUpperCase() : "";
         String text3 = text + " " + text2;
         amountView.setText(text3);
         amountView.setMaxEms(4);
@@ -180,7 +180,7 @@ public class MethodPickerDialog extends BaseCountryDialog {
         }
         params2.rightMargin = pixelsPerDp;
         descView.setTextSize(20.0f);
-        String text4 = session != null ? session.getDescription() : "";
+        String text4 = request != null ? request.getDescription() : "";
         descView.setText(text4);
         descView.setMaxLines(2);
         descView.setEllipsize(TextUtils.TruncateAt.END);
@@ -303,7 +303,7 @@ public class MethodPickerDialog extends BaseCountryDialog {
     @Override
     public View a(LayoutInflater inflater, ViewGroup parent, Bundle arg2) {
         super.a(inflater, parent, arg2);
-        this.session = (CreatePaymentRequest) SdkUtils.getRequest();
+        this.request = (CreatePaymentRequest) SdkUtils.getRequest();
         loadMethods();
         getDialog().setContentView(this.buildContent());
         return null;

@@ -396,7 +396,7 @@ public class PaymentFormDialog extends BaseCountryDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        paymentStep = (CreatePaymentRequest) SdkUtils.getCurrentStep();
+        paymentStep = (CreatePaymentRequest) SdkUtils.getRequest();
 
         // A stored response takes priority over the current step; with neither present no view is
         // returned.

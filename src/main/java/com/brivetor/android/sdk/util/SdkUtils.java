@@ -47,20 +47,6 @@ public class SdkUtils {
         return request;
     }
 
-    /**
-     * The payment that the pickers fill in: the running request.
-     */
-    public static Object getSession() {
-        return request;
-    }
-
-    /**
-     * The payment step that the form shows: the running request.
-     */
-    public static Object getCurrentStep() {
-        return request;
-    }
-
     public static Collection<String> getSelectedCountries() {
         return selectedCountries;
     }
