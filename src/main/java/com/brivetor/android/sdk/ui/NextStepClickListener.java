@@ -1,5 +1,6 @@
 package com.brivetor.android.sdk.ui;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -38,43 +39,43 @@ class NextStepClickListener implements View.OnClickListener {
             }
 
             Iterator fieldIter = this.owner.fieldViews.iterator();
-            boolean paymentSuccess = true;
+            boolean allValid = true;
             View field;
             while (fieldIter.hasNext()) {
                 field = (View) fieldIter.next();
                 if (field instanceof FormEdit) {
-                    FormEdit readyForNext = (FormEdit) field;
-                    InputMethodManager field1 = (InputMethodManager) this.owner.c().getSystemService("input_method");
-                    field1.hideSoftInputFromWindow(readyForNext.getWindowToken(), 0);
-                    if (readyForNext.validate()) {
-                        String value = readyForNext.getValue();
+                    FormEdit edit = (FormEdit) field;
+                    InputMethodManager imm = (InputMethodManager) this.owner.c().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(edit.getWindowToken(), 0);
+                    if (edit.validate()) {
+                        String value = edit.getValue();
                         (BaseCountryDialog.activityRef.get() != null ?
                                 ((BrivetorActivity) (BaseCountryDialog.activityRef.get())).getRequest() :
-                                SdkUtils.getRequest()).onParam((String) readyForNext.getTag(), value);
+                                SdkUtils.getRequest()).onParam((String) edit.getTag(), value);
                         // When a remember box is present, the value is stored under the field's
                         // tag while the box is ticked and blanked when it is not. The checkBox
                         // block repeats this, so when both boxes exist the second one decides the
                         // stored value.
                         if (this.owner.rememberCheckBox != null) {
                             if (this.owner.rememberCheckBox.isChecked()) {
-                                this.owner.saveStringSetting((String) readyForNext.getTag(), value);
+                                this.owner.saveStringSetting((String) edit.getTag(), value);
                             } else {
-                                this.owner.saveStringSetting((String) readyForNext.getTag(), "");
+                                this.owner.saveStringSetting((String) edit.getTag(), "");
                             }
                         }
 
                         if (this.owner.checkBox != null) {
                             if (this.owner.checkBox.isChecked()) {
-                                this.owner.saveStringSetting((String) readyForNext.getTag(), value);
+                                this.owner.saveStringSetting((String) edit.getTag(), value);
                             } else {
-                                this.owner.saveStringSetting((String) readyForNext.getTag(), "");
+                                this.owner.saveStringSetting((String) edit.getTag(), "");
                             }
                         }
                     } else {
-                        paymentSuccess = false;
+                        allValid = false;
                         if (BaseCountryDialog.activityRef.get() != null) {
-                            String d = readyForNext.getTestErrorString();
-                            ((BrivetorActivity) BaseCountryDialog.activityRef.get()).showMessage("info", d, null, null);
+                            String message = edit.getErrorMessage();
+                            ((BrivetorActivity) BaseCountryDialog.activityRef.get()).showMessage("info", message, null, null);
                             // Returns without showing a message if the activity is gone.
                             return;
                         } else {
@@ -82,18 +83,18 @@ class NextStepClickListener implements View.OnClickListener {
                         }
                     }
                 } else if (field instanceof FormSelect) {
-                    FormSelect readyForNext1 = (FormSelect) field;
-                    if (readyForNext1.validate()) {
-                        String value = readyForNext1.getValue();
+                    FormSelect select = (FormSelect) field;
+                    if (select.validate()) {
+                        String value = select.getValue();
                         (BaseCountryDialog.activityRef.get() != null ?
                                 ((BrivetorActivity) BaseCountryDialog.activityRef.get()).getRequest() :
-                                SdkUtils.getRequest()).onParam((String) readyForNext1.getTag(),
+                                SdkUtils.getRequest()).onParam((String) select.getTag(),
                                 value);
                     } else {
-                        paymentSuccess = false;
+                        allValid = false;
                         if (BaseCountryDialog.activityRef.get() != null) {
-                            String d = readyForNext1.getTestErrorString();
-                            ((BrivetorActivity) BaseCountryDialog.activityRef.get()).showMessage("info", d, null, null);
+                            String message = select.getErrorMessage();
+                            ((BrivetorActivity) BaseCountryDialog.activityRef.get()).showMessage("info", message, null, null);
                             return;
                         } else {
                             return;
@@ -108,14 +109,14 @@ class NextStepClickListener implements View.OnClickListener {
                                 SdkUtils.getRequest()).onParam((String) formDate.getTag(),
                                 value);
                     } else {
-                        paymentSuccess = false;
+                        allValid = false;
                         // A bad date stops the loop without showing any message.
                         break;
                     }
                 }
             }
 
-            if (paymentSuccess) {
+            if (allValid) {
                 if (showPaymentStep) {
                     if (BaseCountryDialog.activityRef.get() != null) {
                         ((BrivetorActivity)BaseCountryDialog.activityRef.get()).startPayment(this.owner.paymentStep, false);

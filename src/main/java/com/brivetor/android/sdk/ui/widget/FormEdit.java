@@ -73,7 +73,7 @@ public class FormEdit extends EditText {
         return value;
     }
 
-    public String getTestErrorString() {
+    public String getErrorMessage() {
         return errorMessage;
     }
 

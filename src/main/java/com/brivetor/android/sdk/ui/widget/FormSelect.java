@@ -42,7 +42,7 @@ public class FormSelect extends EditText implements View.OnClickListener, Dialog
         return selected == null ? "" : selected.key;
     }
 
-    public String getTestErrorString() {
+    public String getErrorMessage() {
         return errorMessage;
     }
 
