@@ -69,11 +69,11 @@ public class ItemAdapter extends BaseAdapter {
 
         // The title shows the method's name and the icon is loaded by its id.
         holder.title.setText(getEntry(position).getName());
-        Bitmap flagResId = ImageLoader.loadFlag(owner.c(), getEntry(position).getId());
-        if (flagResId != null) {
+        Bitmap icon = ImageLoader.loadMethodIcon(owner.c(), getEntry(position).getId());
+        if (icon != null) {
             // a recycled row may have had its icon hidden
             holder.icon.setVisibility(View.VISIBLE);
-            holder.icon.setImageBitmap(flagResId);
+            holder.icon.setImageBitmap(icon);
         } else {
             // No bitmap hides the icon, which then takes no space in the row.
             holder.icon.setVisibility(View.GONE);

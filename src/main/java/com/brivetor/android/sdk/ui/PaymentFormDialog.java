@@ -500,7 +500,7 @@ public class PaymentFormDialog extends BaseCountryDialog {
                 aTxt.setOnFocusChangeListener(new FormSelectFocusListener(this, aTxt));
 
                 Drawable drawableRight = new BitmapDrawable(d(),
-                        ImageLoader.loadImage(getContext(), "expand_more"));
+                        ImageLoader.loadBitmap(getContext(), "expand_more"));
                 // A constructor result is never null, so this branch always runs even when no
                 // image was loaded.
                 if (drawableRight != null) {

@@ -59,7 +59,7 @@ public class PaymentMethodAdapter extends BaseAdapter {
         }
         PaymentMethod method = (PaymentMethod) items.get(position);
         holder.nameText.setText(method.getName());
-        Bitmap icon = ImageLoader.loadFlag(owner.c(), method.getId());
+        Bitmap icon = ImageLoader.loadMethodIcon(owner.c(), method.getId());
         holder.flagImage.setImageBitmap(icon);
         holder.flagImage.setVisibility(icon != null ? View.VISIBLE : View.GONE);
         return listItem;

@@ -20,10 +20,6 @@ public class ImageLoader {
         return load(context, "brivetor_" + name);
     }
 
-    public static Bitmap loadImage(Context context, String name) {
-        return loadBitmap(context, name);
-    }
-
     public static Bitmap loadLogo(Context context) {
         return loadBitmap(context, "logo");
     }
@@ -31,7 +27,7 @@ public class ImageLoader {
     /**
      * The icon of a payment method, by its id.
      */
-    public static Bitmap loadFlag(Context context, String pmId) {
+    public static Bitmap loadMethodIcon(Context context, String pmId) {
         return loadBitmap(context, pmId);
     }
 
