@@ -54,7 +54,7 @@ public class BaseCountryDialog extends DialogFragment {
 
     private static final Class dialogFragmentClass = DialogFragment.class;
 
-    SparseArray viewCache = new SparseArray<>();
+    SparseArray countriesByDialCode = new SparseArray<>();
 
     public int getThemeColor() {
         return SdkUtils.getThemeColor();

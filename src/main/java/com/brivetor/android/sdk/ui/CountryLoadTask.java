@@ -13,7 +13,7 @@ import java.util.Comparator;
 
 /**
  * Reads countries.dat from assets, one country per line, with the line number passed in as its
- * index. It also groups the entries by country code into the owner's viewCache.
+ * index. It also groups the entries by dialling code into the owner's countriesByDialCode.
  */
 public class CountryLoadTask extends AsyncTask implements Comparator {
     final BaseCountryDialog owner;
@@ -29,7 +29,7 @@ public class CountryLoadTask extends AsyncTask implements Comparator {
         return lhs.getCode().compareTo(rhs.getCode());
     }
 
-    protected ArrayList loadCountriesInBackground(Void... arg6) {
+    protected ArrayList loadCountriesInBackground(Void... params) {
         // 233 is only the starting capacity; the list still grows if the file has more lines.
         ArrayList countries = new ArrayList(233);
         BufferedReader reader = null;
@@ -39,13 +39,13 @@ public class CountryLoadTask extends AsyncTask implements Comparator {
             for(String s = reader.readLine(); s != null; ++line) {
                 Country country = new Country(context, s, line);
                 countries.add(country);
-                ArrayList aclist = (ArrayList)this.owner.viewCache.get(country.getCountryCode());
-                if(aclist == null) {
-                    aclist = new ArrayList();
-                    this.owner.viewCache.put(country.getCountryCode(), aclist);
+                ArrayList sameCode = (ArrayList)this.owner.countriesByDialCode.get(country.getCountryCode());
+                if(sameCode == null) {
+                    sameCode = new ArrayList();
+                    this.owner.countriesByDialCode.put(country.getCountryCode(), sameCode);
                 }
 
-                aclist.add(country);
+                sameCode.add(country);
                 s = reader.readLine();
             }
         } catch (IOException e) {
