@@ -81,7 +81,7 @@ public class MethodPickerDialog extends BaseCountryDialog {
     /**
      * Picks the country from the saved COUNTRY setting, then from the device country if it is
      * supported. It falls back to "global" when either gives null or an empty list. The result is
-     * then passed through processMethods before it reaches the adapter.
+     * then passed through filterMethods before it reaches the adapter.
      */
     private void loadMethods() {
         if (!ArrayUtils.isEmpty(new String[]{getSavedString("COUNTRY")})) {
@@ -93,7 +93,7 @@ public class MethodPickerDialog extends BaseCountryDialog {
         }
         if (methods == null || methods.size() == 0)
             methods = PaymentMethodStore.getPopularPaymentMethods(c(), "global");
-        methods = SdkUtils.processMethods(methods);
+        methods = SdkUtils.filterMethods(methods);
         this.methodAdapter = new ItemAdapter(this);
         methodAdapter.setItems(methods);
     }

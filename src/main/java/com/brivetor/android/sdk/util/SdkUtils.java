@@ -116,7 +116,7 @@ public class SdkUtils {
      * The methods in their order with each one once (the picker joins the popular methods and the
      * recently used ones); no list gives an empty one.
      */
-    public static ArrayList processMethods(ArrayList methods) {
+    public static ArrayList filterMethods(ArrayList methods) {
         ArrayList<PaymentMethod> result = new ArrayList<>();
         if (methods != null) {
             Set<String> ids = new HashSet<>();
@@ -127,12 +127,5 @@ public class SdkUtils {
             }
         }
         return result;
-    }
-
-    /**
-     * The methods that a list shows: as processMethods.
-     */
-    public static ArrayList filterMethods(ArrayList methods) {
-        return processMethods(methods);
     }
 }
