@@ -39,8 +39,7 @@ public class BaseResponse implements Serializable {
                 Class clazz = Class.forName(name);
                 Constructor constructor = clazz.getConstructor(JSONObject.class);
 
-                BaseResponse baseResponse = (BaseResponse)constructor.newInstance((JSONObject)jsonObject);
-                return  baseResponse;
+                return (BaseResponse) constructor.newInstance(jsonObject);
             } catch (Exception e) {
                 e.printStackTrace();
             }
