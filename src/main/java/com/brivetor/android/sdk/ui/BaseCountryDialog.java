@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -63,13 +64,13 @@ public class BaseCountryDialog extends DialogFragment {
 
     protected View createEmptyView() {
         TextView emptyView = new TextView(this.c());
-        LinearLayout.LayoutParams textViewParams = LayoutFactory.linearParamsWithGravity(-2,
-                -2, 17);
+        LinearLayout.LayoutParams textViewParams = LayoutFactory.linearParamsWithGravity(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         emptyView.setTextSize(16f);
-        emptyView.setTextColor(-16777216);
+        emptyView.setTextColor(Color.BLACK);
         emptyView.setPadding(0, spToPx(50f), 0, spToPx(20f));
         emptyView.setText("\nNo support for payment methods\n");
-        emptyView.setTypeface(Typeface.create("sans-serif-light", 0));
+        emptyView.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
         emptyView.setLayoutParams(textViewParams);
         return emptyView;
     }
@@ -234,10 +235,10 @@ public class BaseCountryDialog extends DialogFragment {
         super.d(savedInstanceState);
         // The theme is picked by platform level; Material exists only from Lollipop on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            setStyle(0,
+            setStyle(STYLE_NORMAL,
                     android.R.style.Theme_Material_Light_Dialog);
         else
-            setStyle(0,
+            setStyle(STYLE_NORMAL,
                     android.R.style.Theme_Holo_Light_Dialog);
     }
 

@@ -1,5 +1,6 @@
 package com.brivetor.android.sdk.ui;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -21,7 +22,7 @@ class CountryItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         if (!SdkUtils.isFastClick()) {
-            InputMethodManager imm = (InputMethodManager) this.owner.c().getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) this.owner.c().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             if (this.owner.listener != null) {
                 // The position indexes filteredCountries, so the row count must come from the same

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -60,10 +61,10 @@ public class MethodPickerDialog extends BaseCountryDialog {
         StateListDrawable drawable = new StateListDrawable();
         GradientDrawable pressedDrawable = new GradientDrawable();
         GradientDrawable normalDrawable = new GradientDrawable();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             pressedDrawable.setColor(-6710887);
             normalDrawable.setColor(-1118482);
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             normalDrawable.setColor(-1118482);
             pressedDrawable.setColor(-7284754);
         }
@@ -121,7 +122,8 @@ public class MethodPickerDialog extends BaseCountryDialog {
     private View buildContentLayout() {
         int pixelsPerDp = dpToPx(17.0f);
         int i = dpToPx(15.0f);
-        LinearLayout linearLayout = LayoutFactory.createLinearLayout(c(), 1, -1, -1);
+        LinearLayout linearLayout = LayoutFactory.createLinearLayout(c(), LinearLayout.VERTICAL,
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         linearLayout.setPadding(i, pixelsPerDp, i, pixelsPerDp);
         linearLayout.addView(buildHeader());
         linearLayout.addView(LayoutFactory.createDivider(c()));
@@ -142,13 +144,15 @@ public class MethodPickerDialog extends BaseCountryDialog {
      */
     private View buildHeader() {
         int pixelsPerDp = dpToPx(5.0f);
-        RelativeLayout relativeLayout = LayoutFactory.createRelativeLayout(c(), -1, -2);
+        RelativeLayout relativeLayout = LayoutFactory.createRelativeLayout(c(), ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         relativeLayout.setPadding(0, 0, 0, pixelsPerDp);
         TextView amountView = new TextView(c());
         // The id 1 lets the description be laid out relative to this view. It only needs to be
         // unique within this header.
         amountView.setId(1);
-        RelativeLayout.LayoutParams layoutParams = LayoutFactory.relativeParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = LayoutFactory.relativeParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Rule 11 aligns to the parent's right edge. Rule 21 is the start/end counterpart, and it
         // is added only where RTL layout APIs exist.
         layoutParams.addRule(11);
@@ -165,10 +169,11 @@ public class MethodPickerDialog extends BaseCountryDialog {
         amountView.setSingleLine();
         amountView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
         amountView.setTextColor(getThemeColor());
-        amountView.setTypeface(Typeface.create("sans-serif-light", 0));
+        amountView.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
         relativeLayout.addView(amountView, layoutParams);
         TextView descView = new TextView(c());
-        RelativeLayout.LayoutParams params2 = LayoutFactory.relativeParams(-2, -2);
+        RelativeLayout.LayoutParams params2 = LayoutFactory.relativeParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Rules 9 and 0 keep the view left of the amount. Rules 20 and 16 are the start-relative
         // versions of the same thing.
         params2.addRule(9);
@@ -184,8 +189,8 @@ public class MethodPickerDialog extends BaseCountryDialog {
         descView.setText(text4);
         descView.setMaxLines(2);
         descView.setEllipsize(TextUtils.TruncateAt.END);
-        descView.setTextColor(-16777216);
-        descView.setTypeface(Typeface.create("sans-serif-light", 0));
+        descView.setTextColor(Color.BLACK);
+        descView.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
         relativeLayout.addView(descView, params2);
         return relativeLayout;
     }
@@ -204,9 +209,8 @@ public class MethodPickerDialog extends BaseCountryDialog {
         layout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         layout.setPadding(pixelsPerDp2, pixelsPerDp2, pixelsPerDp2, pixelsPerDp2);
         this.methodIcon = new ImageView(c());
-        LinearLayout.LayoutParams params = LayoutFactory.linearParams(dpToPx(40.0f), -2);
-        // 8388627 is START|CENTER_VERTICAL and 8388629 is END|CENTER_VERTICAL.
-        params.gravity = 8388627;
+        LinearLayout.LayoutParams params = LayoutFactory.linearParams(dpToPx(40.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
         if (supportsRtlApis()) {
             params.setMarginEnd(pixelsPerDp);
         }
@@ -214,10 +218,11 @@ public class MethodPickerDialog extends BaseCountryDialog {
         layout.addView(this.methodIcon, params);
         this.methodNameView = new TextView(c());
         this.methodNameView.setTextSize(16.0f);
-        this.methodNameView.setTextColor(-16777216);
-        this.methodNameView.setTypeface(Typeface.create("sans-serif-light", 0));
-        LinearLayout.LayoutParams params2 = LayoutFactory.linearParams(-2, -2);
-        params2.gravity = 8388629;
+        this.methodNameView.setTextColor(Color.BLACK);
+        this.methodNameView.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
+        LinearLayout.LayoutParams params2 = LayoutFactory.linearParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        params2.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         layout.addView(this.methodNameView, params2);
         return layout;
     }
@@ -232,14 +237,15 @@ public class MethodPickerDialog extends BaseCountryDialog {
         relativeLayout.setPadding(pixelsPerDp, pixelsPerDp, 0, pixelsPerDp);
         applyRippleBackground(relativeLayout);
         TextView textView = new TextView(c());
-        RelativeLayout.LayoutParams params = LayoutFactory.relativeParams(-2, -2);
+        RelativeLayout.LayoutParams params = LayoutFactory.relativeParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(15);
         params.addRule(9);
         if (supportsRtlApis()) {
             params.addRule(20);
         }
         textView.setTextSize(18.0f);
-        textView.setTextColor(-16777216);
+        textView.setTextColor(Color.BLACK);
         textView.setPadding(0, 0, pixelsPerDp, 0);
         if (supportsRtlApis()) {
             textView.setPaddingRelative(0, 0, pixelsPerDp, 0);
@@ -247,7 +253,7 @@ public class MethodPickerDialog extends BaseCountryDialog {
         relativeLayout.addView(textView, params);
         String label = getLocalizedString("OTHER_PAYMENT_METHODS");
         textView.setText(label);
-        textView.setTypeface(Typeface.create("sans-serif-light", 0));
+        textView.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
         relativeLayout.setOnClickListener(new ActionClickListener(this));
         ImageView moreOptionsImageView = new ImageView(c());
         moreOptionsImageView.setId(1);
@@ -282,12 +288,12 @@ public class MethodPickerDialog extends BaseCountryDialog {
         Drawable drawable = createSelectorDrawable();
         // On API 21 and up the selector is wrapped in a ripple. The null mask means the ripple is
         // bounded by the content drawable.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int[][] states = {{android.R.attr.state_pressed}};
             int[] colors = {-1118482};
             ColorStateList stateList = new ColorStateList(states, colors);
             view.setBackground(new RippleDrawable(stateList, drawable, null));
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(createSelectorDrawable());
         } else {
             view.setBackgroundDrawable(createSelectorDrawable());

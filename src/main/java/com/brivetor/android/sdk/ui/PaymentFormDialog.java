@@ -193,7 +193,7 @@ public class PaymentFormDialog extends BaseCountryDialog {
         Drawable selectedDrawable = createSelectorDrawable();
         Drawable normalDrawable = null;
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int[][] states = new int[][]{
                     new int[]{android.R.attr.state_pressed}
             };
@@ -206,7 +206,7 @@ public class PaymentFormDialog extends BaseCountryDialog {
 
             fab.setBackground(new RippleDrawable(csl, selectedDrawable, normalDrawable));
         } else {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 fab.setBackground(createSelectorDrawable());
             } else {
                 fab.setBackgroundDrawable(createSelectorDrawable());

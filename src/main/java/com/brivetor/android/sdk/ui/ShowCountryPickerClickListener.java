@@ -1,6 +1,7 @@
 package com.brivetor.android.sdk.ui;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 
 import com.brivetor.android.sdk.util.SdkUtils;
@@ -17,7 +18,7 @@ class ShowCountryPickerClickListener implements View.OnClickListener {
         this.owner = dialog;
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onClick(View view) {
         if (!SdkUtils.isFastClick()) {
             PaymentMethodDialog.countryDialog.setCountrySelectionListener(
