@@ -53,13 +53,13 @@ public class CreatePaymentRequest extends BrivetorRequest {
     }
 
     /**
-     * Removes every field whose key2 equals the key and returns the remaining count, or -1 for a
-     * null or empty list.
+     * Removes every field whose paramName equals the name and returns the remaining count, or -1
+     * for a null or empty list.
      */
-    protected int removeParamsByKey(List<FormField> list, String key2) {
+    protected int removeParamsByKey(List<FormField> list, String paramName) {
         if (list != null && list.size() > 0) {
             for(int i=0;i<list.size();i++){
-                if(list.get(i).key2.equals(key2)){
+                if(list.get(i).paramName.equals(paramName)){
                     list.remove(i--);
                 }
             }

@@ -3,10 +3,10 @@ package com.brivetor.android.sdk.api;
 import java.util.ArrayList;
 
 /**
- * Dynamic input field; key2 holds the server field key, separately from the inherited key.
+ * Dynamic input field; paramName holds the server field key, separately from the inherited key.
  */
 public class FormField extends KeyValue {
-    public String key2;
+    public String paramName;
 
     public String type;
     public int typeCode;

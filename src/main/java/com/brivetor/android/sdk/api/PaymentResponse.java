@@ -134,7 +134,7 @@ public class PaymentResponse extends BaseResponse {
             }
 
             FormField formField = new FormField();
-            formField.key2 = fieldObj.optString("key");
+            formField.paramName = fieldObj.optString("key");
             formField.setType(fieldObj.optString("type"));
             formField.tips = fieldObj.optString("tips");
             formField.errorMessage = fieldObj.optString("errmsg");

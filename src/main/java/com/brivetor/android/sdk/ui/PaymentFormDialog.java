@@ -425,12 +425,12 @@ public class PaymentFormDialog extends BaseCountryDialog {
                 aet_edit.setId(fieldViews.size() + 1);
                 aet_edit.setFormType(field.typeCode);
                 // The field key is kept as the tag on each input.
-                aet_edit.setTag(field.key2);
+                aet_edit.setTag(field.paramName);
                 aet_edit.setHint(field.tips);
                 aet_edit.setMask(field.mask);
                 aet_edit.setTypeface(Typeface.create("sans-serif-light",
                         Typeface.NORMAL));
-                String fieldValue = getSavedString(field.key2);
+                String fieldValue = getSavedString(field.paramName);
                 if (isRtl()) {
                     aet_edit.setGravity(Gravity.START);
                     aet_edit.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
@@ -493,7 +493,7 @@ public class PaymentFormDialog extends BaseCountryDialog {
                 FormSelect aTxt = new FormSelect(c());
                 view = aTxt;
 
-                aTxt.setTag(field.key2);
+                aTxt.setTag(field.paramName);
                 aTxt.setHint(field.tips);
                 aTxt.setValidator(field.errorMessage);
                 aTxt.setData(field.options);
@@ -524,7 +524,7 @@ public class PaymentFormDialog extends BaseCountryDialog {
                 FormDate formDate = new FormDate(c());
                 view = formDate;
                 formDate.setFormType(field.typeCode);
-                formDate.setTag(field.key2);
+                formDate.setTag(field.paramName);
                 formDate.setHint(field.tips);
                 formDate.setMask(field.mask);
                 formDate.setInputType(InputType.TYPE_CLASS_NUMBER);

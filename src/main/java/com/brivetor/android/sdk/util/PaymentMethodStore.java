@@ -171,7 +171,7 @@ public class PaymentMethodStore {
                 JSONObject fieldObject = formObject.optJSONObject(key);
                 if (fieldObject != null) {
                     FormField field = new FormField();
-                    field.key2 = fieldObject.optString("key");
+                    field.paramName = fieldObject.optString("key");
                     field.setType(fieldObject.optString("type"));
                     field.tips = fieldObject.optString("tips");
                     field.errorMessage = fieldObject.optString("errmsg");
