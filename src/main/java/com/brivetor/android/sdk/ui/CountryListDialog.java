@@ -53,8 +53,7 @@ public class CountryListDialog extends BaseCountryDialog {
     private List prefixMatches = new ArrayList();
 
     public static CountryListDialog newInstance() {
-        CountryListDialog dialog = new CountryListDialog();
-        return dialog;
+        return new CountryListDialog();
     }
 
     /**

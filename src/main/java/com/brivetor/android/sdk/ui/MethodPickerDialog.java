@@ -163,8 +163,7 @@ public class MethodPickerDialog extends BaseCountryDialog {
         // With no request, the text becomes just " ", a single space.
         String text = request != null ? request.getAmount() + "" : "";
         String text2 = request != null ? request.getCurrency().toUpperCase() : "";
-        String text3 = text + " " + text2;
-        amountView.setText(text3);
+        amountView.setText(text + " " + text2);
         amountView.setMaxEms(4);
         amountView.setSingleLine();
         amountView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
@@ -185,8 +184,7 @@ public class MethodPickerDialog extends BaseCountryDialog {
         }
         params2.rightMargin = pixelsPerDp;
         descView.setTextSize(20.0f);
-        String text4 = request != null ? request.getDescription() : "";
-        descView.setText(text4);
+        descView.setText(request != null ? request.getDescription() : "");
         descView.setMaxLines(2);
         descView.setEllipsize(TextUtils.TruncateAt.END);
         descView.setTextColor(Color.BLACK);

@@ -266,8 +266,7 @@ public class PaymentFormDialog extends BaseCountryDialog {
         }
 
         MDButton button = new MDButton(c(), null);
-        String text1 = getLocalizedString("BUTTON_CONTINUE");
-        button.setText(text1);
+        button.setText(getLocalizedString("BUTTON_CONTINUE"));
         button.setTextColor(Color.WHITE);
         button.setPadding(horizontalPadding, 30,
                 horizontalPadding, 30);
