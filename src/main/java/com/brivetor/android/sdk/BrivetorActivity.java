@@ -18,7 +18,7 @@ import com.brivetor.android.sdk.api.PrefsManager;
 import com.brivetor.android.sdk.api.RawResponse;
 import com.brivetor.android.sdk.api.ShowOrderItem;
 import com.brivetor.android.sdk.ui.BrivetorWebViewClient;
-import com.brivetor.android.sdk.ui.CountryPickerDialog;
+import com.brivetor.android.sdk.ui.MethodPickerDialog;
 import com.brivetor.android.sdk.ui.PaymentFormDialog;
 import com.brivetor.android.sdk.util.SdkUtils;
 
@@ -50,7 +50,7 @@ public class BrivetorActivity extends FragmentActivity implements DialogInterfac
         webView.setWebViewClient(new BrivetorWebViewClient());
         setContentView(webView);
         busy = true;
-        a_2.a(new GetPmListRequest(request), new PaymentFlowCallback(this));
+        BrivetorApi.send(new GetPmListRequest(request), new PaymentFlowCallback(this));
     }
 
     public CreatePaymentRequest getRequest() {
@@ -61,9 +61,9 @@ public class BrivetorActivity extends FragmentActivity implements DialogInterfac
      * The catalog is kept for the pickers, and the payment methods for the country show.
      */
     void onCatalog(RawResponse catalog) {
-        PrefsManager.getInstance(this).putString2("BRIVETOR_sp_pm_key", catalog.getRawJson());
+        PrefsManager.getInstance(this).putString("BRIVETOR_sp_pm_key", catalog.getRawJson());
         busy = false;
-        CountryPickerDialog.getInstance(this).a(getSupportFragmentManager(), CountryPickerDialog.TAG);
+        MethodPickerDialog.getInstance(this).a(getSupportFragmentManager(), MethodPickerDialog.TAG);
     }
 
     /**
@@ -87,7 +87,7 @@ public class BrivetorActivity extends FragmentActivity implements DialogInterfac
                 ((DialogFragment) fragment).dismiss();
             }
         }
-        a_2.a(request, new PaymentFlowCallback(this));
+        BrivetorApi.send(request, new PaymentFlowCallback(this));
     }
 
     /**
@@ -99,7 +99,7 @@ public class BrivetorActivity extends FragmentActivity implements DialogInterfac
         response = payment;
         transactionId = payment.getTransactionId();
         PrefsManager prefs = PrefsManager.getInstance(this);
-        prefs.putString2("BRIVETOR_USED_PM", prefs.getString("BRIVETOR_USED_PM") + request.getPmId() + "|");
+        prefs.putString("BRIVETOR_USED_PM", prefs.getString("BRIVETOR_USED_PM") + request.getPmId() + "|");
         String action = payment.getAction();
         if ("fillform".equalsIgnoreCase(action)) {
             request = new ContinuePayRequest(request).setTransactionId(transactionId);

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -24,10 +25,10 @@ import android.widget.TextView;
 
 import com.brivetor.android.sdk.BrivetorActivity;
 import com.brivetor.android.sdk.SdkSettings;
+import com.brivetor.android.sdk.api.Country;
 import com.brivetor.android.sdk.api.CreatePaymentRequest;
 import com.brivetor.android.sdk.api.PaymentMethod;
 import com.brivetor.android.sdk.api.PrefsManager;
-import com.brivetor.android.sdk.api.SessionInfo;
 import com.brivetor.android.sdk.i18n.StringResolver;
 import com.brivetor.android.sdk.util.ArrayUtils;
 import com.brivetor.android.sdk.util.LayoutFactory;
@@ -50,26 +51,26 @@ public class BaseCountryDialog extends DialogFragment {
      */
     protected static WeakReference activityRef;
     protected static List countries;
-    protected CreatePaymentRequest session;
+    protected CreatePaymentRequest request;
 
     private static final Class dialogFragmentClass = DialogFragment.class;
 
-    SparseArray viewCache = new SparseArray<>();
+    SparseArray countriesByDialCode = new SparseArray<>();
 
-    public int getInputType() {
-        return SdkUtils.getInputType();
+    public int getThemeColor() {
+        return SdkUtils.getThemeColor();
     }
 
 
     protected View createEmptyView() {
         TextView emptyView = new TextView(this.c());
-        LinearLayout.LayoutParams textViewParams = LayoutFactory.linearParamsWithGravity(-2,
-                -2, 17);
+        LinearLayout.LayoutParams textViewParams = LayoutFactory.linearParamsWithGravity(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         emptyView.setTextSize(16f);
-        emptyView.setTextColor(-16777216);
+        emptyView.setTextColor(Color.BLACK);
         emptyView.setPadding(0, spToPx(50f), 0, spToPx(20f));
         emptyView.setText("\nNo support for payment methods\n");
-        emptyView.setTypeface(Typeface.create("sans-serif-light", 0));
+        emptyView.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
         emptyView.setLayoutParams(textViewParams);
         return emptyView;
     }
@@ -127,7 +128,7 @@ public class BaseCountryDialog extends DialogFragment {
         // Returns "" when the list is not loaded yet or nothing matches; with several matches the
         // last one in list order wins.
         if (countries != null) {
-            for (PaymentMethod country : (List<PaymentMethod>) countries) {
+            for (Country country : (List<Country>) countries) {
                 // Matches by substring of the lower-cased name, so a code like "us" also hits any
                 // name containing "us", not only an exact match.
                 if (country.getName().toLowerCase(Locale.ENGLISH).contains(code.toLowerCase(Locale.ENGLISH))) {
@@ -172,13 +173,13 @@ public class BaseCountryDialog extends DialogFragment {
         ft.commitAllowingStateLoss();
     }
 
-    protected void selectPaymentItem(SessionInfo session) {
+    protected void selectPaymentItem(PaymentMethod method) {
         // The selected id is recorded before the payment starts, so it stays recorded even if the
         // activity is already gone and no payment starts.
-        SdkUtils.getSelectedPmIds().add(session.getSessionId());
-        this.session.setPmId(session.getSessionId()).setPmName(session.getReturnUrl());
+        SdkUtils.getSelectedPmIds().add(method.getId());
+        this.request.setPmId(method.getId()).setPmName(method.getName());
         if (activityRef.get() != null) {
-            ((BrivetorActivity) activityRef.get()).startPayment(this.session, false);
+            ((BrivetorActivity) activityRef.get()).startPayment(this.request, false);
         }
     }
 
@@ -187,11 +188,11 @@ public class BaseCountryDialog extends DialogFragment {
      * prefix to find each other's values.
      */
     public void saveStringSetting(String settingId, String value) {
-        PrefsManager.getInstance(this.c()).putString2("BRIVETOR_" + settingId, value);
+        PrefsManager.getInstance(this.c()).putString("BRIVETOR_" + settingId, value);
     }
 
     public void saveBooleanSetting(String settingId, boolean value) {
-        PrefsManager.getInstance(this.c()).putBoolean2("BRIVETOR_" + settingId, value);
+        PrefsManager.getInstance(this.c()).putBoolean("BRIVETOR_" + settingId, value);
     }
 
     public int spToPx(float sp) {
@@ -234,10 +235,10 @@ public class BaseCountryDialog extends DialogFragment {
         super.d(savedInstanceState);
         // The theme is picked by platform level; Material exists only from Lollipop on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            setStyle(0,
+            setStyle(STYLE_NORMAL,
                     android.R.style.Theme_Material_Light_Dialog);
         else
-            setStyle(0,
+            setStyle(STYLE_NORMAL,
                     android.R.style.Theme_Holo_Light_Dialog);
     }
 
@@ -247,10 +248,10 @@ public class BaseCountryDialog extends DialogFragment {
 
     @Override
     public void e(Bundle savedInstanceState) {
-        // Country loading starts before the session is read and before the base class runs; the
+        // Country loading starts before the request is read and before the base class runs; the
         // task may finish later, so countries can still be null when views are built.
         this.loadCountries(this.c());
-        this.session = (CreatePaymentRequest) SdkUtils.getSession();
+        this.request = (CreatePaymentRequest) SdkUtils.getRequest();
         super.e(savedInstanceState);
     }
 

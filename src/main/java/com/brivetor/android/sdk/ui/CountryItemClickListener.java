@@ -1,10 +1,11 @@
 package com.brivetor.android.sdk.ui;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 
-import com.brivetor.android.sdk.api.PaymentMethod;
+import com.brivetor.android.sdk.api.Country;
 import com.brivetor.android.sdk.util.SdkUtils;
 
 /**
@@ -21,12 +22,12 @@ class CountryItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         if (!SdkUtils.isFastClick()) {
-            InputMethodManager imm = (InputMethodManager) this.owner.c().getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) this.owner.c().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             if (this.owner.listener != null) {
                 // The position indexes filteredCountries, so the row count must come from the same
                 // filtered list.
-                PaymentMethod country = (PaymentMethod) this.owner.filteredCountries.get(position);
+                Country country = (Country) this.owner.filteredCountries.get(position);
                 this.owner.listener.onCountrySelected(country.getDescription(), country.getName());
                 this.owner.dismiss();
             }

@@ -22,7 +22,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brivetor.android.sdk.api.PaymentMethod;
+import com.brivetor.android.sdk.api.Country;
 import com.brivetor.android.sdk.util.ImageLoader;
 import com.brivetor.android.sdk.util.LayoutFactory;
 import com.brivetor.android.sdk.util.TextFieldStyler;
@@ -53,8 +53,7 @@ public class CountryListDialog extends BaseCountryDialog {
     private List prefixMatches = new ArrayList();
 
     public static CountryListDialog newInstance() {
-        CountryListDialog dialog = new CountryListDialog();
-        return dialog;
+        return new CountryListDialog();
     }
 
     /**
@@ -89,7 +88,7 @@ public class CountryListDialog extends BaseCountryDialog {
         view.setFocusable(true);
         view.setHint(this.getLocalizedString("SEARCH"));
         view.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
-        TextFieldStyler.applyStyle(view, this.getInputType());
+        TextFieldStyler.applyStyle(view, this.getThemeColor());
 
         Drawable drawable = new BitmapDrawable(ImageLoader.loadBitmap(this.c(), "search_icon"));
         drawable.setBounds(0, 0, 80, 80);
@@ -173,7 +172,7 @@ public class CountryListDialog extends BaseCountryDialog {
         CountryListDialog.this.filteredCountries.clear();
         CountryListDialog.this.containsMatches.clear();
         CountryListDialog.this.prefixMatches.clear();
-        for (PaymentMethod country : (List<PaymentMethod>) countries) {
+        for (Country country : (List<Country>) countries) {
             String countryCode = country.getCode().toLowerCase(Locale.ENGLISH);
             String countryName = country.getDescription().toLowerCase(Locale.ENGLISH);
 

@@ -3,7 +3,7 @@ package com.brivetor.android.sdk.ui;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.brivetor.android.sdk.api.PaymentMethod;
+import com.brivetor.android.sdk.api.Country;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -13,7 +13,7 @@ import java.util.Comparator;
 
 /**
  * Reads countries.dat from assets, one country per line, with the line number passed in as its
- * index. It also groups the entries by country code into the owner's viewCache.
+ * index. It also groups the entries by dialling code into the owner's countriesByDialCode.
  */
 public class CountryLoadTask extends AsyncTask implements Comparator {
     final BaseCountryDialog owner;
@@ -25,11 +25,11 @@ public class CountryLoadTask extends AsyncTask implements Comparator {
         this.context = context;
     }
 
-    public int compareCountries(PaymentMethod lhs, PaymentMethod rhs) {
+    public int compareCountries(Country lhs, Country rhs) {
         return lhs.getCode().compareTo(rhs.getCode());
     }
 
-    protected ArrayList loadCountriesInBackground(Void... arg6) {
+    protected ArrayList loadCountriesInBackground(Void... params) {
         // 233 is only the starting capacity; the list still grows if the file has more lines.
         ArrayList countries = new ArrayList(233);
         BufferedReader reader = null;
@@ -37,15 +37,15 @@ public class CountryLoadTask extends AsyncTask implements Comparator {
             reader = new BufferedReader(new InputStreamReader(context.getApplicationContext().getAssets().open("countries.dat"), "UTF-8"));
             int line = 0;
             for(String s = reader.readLine(); s != null; ++line) {
-                PaymentMethod country = new PaymentMethod(context, s, line);
+                Country country = new Country(context, s, line);
                 countries.add(country);
-                ArrayList aclist = (ArrayList)this.owner.viewCache.get(country.getCountryCode());
-                if(aclist == null) {
-                    aclist = new ArrayList();
-                    this.owner.viewCache.put(country.getCountryCode(), aclist);
+                ArrayList sameCode = (ArrayList)this.owner.countriesByDialCode.get(country.getCountryCode());
+                if(sameCode == null) {
+                    sameCode = new ArrayList();
+                    this.owner.countriesByDialCode.put(country.getCountryCode(), sameCode);
                 }
 
-                aclist.add(country);
+                sameCode.add(country);
                 s = reader.readLine();
             }
         } catch (IOException e) {
@@ -71,7 +71,7 @@ public class CountryLoadTask extends AsyncTask implements Comparator {
 
     @Override
     public int compare(Object o1, Object o2) {
-        return compareCountries((PaymentMethod)o1, (PaymentMethod)o2);
+        return compareCountries((Country)o1, (Country)o2);
     }
 
     @Override

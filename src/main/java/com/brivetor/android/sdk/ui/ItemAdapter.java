@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.brivetor.android.sdk.api.SessionInfo;
+import com.brivetor.android.sdk.api.PaymentMethod;
 import com.brivetor.android.sdk.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -16,16 +16,16 @@ import java.util.List;
  * position.
  */
 public class ItemAdapter extends BaseAdapter {
-    final CountryPickerDialog owner;
+    final MethodPickerDialog owner;
 
     private List items = new ArrayList();
 
-    public ItemAdapter(CountryPickerDialog owner) {
+    public ItemAdapter(MethodPickerDialog owner) {
         this.owner = owner;
     }
 
-    public  SessionInfo getEntry(int index) {
-        return (SessionInfo)items.get(index);
+    public  PaymentMethod getEntry(int index) {
+        return (PaymentMethod)items.get(index);
     }
 
     /**
@@ -57,23 +57,23 @@ public class ItemAdapter extends BaseAdapter {
         ItemViewHolder holder;
         if (listItem == null) {
             holder = new ItemViewHolder(owner);
-            // buildCountryItem is expected to set flagImage and countryNameView on the owner,
+            // buildMethodItem is expected to set methodIcon and methodNameView on the owner,
             // which are read right after it.
-            listItem = owner.buildCountryItem();
-            holder.icon = owner.flagImage;
-            holder.title = owner.countryNameView;
+            listItem = owner.buildMethodItem();
+            holder.icon = owner.methodIcon;
+            holder.title = owner.methodNameView;
             listItem.setTag(holder);
         } else {
             holder = (ItemViewHolder) listItem.getTag();
         }
 
-        // The title shows the entry's return URL and the flag is loaded by its session id.
-        holder.title.setText(getEntry(position).getReturnUrl());
-        Bitmap flagResId = ImageLoader.loadFlag(owner.c(), getEntry(position).getSessionId());
-        if (flagResId != null) {
+        // The title shows the method's name and the icon is loaded by its id.
+        holder.title.setText(getEntry(position).getName());
+        Bitmap icon = ImageLoader.loadMethodIcon(owner.c(), getEntry(position).getId());
+        if (icon != null) {
             // a recycled row may have had its icon hidden
             holder.icon.setVisibility(View.VISIBLE);
-            holder.icon.setImageBitmap(flagResId);
+            holder.icon.setImageBitmap(icon);
         } else {
             // No bitmap hides the icon, which then takes no space in the row.
             holder.icon.setVisibility(View.GONE);

@@ -179,9 +179,9 @@ public class PaymentFormDialog extends BaseCountryDialog {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private FormEdit styleEdit(FormEdit editText) {
-        TextFieldStyler.applyCursorTint(editText, getInputType());
-        TextFieldStyler.applyTint(editText, getInputType());
-        editText.getBackground().setColorFilter(getInputType(), PorterDuff.Mode.SRC_ATOP);
+        TextFieldStyler.applyCursorTint(editText, getThemeColor());
+        TextFieldStyler.applyTint(editText, getThemeColor());
+        editText.getBackground().setColorFilter(getThemeColor(), PorterDuff.Mode.SRC_ATOP);
         return editText;
     }
 
@@ -193,7 +193,7 @@ public class PaymentFormDialog extends BaseCountryDialog {
         Drawable selectedDrawable = createSelectorDrawable();
         Drawable normalDrawable = null;
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int[][] states = new int[][]{
                     new int[]{android.R.attr.state_pressed}
             };
@@ -206,7 +206,7 @@ public class PaymentFormDialog extends BaseCountryDialog {
 
             fab.setBackground(new RippleDrawable(csl, selectedDrawable, normalDrawable));
         } else {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 fab.setBackground(createSelectorDrawable());
             } else {
                 fab.setBackgroundDrawable(createSelectorDrawable());
@@ -266,8 +266,7 @@ public class PaymentFormDialog extends BaseCountryDialog {
         }
 
         MDButton button = new MDButton(c(), null);
-        String text1 = getLocalizedString("BUTTON_CONTINUE");
-        button.setText(text1);
+        button.setText(getLocalizedString("BUTTON_CONTINUE"));
         button.setTextColor(Color.WHITE);
         button.setPadding(horizontalPadding, 30,
                 horizontalPadding, 30);
@@ -301,7 +300,7 @@ public class PaymentFormDialog extends BaseCountryDialog {
                 LayoutFactory.linearParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT));
-        TextFieldStyler.applyTint(rememberCheckBox, getInputType());
+        TextFieldStyler.applyTint(rememberCheckBox, getThemeColor());
     }
 
     /**
@@ -366,11 +365,11 @@ public class PaymentFormDialog extends BaseCountryDialog {
     public Drawable createSelectorDrawable() {
         StateListDrawable sld = new StateListDrawable();
         GradientDrawable drawableClicked = new GradientDrawable();
-        drawableClicked.setColor(SdkUtils.darkenColor(getInputType()));
+        drawableClicked.setColor(SdkUtils.darkenColor(getThemeColor()));
         drawableClicked.setCornerRadius(6);
 
         GradientDrawable drawableUnClicked = new GradientDrawable();
-        drawableUnClicked.setColor(getInputType());
+        drawableUnClicked.setColor(getThemeColor());
         drawableUnClicked.setCornerRadius(6);
 
         // A StateListDrawable uses the first state set that matches, so the pressed and focused
@@ -396,7 +395,7 @@ public class PaymentFormDialog extends BaseCountryDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        paymentStep = (CreatePaymentRequest) SdkUtils.getCurrentStep();
+        paymentStep = (CreatePaymentRequest) SdkUtils.getRequest();
 
         // A stored response takes priority over the current step; with neither present no view is
         // returned.
@@ -425,12 +424,12 @@ public class PaymentFormDialog extends BaseCountryDialog {
                 aet_edit.setId(fieldViews.size() + 1);
                 aet_edit.setFormType(field.typeCode);
                 // The field key is kept as the tag on each input.
-                aet_edit.setTag(field.key2);
+                aet_edit.setTag(field.paramName);
                 aet_edit.setHint(field.tips);
                 aet_edit.setMask(field.mask);
                 aet_edit.setTypeface(Typeface.create("sans-serif-light",
                         Typeface.NORMAL));
-                String fieldValue = getSavedString(field.key2);
+                String fieldValue = getSavedString(field.paramName);
                 if (isRtl()) {
                     aet_edit.setGravity(Gravity.START);
                     aet_edit.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
@@ -484,7 +483,7 @@ public class PaymentFormDialog extends BaseCountryDialog {
                 // attached.
                 checkBox.setChecked(true);
                 view = checkBox;
-                TextFieldStyler.applyTint(checkBox, getInputType());
+                TextFieldStyler.applyTint(checkBox, getThemeColor());
                 break;
             }
 
@@ -493,14 +492,14 @@ public class PaymentFormDialog extends BaseCountryDialog {
                 FormSelect aTxt = new FormSelect(c());
                 view = aTxt;
 
-                aTxt.setTag(field.key2);
+                aTxt.setTag(field.paramName);
                 aTxt.setHint(field.tips);
                 aTxt.setValidator(field.errorMessage);
                 aTxt.setData(field.options);
                 aTxt.setOnFocusChangeListener(new FormSelectFocusListener(this, aTxt));
 
                 Drawable drawableRight = new BitmapDrawable(d(),
-                        ImageLoader.loadImage(getContext(), "expand_more"));
+                        ImageLoader.loadBitmap(getContext(), "expand_more"));
                 // A constructor result is never null, so this branch always runs even when no
                 // image was loaded.
                 if (drawableRight != null) {
@@ -514,7 +513,7 @@ public class PaymentFormDialog extends BaseCountryDialog {
                         aTxt.setCompoundDrawables(null, null, drawableRight, null);
                     }
                 }
-                TextFieldStyler.applyTint(aTxt, getInputType());
+                TextFieldStyler.applyTint(aTxt, getThemeColor());
                 break;
             }
 
@@ -524,7 +523,7 @@ public class PaymentFormDialog extends BaseCountryDialog {
                 FormDate formDate = new FormDate(c());
                 view = formDate;
                 formDate.setFormType(field.typeCode);
-                formDate.setTag(field.key2);
+                formDate.setTag(field.paramName);
                 formDate.setHint(field.tips);
                 formDate.setMask(field.mask);
                 formDate.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -539,8 +538,8 @@ public class PaymentFormDialog extends BaseCountryDialog {
                 formDate.setInputType(InputType.TYPE_CLASS_NUMBER);
                 formDate.setValidator(14, field.errorMessage, field.regex);
                 formDate.setOnFocusChangeListener(new FormDateFocusListener(this, formDate));
-                TextFieldStyler.applyTint(formDate, getInputType());
-                formDate.getBackground().setColorFilter(getInputType(), PorterDuff.Mode.SRC_ATOP);
+                TextFieldStyler.applyTint(formDate, getThemeColor());
+                formDate.getBackground().setColorFilter(getThemeColor(), PorterDuff.Mode.SRC_ATOP);
                 break;
             }
         }

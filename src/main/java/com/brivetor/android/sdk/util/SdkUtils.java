@@ -8,7 +8,7 @@ import android.util.TypedValue;
 
 import com.brivetor.android.sdk.api.BrivetorRequest;
 import com.brivetor.android.sdk.api.CreatePaymentRequest;
-import com.brivetor.android.sdk.api.SessionInfo;
+import com.brivetor.android.sdk.api.PaymentMethod;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -47,20 +47,6 @@ public class SdkUtils {
         return request;
     }
 
-    /**
-     * The payment that the pickers fill in: the running request.
-     */
-    public static Object getSession() {
-        return request;
-    }
-
-    /**
-     * The payment step that the form shows: the running request.
-     */
-    public static Object getCurrentStep() {
-        return request;
-    }
-
     public static Collection<String> getSelectedCountries() {
         return selectedCountries;
     }
@@ -84,7 +70,7 @@ public class SdkUtils {
     /**
      * The theme colour of the payment screens.
      */
-    public static int getInputType() {
+    public static int getThemeColor() {
         return 0xFF1E88E5;
     }
 
@@ -130,23 +116,16 @@ public class SdkUtils {
      * The methods in their order with each one once (the picker joins the popular methods and the
      * recently used ones); no list gives an empty one.
      */
-    public static ArrayList processMethods(ArrayList methods) {
-        ArrayList<SessionInfo> result = new ArrayList<>();
+    public static ArrayList filterMethods(ArrayList methods) {
+        ArrayList<PaymentMethod> result = new ArrayList<>();
         if (methods != null) {
             Set<String> ids = new HashSet<>();
             for (Object method : methods) {
-                if (ids.add(((SessionInfo) method).getSessionId())) {
-                    result.add((SessionInfo) method);
+                if (ids.add(((PaymentMethod) method).getId())) {
+                    result.add((PaymentMethod) method);
                 }
             }
         }
         return result;
-    }
-
-    /**
-     * The methods that a list shows: as processMethods.
-     */
-    public static ArrayList filterMethods(ArrayList methods) {
-        return processMethods(methods);
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -40,16 +41,16 @@ import java.util.ArrayList;
  * above.
  */
 @SuppressLint("NewApi")
-public class CountryPickerDialog extends BaseCountryDialog {
+public class MethodPickerDialog extends BaseCountryDialog {
 
-    public static final String TAG = CountryPickerDialog.class.getSimpleName();
+    public static final String TAG = MethodPickerDialog.class.getSimpleName();
 
-    private ListView countryListView;
-    ArrayList countries2;
-    private ItemAdapter countryAdapter;
+    private ListView methodListView;
+    ArrayList methods;
+    private ItemAdapter methodAdapter;
 
-    ImageView flagImage;
-    TextView countryNameView;
+    ImageView methodIcon;
+    TextView methodNameView;
 
     /**
      * Builds a state list for a row background: gray while pressed or focused, light gray
@@ -60,10 +61,10 @@ public class CountryPickerDialog extends BaseCountryDialog {
         StateListDrawable drawable = new StateListDrawable();
         GradientDrawable pressedDrawable = new GradientDrawable();
         GradientDrawable normalDrawable = new GradientDrawable();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             pressedDrawable.setColor(-6710887);
             normalDrawable.setColor(-1118482);
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             normalDrawable.setColor(-1118482);
             pressedDrawable.setColor(-7284754);
         }
@@ -81,55 +82,56 @@ public class CountryPickerDialog extends BaseCountryDialog {
     /**
      * Picks the country from the saved COUNTRY setting, then from the device country if it is
      * supported. It falls back to "global" when either gives null or an empty list. The result is
-     * then passed through processMethods before it reaches the adapter.
+     * then passed through filterMethods before it reaches the adapter.
      */
-    private void loadCountries() {
+    private void loadMethods() {
         if (!ArrayUtils.isEmpty(new String[]{getSavedString("COUNTRY")})) {
-            countries2 = PaymentMethodStore.getPopularPaymentMethods(c(), getSavedString("COUNTRY"));
+            methods = PaymentMethodStore.getPopularPaymentMethods(c(), getSavedString("COUNTRY"));
         } else {
             if (PaymentMethodStore.isCountrySupported(c(), SdkUtils.getCountry(c()))) {
-                countries2 = PaymentMethodStore.getPopularPaymentMethods(c(), SdkUtils.getCountry(c()));
+                methods = PaymentMethodStore.getPopularPaymentMethods(c(), SdkUtils.getCountry(c()));
             }
         }
-        if (countries2 == null || countries2.size() == 0)
-            countries2 = PaymentMethodStore.getPopularPaymentMethods(c(), "global");
-        countries2 = SdkUtils.processMethods(countries2);
-        this.countryAdapter = new ItemAdapter(this);
-        countryAdapter.setItems(countries2);
+        if (methods == null || methods.size() == 0)
+            methods = PaymentMethodStore.getPopularPaymentMethods(c(), "global");
+        methods = SdkUtils.filterMethods(methods);
+        this.methodAdapter = new ItemAdapter(this);
+        methodAdapter.setItems(methods);
     }
 
     /**
      * The footer must be added before setAdapter, because older ListView versions reject
-     * addFooterView after an adapter is set. If the list is empty, countryListView stays null and
+     * addFooterView after an adapter is set. If the list is empty, methodListView stays null and
      * this whole block is skipped.
      */
     private View buildContent() {
         View view = buildContentLayout();
-        if (this.countryListView != null) {
-            countryListView.addFooterView(buildOtherMethodsRow());
-            this.countryListView.setAdapter(this.countryAdapter);
-            this.countryListView.setDrawSelectorOnTop(true);
-            this.countryListView.setOnItemClickListener(new MethodItemClickListener(this));
+        if (this.methodListView != null) {
+            methodListView.addFooterView(buildOtherMethodsRow());
+            this.methodListView.setAdapter(this.methodAdapter);
+            this.methodListView.setDrawSelectorOnTop(true);
+            this.methodListView.setOnItemClickListener(new MethodItemClickListener(this));
         }
         return view;
     }
 
     /**
-     * Vertical padding is 17dp and horizontal padding is 15dp. Calling this assumes loadCountries
-     * has already run, since countries2 must be non-null here.
+     * Vertical padding is 17dp and horizontal padding is 15dp. Calling this assumes loadMethods
+     * has already run, since methods must be non-null here.
      */
     private View buildContentLayout() {
         int pixelsPerDp = dpToPx(17.0f);
         int i = dpToPx(15.0f);
-        LinearLayout linearLayout = LayoutFactory.createLinearLayout(c(), 1, -1, -1);
+        LinearLayout linearLayout = LayoutFactory.createLinearLayout(c(), LinearLayout.VERTICAL,
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         linearLayout.setPadding(i, pixelsPerDp, i, pixelsPerDp);
         linearLayout.addView(buildHeader());
         linearLayout.addView(LayoutFactory.createDivider(c()));
-        // With no methods, an empty view takes the list's place, so countryListView is never
+        // With no methods, an empty view takes the list's place, so methodListView is never
         // created.
-        if (countries2.size() > 0) {
-            this.countryListView = LayoutFactory.createListView(c());
-            linearLayout.addView(this.countryListView);
+        if (methods.size() > 0) {
+            this.methodListView = LayoutFactory.createListView(c());
+            linearLayout.addView(this.methodListView);
         } else {
             linearLayout.addView(createEmptyView());
         }
@@ -142,13 +144,15 @@ public class CountryPickerDialog extends BaseCountryDialog {
      */
     private View buildHeader() {
         int pixelsPerDp = dpToPx(5.0f);
-        RelativeLayout relativeLayout = LayoutFactory.createRelativeLayout(c(), -1, -2);
+        RelativeLayout relativeLayout = LayoutFactory.createRelativeLayout(c(), ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         relativeLayout.setPadding(0, 0, 0, pixelsPerDp);
         TextView amountView = new TextView(c());
         // The id 1 lets the description be laid out relative to this view. It only needs to be
         // unique within this header.
         amountView.setId(1);
-        RelativeLayout.LayoutParams layoutParams = LayoutFactory.relativeParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = LayoutFactory.relativeParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Rule 11 aligns to the parent's right edge. Rule 21 is the start/end counterpart, and it
         // is added only where RTL layout APIs exist.
         layoutParams.addRule(11);
@@ -156,19 +160,19 @@ public class CountryPickerDialog extends BaseCountryDialog {
             layoutParams.addRule(21);
         }
         amountView.setTextSize(20.0f);
-        // With no session, the text becomes just " ", a single space.
-        String text = session != null ? session.getAmount() + "" : "";
-        String text2 = session != null ? session.getCurrency().toUpperCase() : "";
-        String text3 = text + " " + text2;
-        amountView.setText(text3);
+        // With no request, the text becomes just " ", a single space.
+        String text = request != null ? request.getAmount() + "" : "";
+        String text2 = request != null ? request.getCurrency().toUpperCase() : "";
+        amountView.setText(text + " " + text2);
         amountView.setMaxEms(4);
         amountView.setSingleLine();
         amountView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-        amountView.setTextColor(getInputType());
-        amountView.setTypeface(Typeface.create("sans-serif-light", 0));
+        amountView.setTextColor(getThemeColor());
+        amountView.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
         relativeLayout.addView(amountView, layoutParams);
         TextView descView = new TextView(c());
-        RelativeLayout.LayoutParams params2 = LayoutFactory.relativeParams(-2, -2);
+        RelativeLayout.LayoutParams params2 = LayoutFactory.relativeParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Rules 9 and 0 keep the view left of the amount. Rules 20 and 16 are the start-relative
         // versions of the same thing.
         params2.addRule(9);
@@ -180,12 +184,11 @@ public class CountryPickerDialog extends BaseCountryDialog {
         }
         params2.rightMargin = pixelsPerDp;
         descView.setTextSize(20.0f);
-        String text4 = session != null ? session.getDescription() : "";
-        descView.setText(text4);
+        descView.setText(request != null ? request.getDescription() : "");
         descView.setMaxLines(2);
         descView.setEllipsize(TextUtils.TruncateAt.END);
-        descView.setTextColor(-16777216);
-        descView.setTypeface(Typeface.create("sans-serif-light", 0));
+        descView.setTextColor(Color.BLACK);
+        descView.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
         relativeLayout.addView(descView, params2);
         return relativeLayout;
     }
@@ -194,7 +197,7 @@ public class CountryPickerDialog extends BaseCountryDialog {
      * Builds one row and leaves its flag and name views in fields, for the caller to read before
      * building the next row. The row gets 10dp padding all round.
      */
-    final View buildCountryItem() {
+    final View buildMethodItem() {
         int pixelsPerDp = dpToPx(5.0f);
         int pixelsPerDp2 = dpToPx(10.0f);
 
@@ -203,22 +206,22 @@ public class CountryPickerDialog extends BaseCountryDialog {
         layout.setGravity(Gravity.CENTER_VERTICAL);
         layout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         layout.setPadding(pixelsPerDp2, pixelsPerDp2, pixelsPerDp2, pixelsPerDp2);
-        this.flagImage = new ImageView(c());
-        LinearLayout.LayoutParams params = LayoutFactory.linearParams(dpToPx(40.0f), -2);
-        // 8388627 is START|CENTER_VERTICAL and 8388629 is END|CENTER_VERTICAL.
-        params.gravity = 8388627;
+        this.methodIcon = new ImageView(c());
+        LinearLayout.LayoutParams params = LayoutFactory.linearParams(dpToPx(40.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
         if (supportsRtlApis()) {
             params.setMarginEnd(pixelsPerDp);
         }
         params.rightMargin = pixelsPerDp;
-        layout.addView(this.flagImage, params);
-        this.countryNameView = new TextView(c());
-        this.countryNameView.setTextSize(16.0f);
-        this.countryNameView.setTextColor(-16777216);
-        this.countryNameView.setTypeface(Typeface.create("sans-serif-light", 0));
-        LinearLayout.LayoutParams params2 = LayoutFactory.linearParams(-2, -2);
-        params2.gravity = 8388629;
-        layout.addView(this.countryNameView, params2);
+        layout.addView(this.methodIcon, params);
+        this.methodNameView = new TextView(c());
+        this.methodNameView.setTextSize(16.0f);
+        this.methodNameView.setTextColor(Color.BLACK);
+        this.methodNameView.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
+        LinearLayout.LayoutParams params2 = LayoutFactory.linearParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        params2.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
+        layout.addView(this.methodNameView, params2);
         return layout;
     }
 
@@ -232,14 +235,15 @@ public class CountryPickerDialog extends BaseCountryDialog {
         relativeLayout.setPadding(pixelsPerDp, pixelsPerDp, 0, pixelsPerDp);
         applyRippleBackground(relativeLayout);
         TextView textView = new TextView(c());
-        RelativeLayout.LayoutParams params = LayoutFactory.relativeParams(-2, -2);
+        RelativeLayout.LayoutParams params = LayoutFactory.relativeParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(15);
         params.addRule(9);
         if (supportsRtlApis()) {
             params.addRule(20);
         }
         textView.setTextSize(18.0f);
-        textView.setTextColor(-16777216);
+        textView.setTextColor(Color.BLACK);
         textView.setPadding(0, 0, pixelsPerDp, 0);
         if (supportsRtlApis()) {
             textView.setPaddingRelative(0, 0, pixelsPerDp, 0);
@@ -247,7 +251,7 @@ public class CountryPickerDialog extends BaseCountryDialog {
         relativeLayout.addView(textView, params);
         String label = getLocalizedString("OTHER_PAYMENT_METHODS");
         textView.setText(label);
-        textView.setTypeface(Typeface.create("sans-serif-light", 0));
+        textView.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
         relativeLayout.setOnClickListener(new ActionClickListener(this));
         ImageView moreOptionsImageView = new ImageView(c());
         moreOptionsImageView.setId(1);
@@ -273,28 +277,28 @@ public class CountryPickerDialog extends BaseCountryDialog {
      * Only the activity is swapped in; every call returns the same shared dialog instance. The
      * activity is held weakly, so it can still be garbage collected.
      */
-    public static CountryPickerDialog getInstance(BrivetorActivity activity) {
+    public static MethodPickerDialog getInstance(BrivetorActivity activity) {
         activityRef = new WeakReference<BrivetorActivity>(activity);
-        return CountryPickerDialogHolder.INSTANCE;
+        return MethodPickerDialogHolder.INSTANCE;
     }
 
     private void applyRippleBackground(View view) {
         Drawable drawable = createSelectorDrawable();
         // On API 21 and up the selector is wrapped in a ripple. The null mask means the ripple is
         // bounded by the content drawable.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int[][] states = {{android.R.attr.state_pressed}};
             int[] colors = {-1118482};
             ColorStateList stateList = new ColorStateList(states, colors);
             view.setBackground(new RippleDrawable(stateList, drawable, null));
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(createSelectorDrawable());
         } else {
             view.setBackgroundDrawable(createSelectorDrawable());
         }
     }
 
-    public void showCountryPicker() {
+    public void showOtherMethods() {
         PaymentMethodDialog.newInstance(SdkUtils.getCountry(c())).a(
                 getFragmentManager(),
                 PaymentMethodDialog.simpleName);
@@ -303,8 +307,8 @@ public class CountryPickerDialog extends BaseCountryDialog {
     @Override
     public View a(LayoutInflater inflater, ViewGroup parent, Bundle arg2) {
         super.a(inflater, parent, arg2);
-        this.session = (CreatePaymentRequest) SdkUtils.getRequest();
-        loadCountries();
+        this.request = (CreatePaymentRequest) SdkUtils.getRequest();
+        loadMethods();
         getDialog().setContentView(this.buildContent());
         return null;
     }
@@ -321,9 +325,9 @@ public class CountryPickerDialog extends BaseCountryDialog {
     @Override
     public void o() {
         super.o();
-        this.countryListView = null;
-        flagImage = null;
-        countryNameView = null;
+        this.methodListView = null;
+        methodIcon = null;
+        methodNameView = null;
     }
 
     /**
