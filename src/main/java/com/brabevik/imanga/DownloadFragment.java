@@ -217,8 +217,8 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         adapter.notifyDataSetChanged();
         MobclickAgent.onPageStart("DlFg");
         this.updateCacheSize(this.cacheSizeView);
@@ -226,30 +226,30 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd("DlFg");
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void o() {
+    public void onDestroy() {
         de.b.a.a.a.d.a();
         DownloadManager.setPageListener(null);
-        super.o();
+        super.onDestroy();
     }
 
     @Override
-    public void n() {
+    public void onDestroyView() {
         // Ends any open selection mode so its callback resets selection state.
         if (actionMode != null) {
             this.actionMode.finish();
         }
-        super.n();
+        super.onDestroyView();
     }
 
     /**

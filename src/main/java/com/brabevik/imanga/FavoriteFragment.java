@@ -80,11 +80,11 @@ public class FavoriteFragment extends Fragment
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		// Turns on options-menu callbacks before the superclass creation runs.
 		this.b(true);
-		super.d(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(c().getApplicationContext());
 		SourceFragment.prepare(c(), true);
@@ -106,7 +106,7 @@ public class FavoriteFragment extends Fragment
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		RelativeLayout view = (RelativeLayout) inflater.inflate(R.layout.fragment_favorite, container, false);
 
@@ -219,9 +219,9 @@ public class FavoriteFragment extends Fragment
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		super.a(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 		adapter = new DraggableItemAdapter(this, FavoriteStore.getItems());
 
 		swipeManager = new com.h6ah4i.android.widget.advrecyclerview.b.l();
@@ -264,9 +264,9 @@ public class FavoriteFragment extends Fragment
 	}
 
 	@Override
-	public void k()
+	public void onResume()
 	{
-		super.k();
+		super.onResume();
 		MobclickAgent.onPageStart("FavFg");
 		// Within one second of creation the data is already fresh, so the delayed notify is
 		// skipped.
@@ -284,26 +284,26 @@ public class FavoriteFragment extends Fragment
 	}
 
 	@Override
-	public void m()
+	public void onStop()
 	{
-		super.m();
+		super.onStop();
 
 		isResumed = false;
 	}
 
 	@Override
-	public void l()
+	public void onPause()
 	{
 		swipeManager.e();
-		super.l();
+		super.onPause();
 
 		MobclickAgent.onPageEnd("FavFg");
 	}
 
 	@Override
-	public void a(Menu menu, MenuInflater inflater)
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
 	{
-		super.a(menu, inflater);
+		super.onCreateOptionsMenu(menu, inflater);
 
 		SubMenu subMenu = menu.addSubMenu(0, 0, 1, R.string.action_more);
 		subMenu.setGroupCheckable(1, true, true);
@@ -321,19 +321,19 @@ public class FavoriteFragment extends Fragment
 	}
 
 	@Override
-	public void a(Menu menu)
+	public void onPrepareOptionsMenu(Menu menu)
 	{
-		super.a(menu);
+		super.onPrepareOptionsMenu(menu);
 		updateSortMenu();
 	}
 
 	@Override
-	public boolean a(MenuItem item)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		boolean result;
 		if (item.getTitle() == null)
 		{
-			result = super.a(item);
+			result = super.onOptionsItemSelected(item);
 		}
 		else
 		{
@@ -376,7 +376,7 @@ public class FavoriteFragment extends Fragment
 			applySortSettings();
 			adapter.notifyDataSetChanged();
 
-			result = super.a(item);
+			result = super.onOptionsItemSelected(item);
 		}
 
 		return result;
@@ -425,7 +425,7 @@ public class FavoriteFragment extends Fragment
 	}
 
 	@Override
-	public void o()
+	public void onDestroy()
 	{
 		// Saves before teardown while the store still holds the latest order.
 		FavoriteStore.saveAsync();
@@ -456,7 +456,7 @@ public class FavoriteFragment extends Fragment
 
 		adapter = null;
 
-		super.o();
+		super.onDestroy();
 	}
 
 	void openManga(final int index, boolean isContinueRead)

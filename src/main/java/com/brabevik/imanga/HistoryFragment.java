@@ -35,11 +35,11 @@ public class HistoryFragment extends Fragment {
 	boolean selectionMode = false;
     
    @Override
-   public void d(Bundle savedInstanceState)  {
+   public void onCreate(Bundle savedInstanceState)  {
       // Turns on the options menu for this fragment.
       b(true);
       
-      super.d(savedInstanceState);
+      super.onCreate(savedInstanceState);
       SourceFragment.prepare(c(), true);
       // The adapter is built on the history store's entry list.
       adapter = new MangaListAdapter(this, HistoryStore.getEntries());
@@ -49,7 +49,7 @@ public class HistoryFragment extends Fragment {
    }
  
    @Override
-   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)  {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)  {
       View view = inflater.inflate(R.layout.favorite_fragment, container, false);
       titleView = (TextView) view.findViewById(R.id.history_toolbar_textview);
       listView = (ListView) view.findViewById(R.id.listView);
@@ -63,35 +63,35 @@ public class HistoryFragment extends Fragment {
    }
    
    @Override
-   public void a(View view, Bundle savedInstanceState)  {
-       super.a(view, savedInstanceState);      
+   public void onViewCreated(View view, Bundle savedInstanceState)  {
+       super.onViewCreated(view, savedInstanceState);      
        // Delayed so the list has laid out its children before the runnable runs.
        listView.postDelayed(new HistoryViewCreatedRunnable(this), 300L);
    }
    
    @Override  
-   public void k() {
-	   super.k();
+   public void onResume() {
+	   super.onResume();
 	   MobclickAgent.onPageStart("HisFg");
 	   // Runs again on every resume with the same 300 ms delay.
 	   listView.postDelayed(new HistoryResumeRunnable(this), 300L);
    }
    
    @Override  
-   public void l() {
-	   super.l();
+   public void onPause() {
+	   super.onPause();
 	   MobclickAgent.onPageEnd("HisFg");
    }
    
-   @Override  public void a(Menu menu, MenuInflater inflater) {
-      super.a(menu, inflater);
+   @Override  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+      super.onCreateOptionsMenu(menu, inflater);
    }
  
-   @Override  public boolean a(MenuItem item) {
+   @Override  public boolean onOptionsItemSelected(MenuItem item) {
 	   boolean handled;
 	   // Items with no title go straight to the default handler.
 	   if (item.getTitle() == null) {
-		   handled = super.a(item);
+		   handled = super.onOptionsItemSelected(item);
 	   } else {
 		   // Selection starts from the menu item whose title matches the select-manga string.
 		   if (item.getTitle().equals(d().getString(R.string.select_manga))) {
@@ -99,19 +99,19 @@ public class HistoryFragment extends Fragment {
 			   actionMode = ((AppCompatActivity) c()).startSupportActionMode(new SelectionActionModeCallback2(this));
 			   adapter.notifyDataSetChanged();
 		   }
-		   handled = super.a(item);
+		   handled = super.onOptionsItemSelected(item);
 	   }
 	   return handled;
    }
    
    @Override
- 	public void n() {
+ 	public void onDestroyView() {
  		// An open action mode is finished when the view goes away, which also clears the selection
  		// through the callback.
  		if (actionMode != null) {
  			actionMode.finish();
  		}
- 		super.n();
+ 		super.onDestroyView();
  	}
    
    // First time guide

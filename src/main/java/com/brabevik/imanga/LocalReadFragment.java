@@ -50,12 +50,12 @@ public class LocalReadFragment extends Fragment {
 	List<Integer> selectedPositions;
 
 	@Override
-	public void d(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 
 		// b(true) is called before super so that the options menu is enabled.
 		b(true);
 
-		super.d(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		SourceFragment.prepare(c(), true);
 
@@ -69,7 +69,7 @@ public class LocalReadFragment extends Fragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {// onCreateView
 
 		View layout = (RelativeLayout) inflater.inflate(
@@ -85,8 +85,8 @@ public class LocalReadFragment extends Fragment {
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {// onViewCreated
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 
 		// The adapter is attached after 300 ms. Until then animationAdapter is null, and
 		// RefreshListRunnable would throw if it ran earlier.
@@ -95,8 +95,8 @@ public class LocalReadFragment extends Fragment {
 	}
 
 	@Override
-	public void k() {// onResume
-		super.k();
+	public void onResume() {
+		super.onResume();
 
 		MobclickAgent.onPageStart("LocalRead");
 
@@ -105,16 +105,16 @@ public class LocalReadFragment extends Fragment {
 	}
 
 	@Override
-	public void l() {// onPause
-		super.l();
+	public void onPause() {
+		super.onPause();
 
 		MobclickAgent.onPageEnd("LocalRead");
 	}
 
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {// onCreateOptionsMenu
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
-		super.a(menu, inflater);
+		super.onCreateOptionsMenu(menu, inflater);
 
 		MenuItem item = menu.add(0, 0, 2, R.string.menu_item_add_book);
 		item.setIcon(
@@ -125,13 +125,13 @@ public class LocalReadFragment extends Fragment {
 	}
 
 	@Override
-	public boolean a(MenuItem item) {// onOptionsItemSelected
+	public boolean onOptionsItemSelected(MenuItem item) {
 
 		boolean returnValue;
 
 		// The menu item is matched by its title text, so it has no id to check.
 		if (item.getTitle() == null) {
-			returnValue = super.a(item);
+			returnValue = super.onOptionsItemSelected(item);
 		} else {
 			if (item.getTitle().equals(d().getString(R.string.menu_item_add_book))) {
 				Intent intent = new Intent(c(), MainActivity.class);
@@ -141,20 +141,20 @@ public class LocalReadFragment extends Fragment {
 				c().startActivityForResult(intent, requestCode);
 			}
 
-			returnValue = super.a(item);
+			returnValue = super.onOptionsItemSelected(item);
 		}
 
 		return returnValue;
 	}
 
 	@Override
-	public void n() {// onDestroyView
+	public void onDestroyView() {
 		// The action mode is finished before the view goes away, so its callback still has a list
 		// view.
 		if (actionMode != null) {
 			actionMode.finish();
 		}
-		super.n();
+		super.onDestroyView();
 
 	}
 
@@ -163,7 +163,7 @@ public class LocalReadFragment extends Fragment {
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {// onActivityResult
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == this.requestCode
 				&& data != null) {
 			String folderPath = data.getStringExtra("folderPath");

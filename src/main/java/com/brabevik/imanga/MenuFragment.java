@@ -67,8 +67,8 @@ public class MenuFragment extends Fragment {
 	}
 	
 	@Override
-    public void d(Bundle savedInstanceState) {
-    	super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+    	super.onCreate(savedInstanceState);
     	currentUser = ParseUser.getCurrentUser();
     	loadCurrentSite(true);
     	adapter = new MenuAdapter(this);
@@ -122,23 +122,23 @@ public class MenuFragment extends Fragment {
 
 
 	@Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The adapter is set here, after the view exists, since menuList is assigned in
         // onCreateView.
         menuList.setAdapter(adapter);
     }
 	@Override
-	public void k() {
-		super.k();
+	public void onResume() {
+		super.onResume();
 		
 		updateAvatar();
 	}
 	
 	@Override
-    public void o() {
-		super.o();
+    public void onDestroy() {
+		super.onDestroy();
 		LocalBroadcastManager.getInstance(c()).unregisterReceiver(websiteReceiver);
 		LocalBroadcastManager.getInstance(c()).unregisterReceiver(tagReceiver);
     }

@@ -55,10 +55,10 @@ public class RecommendFragment extends Fragment implements StickyGridHeadersGrid
 	int columnCount;
 
 	@Override
-	public void d(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		this.b(true);
-		super.d(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		this.placeholder = new ColorDrawable(ContextCompat.getColor(c(), R.color.manga_item_placeholder));
 		((AppCompatActivity) c()).getSupportActionBar().setTitle(R.string.recommend_category);
@@ -106,24 +106,24 @@ public class RecommendFragment extends Fragment implements StickyGridHeadersGrid
 	}
 
 	@Override
-	public void k()
+	public void onResume()
 	{
-		super.k();
+		super.onResume();
 		MobclickAgent.onPageStart("RecommendFg");
 	}
 
 	@Override
-	public void l()
+	public void onPause()
 	{
-		super.l();
+		super.onPause();
 		MobclickAgent.onPageEnd("RecommendFg");
 	}
 
 	@Override
-	public void o()
+	public void onDestroy()
 	{
 		cachedData = null;
-		super.o();
+		super.onDestroy();
 	}
 
 	@Override
@@ -139,9 +139,9 @@ public class RecommendFragment extends Fragment implements StickyGridHeadersGrid
 	}
 
 	@Override
-	public boolean a(MenuItem item)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	/**

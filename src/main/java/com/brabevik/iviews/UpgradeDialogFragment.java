@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.du;
+import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -15,7 +15,7 @@ import com.brivetor.android.sdk.api.GetDetailRequest;
 import com.brivetor.android.sdk.api.PaymentResponse;
 import com.parse.ParseUser;
 
-public class UpgradeDialogFragment extends du {
+public class UpgradeDialogFragment extends DialogFragment {
     static final String API_KEY = "YOUR_BRIVETOR_API_KEY";
     static final String SECRET_KEY = "YOUR_BRIVETOR_SECRET_KEY";
 
@@ -31,7 +31,7 @@ public class UpgradeDialogFragment extends du {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.v(getClass().getSimpleName(), "onActivityResult");
         switch (resultCode) {
         case 770:

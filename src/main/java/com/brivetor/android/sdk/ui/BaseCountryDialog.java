@@ -230,8 +230,8 @@ public class BaseCountryDialog extends DialogFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The theme is picked by platform level; Material exists only from Lollipop on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             setStyle(0,
@@ -246,17 +246,17 @@ public class BaseCountryDialog extends DialogFragment {
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // Country loading starts before the session is read and before the base class runs; the
         // task may finish later, so countries can still be null when views are built.
         this.loadCountries(this.c());
         this.session = (CreatePaymentRequest) SdkUtils.getSession();
-        super.e(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
 
         // The dialog window is stretched to the full display width and centred each time this
         // lifecycle step runs.

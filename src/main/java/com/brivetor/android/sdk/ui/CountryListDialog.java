@@ -209,21 +209,21 @@ public class CountryListDialog extends BaseCountryDialog {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         Window window = getDialog().getWindow();
         // The keyboard is forced open on each resume so the search field is ready for typing.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroy() {
+        super.onDestroy();
         // View references are cleared so the detached view tree can be collected.
         this.listView = null;
         this.flagView = null;

@@ -301,8 +301,8 @@ public class CountryPickerDialog extends BaseCountryDialog {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup parent, Bundle arg2) {
-        super.a(inflater, parent, arg2);
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle arg2) {
+        super.onCreateView(inflater, parent, arg2);
         this.session = (CreatePaymentRequest) SdkUtils.getRequest();
         loadCountries();
         getDialog().setContentView(this.buildContent());
@@ -310,8 +310,8 @@ public class CountryPickerDialog extends BaseCountryDialog {
     }
 
     @Override
-    public void d(Bundle arg1) {
-        super.d(arg1);
+    public void onCreate(Bundle arg1) {
+        super.onCreate(arg1);
     }
 
     /**
@@ -319,8 +319,8 @@ public class CountryPickerDialog extends BaseCountryDialog {
      * torn down.
      */
     @Override
-    public void o() {
-        super.o();
+    public void onDestroy() {
+        super.onDestroy();
         this.countryListView = null;
         flagImage = null;
         countryNameView = null;

@@ -600,13 +600,13 @@ public class PaymentFormDialog extends BaseCountryDialog {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroy() {
+        super.onDestroy();
         checkBox = null;
         rememberCheckBox = null;
     }

@@ -237,13 +237,13 @@ public class PaymentMethodDialog extends BaseCountryDialog {
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroy() {
+        super.onDestroy();
         this.popularListView = null;
         this.otherListView = null;
         this.flagIconView = null;
