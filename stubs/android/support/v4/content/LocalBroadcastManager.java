@@ -1,6 +1,6 @@
-// Stand-in for support-v4 android.support.v4.content.LocalBroadcastManager (names as called by the app; its ProGuard
-// name is g): broadcasts inside the process. A sent Intent goes to every receiver whose IntentFilter matches it,
-// delivered later on the main looper, as the real one does; a receiver unregistered before then gets nothing.
+// Stand-in for support-v4 android.support.v4.content.LocalBroadcastManager (names as called by the app): broadcasts
+// inside the process. A sent Intent goes to every receiver whose IntentFilter matches it, delivered later on the main
+// looper, as the real one does; a receiver unregistered before then gets nothing.
 package android.support.v4.content;
 
 import android.content.BroadcastReceiver;
@@ -11,7 +11,7 @@ import android.os.Handler;
 
 import java.util.ArrayList;
 
-public final class LocalBroadcastManager extends g {
+public final class LocalBroadcastManager {
 
     static LocalBroadcastManager instance;
 
@@ -34,7 +34,6 @@ public final class LocalBroadcastManager extends g {
         return instance;
     }
 
-    @Override
     public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         synchronized (receivers) {
             receivers.add(receiver);
@@ -42,7 +41,6 @@ public final class LocalBroadcastManager extends g {
         }
     }
 
-    @Override
     public void unregisterReceiver(BroadcastReceiver receiver) {
         synchronized (receivers) {
             for (int i = receivers.size() - 1; i >= 0; i--) {

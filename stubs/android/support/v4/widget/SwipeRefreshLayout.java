@@ -1,6 +1,6 @@
-// Stand-in for support-v4 android.support.v4.widget.SwipeRefreshLayout (names as called by the app; its listener is the
-// ProGuard-named bk): pulling the content (the first child) down while it cannot scroll further up shows a spinner
-// and calls the listener's a() (onRefresh); setRefreshing(false) hides the spinner again.
+// Stand-in for support-v4 android.support.v4.widget.SwipeRefreshLayout (names as called by the app): pulling the
+// content (the first child) down while it cannot scroll further up shows a spinner and calls the listener's
+// onRefresh(); setRefreshing(false) hides the spinner again.
 package android.support.v4.widget;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ public class SwipeRefreshLayout extends FrameLayout {
     final ProgressBar spinner;
     final int touchSlop;
     final float triggerDistance;
-    bk listener;
+    OnRefreshListener listener;
     boolean refreshing;
     boolean pulling;
     float downY;
@@ -38,7 +38,7 @@ public class SwipeRefreshLayout extends FrameLayout {
                 Gravity.TOP | Gravity.CENTER_HORIZONTAL));
     }
 
-    public void setOnRefreshListener(bk listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -77,7 +77,7 @@ public class SwipeRefreshLayout extends FrameLayout {
                 if (canPull() && event.getY() - downY > triggerDistance) {
                     setRefreshing(true);
                     if (listener != null) {
-                        listener.a();
+                        listener.onRefresh();
                     }
                 }
                 pulling = false;
@@ -87,5 +87,10 @@ public class SwipeRefreshLayout extends FrameLayout {
                 break;
         }
         return true;
+    }
+
+    public interface OnRefreshListener {
+
+        void onRefresh();
     }
 }

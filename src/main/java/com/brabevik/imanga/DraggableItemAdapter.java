@@ -151,7 +151,7 @@ public class DraggableItemAdapter extends RecyclerView.Adapter<ItemViewHolder>
 		// The image options are rebuilt on each bind and stored on the host. RGB_565 uses half the
 		// memory of ARGB_8888.
 		host.imageLoader = new f_2()
-				.a(new ColorDrawable(android.support.v4.content.a_2.c(
+				.a(new ColorDrawable(android.support.v4.content.ContextCompat.getColor(
 						host.c(), R.color.grey_constant)))
 				.b(true).a(true)
 				.a(Bitmap.Config.RGB_565).a(headers).a();

@@ -91,9 +91,9 @@ public class FavoriteFragment extends Fragment
 		ActionBar actionBar = ((AppCompatActivity) c()).getSupportActionBar();
 		actionBar.setTitle(R.string.action_myfavorites);
 		updateReceiver = new FavoriteUpdateReceiver(this);
-		// Registered through the local broadcast manager and unregistered in o(), so it never
+		// Registered through the local broadcast manager and unregistered in onDestroy(), so it never
 		// outlives the fragment.
-		android.support.v4.content.g.a(c()).a(updateReceiver, new IntentFilter("updateMyManga"));
+		android.support.v4.content.LocalBroadcastManager.getInstance(c()).registerReceiver(updateReceiver, new IntentFilter("updateMyManga"));
 		lensIcon = new IconDrawable(c(), MaterialIcons.md_lens)
 				.color(com.mattyork.a.a_2.d())
 				.actionBarSize();
@@ -226,7 +226,7 @@ public class FavoriteFragment extends Fragment
 
 		swipeManager = new com.h6ah4i.android.widget.advrecyclerview.b.l();
 		swipeManager.a((NinePatchDrawable)
-				android.support.v4.content.a_2.a(getContext(), R.drawable.material_shadow_z3));
+				android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.material_shadow_z3));
 
 		swipeManager.a(true);
 		swipeManager.b(false);
@@ -429,8 +429,8 @@ public class FavoriteFragment extends Fragment
 	{
 		// Saves before teardown while the store still holds the latest order.
 		FavoriteStore.saveAsync();
-		android.support.v4.content.g.a(SharedApplication.appContext)
-				.a(updateReceiver);
+		android.support.v4.content.LocalBroadcastManager.getInstance(SharedApplication.appContext)
+				.unregisterReceiver(updateReceiver);
 		if (actionMode != null)
 			actionMode.finish();
 

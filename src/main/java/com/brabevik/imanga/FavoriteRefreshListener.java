@@ -5,7 +5,7 @@ import android.os.Handler;
 /**
  * Swipe-to-refresh starts a database and website update, then stops the spinner after one second.
  */
-class FavoriteRefreshListener implements android.support.v4.widget.bk {
+class FavoriteRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
 
     final FavoriteFragment fragment;
 
@@ -14,7 +14,7 @@ class FavoriteRefreshListener implements android.support.v4.widget.bk {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
 
         SharedApplication application = (SharedApplication) fragment.c().getApplication();
         if (application != null) {

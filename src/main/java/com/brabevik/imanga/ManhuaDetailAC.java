@@ -247,7 +247,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
         // Cover requests carry headers built from the referer for this manga's site.
         Map<String,String> headersRef = SharedApplication.buildHeaders(SharedApplication.getSiteField(websites));
         imageOptions = new f_2()
-                .a(new ColorDrawable(android.support.v4.content.a_2.c(this, R.color.colorPrimary)))
+                .a(new ColorDrawable(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary)))
                 .b(true)
                 .a(true)
                 .a(Bitmap.Config.RGB_565)

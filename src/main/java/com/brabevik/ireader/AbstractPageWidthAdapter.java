@@ -1,14 +1,14 @@
 package com.brabevik.ireader;
 
-public abstract class AbstractPageWidthAdapter extends android.support.v4.view.ae {
+public abstract class AbstractPageWidthAdapter extends android.support.v4.view.PagerAdapter {
 	@Override
-	public float b(int position) {
-		return super.b(position);
+	public float getPageWidth(int position) {
+		return super.getPageWidth(position);
 	}
 	 /**
-	  * Alias for b(position). Overriding b in a subclass changes this too.
+	  * Alias for getPageWidth(position). Overriding getPageWidth in a subclass changes this too.
 	  */
 	 public float widthForPage(int position) {
-		 return b(position);
+		 return getPageWidth(position);
 	 }
 }

@@ -37,7 +37,7 @@ public class JazzyViewPager extends VerticalPager {
     public View findViewFromObject(int position) {
         Object object = objects.get(position);
         for (int i = 0; object != null && i < getChildCount(); i++) {
-            if (adapter.a(getChildAt(i), object)) {
+            if (adapter.isViewFromObject(getChildAt(i), object)) {
                 return getChildAt(i);
             }
         }

@@ -289,7 +289,7 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(new ReaderScrollListener(this));
         recyclerView.addOnItemTouchListener(new ReaderTouchListener(this,
-                new android.support.v4.view.au(this, new MangaGestureListener(this))));
+                new android.support.v4.view.GestureDetectorCompat(this, new MangaGestureListener(this))));
         flingDetector = new GestureDetector(this, new FlingListener(this));
         readerContainer.setBackgroundColor(pageBackground());
         navButton.setOnClickListener(new AnimatedToggleClickListener(this));
@@ -710,7 +710,7 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
 
     int getPageCount() {
         if (scrollMode) return pageAdapter != null ? pageAdapter.getItemCount() : 0;
-        return pagerAdapter != null ? pagerAdapter.a() : 0;
+        return pagerAdapter != null ? pagerAdapter.getCount() : 0;
     }
 
     /** The pager's or the list's position of the page shown. */

@@ -37,8 +37,8 @@ public class ManhuaPagerAdapter extends BasePagerAdapter {
 	}
 
 	@Override
-	public void b(ViewGroup container, int position, Object object) {
-		super.b(container, position, object);
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
+		super.setPrimaryItem(container, position, object);
 		// Acts only when the selection actually changes.
 		if (this.selectedPosition != position) {
 			VerticalManhuaPager v = (VerticalManhuaPager) container;
@@ -71,26 +71,26 @@ public class ManhuaPagerAdapter extends BasePagerAdapter {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		// In reversed mode each source entry fills two positions, so the count doubles.
 		return reversed ? chapterSource.getCount() * 2 : chapterSource
 				.getCount();
 	}
 
 	@Override
-	public void b(ViewGroup container) {
+	public void finishUpdate(ViewGroup container) {
 
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 
 		ManhuaGestureImageRL mPageView = new ManhuaGestureImageRL(context,
 				activity);
 		int _position;
 		if (MangaReader.rightToLeft) {
-			// Right-to-left mirrors positions: with a() at 10, position 0 loads _position 9.
-			_position = a() - position - 1;
+			// Right-to-left mirrors positions: with getCount() at 10, position 0 loads _position 9.
+			_position = getCount() - position - 1;
 		} else {
 			_position = position;
 		}
@@ -112,7 +112,7 @@ public class ManhuaPagerAdapter extends BasePagerAdapter {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position,
+	public void destroyItem(ViewGroup container, int position,
 			Object object) {
 		container.removeView((View) object);
 		if (object != null && object instanceof ManhuaGestureImageRL) {
@@ -125,24 +125,24 @@ public class ManhuaPagerAdapter extends BasePagerAdapter {
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		// A page's key object is its own view.
 		return view.equals(object);
 	}
 
 	@Override
-	public void a(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 
 	}
 
 	@Override
-	public Parcelable b() {
+	public Parcelable saveState() {
 		// No state is saved, and restoring ignores what it is given.
 		return null;
 	}
 
 	@Override
-	public void a(ViewGroup container) {
+	public void startUpdate(ViewGroup container) {
 
 	}
  

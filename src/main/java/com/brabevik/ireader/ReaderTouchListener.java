@@ -6,9 +6,9 @@ import android.view.MotionEvent;
 class ReaderTouchListener implements RecyclerView.OnItemTouchListener {
 
     final MangaReader reader;
-    final android.support.v4.view.au gestureDetector;
+    final android.support.v4.view.GestureDetectorCompat gestureDetector;
 
-    ReaderTouchListener(final MangaReader mangaReader, final android.support.v4.view.au gestureDetector) {
+    ReaderTouchListener(final MangaReader mangaReader, final android.support.v4.view.GestureDetectorCompat gestureDetector) {
         reader = mangaReader;
         this.gestureDetector = gestureDetector;
     }
@@ -16,7 +16,7 @@ class ReaderTouchListener implements RecyclerView.OnItemTouchListener {
     @Override
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         // Touches are only watched for gestures; returning false leaves scrolling to the list.
-        gestureDetector.a(e);
+        gestureDetector.onTouchEvent(e);
         return false;
     }
 

@@ -3,11 +3,11 @@ package com.brabevik.ireader;
 import android.os.Parcel;
 
 /**
- * Creator for VerticalPager.SavedState. The a methods delegate to the typed helpers.
+ * Creator for VerticalPager.SavedState. The interface methods delegate to the typed helpers.
  */
-final class VerticalSavedStateCreator implements android.support.v4.a.c {
+final class VerticalSavedStateCreator implements android.support.v4.os.ParcelableCompatCreatorCallbacks {
 	    @Override
-	    public Object a(Parcel in, ClassLoader loader) {
+	    public Object createFromParcel(Parcel in, ClassLoader loader) {
 	        return createState(in, loader);
 	    }
 

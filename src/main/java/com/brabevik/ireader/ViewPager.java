@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * pager is vertical (VerticalPager).
  */
 public class ViewPager extends ViewGroup {
-    android.support.v4.view.ae adapter;
+    android.support.v4.view.PagerAdapter adapter;
     int currentItem;
     boolean vertical;
     final ArrayList<Object> pageObjects = new ArrayList<Object>();
@@ -57,7 +57,7 @@ public class ViewPager extends ViewGroup {
         }
     }
 
-    public void setAdapter(android.support.v4.view.ae newAdapter) {
+    public void setAdapter(android.support.v4.view.PagerAdapter newAdapter) {
         if (adapter != null) {
             adapter.unregisterDataSetObserver(observer);
             removePages();
@@ -71,7 +71,7 @@ public class ViewPager extends ViewGroup {
         }
     }
 
-    public android.support.v4.view.ae getAdapter() {
+    public android.support.v4.view.PagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -84,10 +84,10 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setCurrentItem(int item, boolean smoothScroll) {
-        if (adapter == null || adapter.a() == 0) {
+        if (adapter == null || adapter.getCount() == 0) {
             return;
         }
-        currentItem = Math.max(0, Math.min(item, adapter.a() - 1));
+        currentItem = Math.max(0, Math.min(item, adapter.getCount() - 1));
         populate();
         int target = currentItem * pageSize();
         if (smoothScroll) {
@@ -116,11 +116,11 @@ public class ViewPager extends ViewGroup {
 
     void removePages() {
         if (adapter != null) {
-            adapter.a(this);
+            adapter.startUpdate(this);
             for (int i = 0; i < pageObjects.size(); i++) {
-                adapter.a(this, pagePositions.get(i), pageObjects.get(i));
+                adapter.destroyItem(this, pagePositions.get(i), pageObjects.get(i));
             }
-            adapter.b(this);
+            adapter.finishUpdate(this);
         }
         pageObjects.clear();
         pagePositions.clear();
@@ -128,30 +128,30 @@ public class ViewPager extends ViewGroup {
 
     /** Keeps the pages of the current item and its neighbours, and makes the current one primary. */
     void populate() {
-        adapter.a(this);
+        adapter.startUpdate(this);
         for (int i = pageObjects.size() - 1; i >= 0; i--) {
             int position = pagePositions.get(i);
-            if (Math.abs(position - currentItem) > 1 || position >= adapter.a()) {
-                adapter.a(this, position, pageObjects.remove(i));
+            if (Math.abs(position - currentItem) > 1 || position >= adapter.getCount()) {
+                adapter.destroyItem(this, position, pageObjects.remove(i));
                 pagePositions.remove(i);
             }
         }
-        int last = Math.min(adapter.a() - 1, currentItem + 1);
+        int last = Math.min(adapter.getCount() - 1, currentItem + 1);
         for (int position = Math.max(0, currentItem - 1); position <= last; position++) {
             if (!pagePositions.contains(position)) {
-                pageObjects.add(adapter.a(this, position));
+                pageObjects.add(adapter.instantiateItem(this, position));
                 pagePositions.add(position);
             }
         }
         int current = pagePositions.indexOf(currentItem);
         if (current >= 0) {
-            adapter.b(this, currentItem, pageObjects.get(current));
+            adapter.setPrimaryItem(this, currentItem, pageObjects.get(current));
         }
-        adapter.b(this);
+        adapter.finishUpdate(this);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             for (int j = 0; j < pageObjects.size(); j++) {
-                if (adapter.a(child, pageObjects.get(j))) {
+                if (adapter.isViewFromObject(child, pageObjects.get(j))) {
                     ((LayoutParams) child.getLayoutParams()).position = pagePositions.get(j);
                 }
             }
@@ -209,7 +209,7 @@ public class ViewPager extends ViewGroup {
             return false;
         }
         int scroll = vertical ? getScrollY() : getScrollX();
-        return direction < 0 ? scroll > 0 : scroll < (adapter.a() - 1) * pageSize();
+        return direction < 0 ? scroll > 0 : scroll < (adapter.getCount() - 1) * pageSize();
     }
 
     float main(MotionEvent event) {
@@ -258,7 +258,7 @@ public class ViewPager extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (adapter == null || adapter.a() == 0) {
+        if (adapter == null || adapter.getCount() == 0) {
             return false;
         }
         trackVelocity(event);
@@ -274,7 +274,7 @@ public class ViewPager extends ViewGroup {
                     lastMain = main(event);
                 }
                 if (dragging) {
-                    int max = (adapter.a() - 1) * pageSize();
+                    int max = (adapter.getCount() - 1) * pageSize();
                     int scroll = (vertical ? getScrollY() : getScrollX()) + (int) (lastMain - main(event));
                     scroll = Math.max(0, Math.min(scroll, max));
                     scrollTo(vertical ? 0 : scroll, vertical ? scroll : 0);

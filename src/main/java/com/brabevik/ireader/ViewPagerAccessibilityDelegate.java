@@ -8,43 +8,43 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-class ViewPagerAccessibilityDelegate extends android.support.v4.view.a_2 {
+class ViewPagerAccessibilityDelegate extends android.support.v4.view.AccessibilityDelegateCompat {
 	final ViewPager view;
 	ViewPagerAccessibilityDelegate(ViewPager pager) {
 		 view = pager;
 	}
 	@Override
-	public void d(View host, AccessibilityEvent event) {
-		 super.d(host, event);
+	public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
+		 super.onInitializeAccessibilityEvent(host, event);
 		 event.setClassName(ViewPager.class.getName());
-		 android.support.v4.view.a.y record = new android.support.v4.view.a.y(event);
-		 record.a(hasMultiplePages());
-		 // Only scroll events with an adapter pass adapter.a() and currentItem to the record.
+		 android.support.v4.view.accessibility.AccessibilityRecordCompat record = new android.support.v4.view.accessibility.AccessibilityRecordCompat(event);
+		 record.setScrollable(hasMultiplePages());
+		 // Only scroll events with an adapter pass adapter.getCount() and currentItem to the record.
 		 if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED && 
 				view.adapter != null) {
-			 record.a(view.adapter.a());
-			 record.b(view.currentItem);
-			 record.c(view.currentItem);
+			 record.setItemCount(view.adapter.getCount());
+			 record.setFromIndex(view.currentItem);
+			 record.setToIndex(view.currentItem);
 		 }
 	 }
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	@Override
-	 public void a(View host, android.support.v4.view.a.a_2 info) {
-		 super.a(host, info);
-		 info.b(ViewPager.class.getName());
-		 info.i(hasMultiplePages());
+	 public void onInitializeAccessibilityNodeInfo(View host, android.support.v4.view.accessibility.AccessibilityNodeInfoCompat info) {
+		 super.onInitializeAccessibilityNodeInfo(host, info);
+		 info.setClassName(ViewPager.class.getName());
+		 info.setScrollable(hasMultiplePages());
 		 // A positive direction asks about scrolling right, a negative one about scrolling left.
 		 if (view.canScrollHorizontally(1)) {
-			 info.a(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD);
+			 info.addAction(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD);
 		 }
 		 if (view.canScrollHorizontally(-1)) {
-			 info.a(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD);
+			 info.addAction(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD);
 		 }
 	 }
 	 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	@Override
-	 public boolean a(View host, int action, Bundle args) {
-		 if (super.a(host, action, args)) {
+	 public boolean performAccessibilityAction(View host, int action, Bundle args) {
+		 if (super.performAccessibilityAction(host, action, args)) {
 			 return true;
 		 }
 		 // Stays false when the pager cannot move that way or the action is not handled.
@@ -69,6 +69,6 @@ class ViewPagerAccessibilityDelegate extends android.support.v4.view.a_2 {
 	 }
 	 private boolean hasMultiplePages() {
 		 // A missing adapter counts as a single page.
-		 return view.adapter != null && view.adapter.a() > 1;
+		 return view.adapter != null && view.adapter.getCount() > 1;
 	 }
 }

@@ -2,9 +2,9 @@ package com.brabevik.ireader;
 
 import android.os.Parcel;
 
-final class ViewPagerSavedStateCreator implements android.support.v4.a.c {
+final class ViewPagerSavedStateCreator implements android.support.v4.os.ParcelableCompatCreatorCallbacks {
 	    @Override
-	    public Object a(Parcel in, ClassLoader loader) {
+	    public Object createFromParcel(Parcel in, ClassLoader loader) {
 	        return createState(in, loader);
 	    }
 

@@ -163,7 +163,7 @@ public class MenuScreensTest extends SiteTestBase {
         openMenuRow(home, 1);
         FavoriteFragment fragment = (FavoriteFragment) home.content;
         fragment.swipeRefresh.setRefreshing(true);
-        new FavoriteRefreshListener(fragment).a();
+        new FavoriteRefreshListener(fragment).onRefresh();
         waitFor(() -> screen(home).contains("new"));
 
         assertTrue(FavoriteStore.findItem("Seventh Lantern", "mangasite").isPinned());
