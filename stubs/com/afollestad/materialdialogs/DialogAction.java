@@ -1,4 +1,4 @@
-// Stand-in for material-dialogs 0.8 DialogAction under its real name (the app also calls it c).
+// Stand-in for material-dialogs 0.8 DialogAction: the button that was pressed.
 package com.afollestad.materialdialogs;
 
 public enum DialogAction {

@@ -1,4 +1,4 @@
-// Stand-in for material-dialogs 0.8 Theme under its real name (the app also calls it x).
+// Stand-in for material-dialogs 0.8 Theme.
 package com.afollestad.materialdialogs;
 
 public enum Theme {

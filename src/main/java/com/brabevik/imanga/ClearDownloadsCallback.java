@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
  * Clears the selected downloads, deleting the files off the UI thread only when the preference
  * asks for it.
  */
-class ClearDownloadsCallback implements com.afollestad.materialdialogs.w {
+class ClearDownloadsCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
 
     final DlChAc activity;
 
@@ -22,19 +22,19 @@ class ClearDownloadsCallback implements com.afollestad.materialdialogs.w {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
         // Off by default, so normally only the entries are removed and the files stay.
         boolean deleteFiles = pref.getBoolean("dlDeleteImagesAswell", false);
         if (deleteFiles) {
             // Indeterminate and not cancelable, so it stays up until the deletion finishes.
-            com.afollestad.materialdialogs.h progressDialog = new com.afollestad.materialdialogs.m(activity)
-                    .a(com.afollestad.materialdialogs.x.LIGHT)
-                    .a(R.string.dialog_delete_in_progress)
-                    .b(R.string.dialog_delete_pls_wait)
-                    .a(true, 0)
-                    .a(false)
-                    .c();
+            com.afollestad.materialdialogs.MaterialDialog progressDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)
+                    .theme(com.afollestad.materialdialogs.Theme.LIGHT)
+                    .title(R.string.dialog_delete_in_progress)
+                    .content(R.string.dialog_delete_pls_wait)
+                    .progress(true, 0)
+                    .cancelable(false)
+                    .show();
 
             // Single background thread for the file work; entries are removed afterwards on the UI
             // thread.

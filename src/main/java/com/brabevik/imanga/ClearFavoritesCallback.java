@@ -5,7 +5,7 @@ import com.brabevik.library.FavoriteStore;
 /**
  * On confirmation empties the store and the adapter's list.
  */
-class ClearFavoritesCallback implements com.afollestad.materialdialogs.w {
+class ClearFavoritesCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
 
     final FavoriteActionModeCallback actionModeCallback;
 
@@ -14,7 +14,7 @@ class ClearFavoritesCallback implements com.afollestad.materialdialogs.w {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         dialog.dismiss();
 
         FavoriteStore.clear2();

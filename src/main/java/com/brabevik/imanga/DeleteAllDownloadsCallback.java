@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
  * Confirmation callback for deleting the selected downloads; it either removes the list entries at
  * once or first deletes their files on a background thread.
  */
-class DeleteAllDownloadsCallback implements com.afollestad.materialdialogs.w {
+class DeleteAllDownloadsCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final DownloadFragment fragment;
     
     DeleteAllDownloadsCallback(DownloadFragment fragment) {
@@ -22,7 +22,7 @@ class DeleteAllDownloadsCallback implements com.afollestad.materialdialogs.w {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         // Only when every download is selected is the manager flagged dirty.
         if (fragment.selectedIndexes.size() == DownloadManager.getMangas().size())
         {
@@ -36,13 +36,13 @@ class DeleteAllDownloadsCallback implements com.afollestad.materialdialogs.w {
         // valid while it reads them.
         if (does_delete_file_also)
         {
-            final com.afollestad.materialdialogs.h progress = new com.afollestad.materialdialogs.m(fragment.getActivity())
-            .a(com.afollestad.materialdialogs.x.LIGHT)
-            .a(2131165459)
-            .b(2131165853)
-            .a(true, 0)
-            .a(false)
-            .c();
+            final com.afollestad.materialdialogs.MaterialDialog progress = new com.afollestad.materialdialogs.MaterialDialog.Builder(fragment.getActivity())
+            .theme(com.afollestad.materialdialogs.Theme.LIGHT)
+            .title(2131165459)
+            .content(2131165853)
+            .progress(true, 0)
+            .cancelable(false)
+            .show();
         
             // A fresh single-thread executor per confirmation runs one deletion task and ends with
             // it.

@@ -14,11 +14,11 @@ import java.io.File;
  */
 class DeleteDownloadFilesTask implements Runnable {
     final DeleteAllDownloadsCallback parent;
-    final com.afollestad.materialdialogs.h dialog;
+    final com.afollestad.materialdialogs.MaterialDialog dialog;
     // Taken on the UI thread: the fragment has no activity once it is detached while this runs.
     final Activity activity;
     
-    DeleteDownloadFilesTask(DeleteAllDownloadsCallback parent, com.afollestad.materialdialogs.h dialog) {
+    DeleteDownloadFilesTask(DeleteAllDownloadsCallback parent, com.afollestad.materialdialogs.MaterialDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
         this.activity = parent.fragment.getActivity();

@@ -12,9 +12,9 @@ import com.brabevik.library.StorageHelper;
 class DeleteFilesTask implements Runnable {
 
     final ClearDownloadsCallback receiver;
-    final com.afollestad.materialdialogs.h dialog;
+    final com.afollestad.materialdialogs.MaterialDialog dialog;
 
-    DeleteFilesTask(ClearDownloadsCallback receiver, com.afollestad.materialdialogs.h dialog) {
+    DeleteFilesTask(ClearDownloadsCallback receiver, com.afollestad.materialdialogs.MaterialDialog dialog) {
         this.receiver = receiver;
         this.dialog = dialog;
     }

@@ -6,7 +6,7 @@ import com.brabevik.library.FavoriteStore;
 /**
  * On confirmation removes one favorite from the store and redraws the grid.
  */
-class DeleteMangaCallback implements com.afollestad.materialdialogs.w {
+class DeleteMangaCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
 
     final FavoriteFragment fragment;
 
@@ -18,7 +18,7 @@ class DeleteMangaCallback implements com.afollestad.materialdialogs.w {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         dialog.dismiss();
 
         FavoriteStore.remove2(manga);

@@ -155,11 +155,11 @@ public class DlChAc extends AppCompatActivity implements AdapterView.OnItemClick
         checkBox.setText(R.string.delFilesAsWell);
         checkBox.setChecked(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("dlDeleteImagesAswell", false));
         checkBox.setOnCheckedChangeListener(this);
-        new com.afollestad.materialdialogs.m(this).a(com.afollestad.materialdialogs.x.LIGHT).a(R.string.delete)
-                .a(checkView, false)
-                .c(getString(R.string.yes)).e(getString(R.string.cancel))
-                .a(new ClearDownloadsCallback(this))
-                .c();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(this).theme(com.afollestad.materialdialogs.Theme.LIGHT).title(R.string.delete)
+                .customView(checkView, false)
+                .positiveText(getString(R.string.yes)).negativeText(getString(R.string.cancel))
+                .onPositive(new ClearDownloadsCallback(this))
+                .show();
     }
 
     /**

@@ -307,13 +307,13 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
         checkBox0.setChecked(PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("dlDeleteImagesAswell", false));
         checkBox0.setOnCheckedChangeListener(new DeleteImagesCheckListener(this));
 
-        com.afollestad.materialdialogs.m builder = new com.afollestad.materialdialogs.m(getActivity())
-                .a(com.afollestad.materialdialogs.x.LIGHT).a(R.string.delete);
-        builder.a(checkView, false);
-        builder.c(getResources().getString(R.string.yes)).e(getResources().getString(R.string.cancel));
-        builder.a(new DeleteAllDownloadsCallback(this));
-        builder.b(true);
-        builder.c();
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                .theme(com.afollestad.materialdialogs.Theme.LIGHT).title(R.string.delete);
+        builder.customView(checkView, false);
+        builder.positiveText(getResources().getString(R.string.yes)).negativeText(getResources().getString(R.string.cancel));
+        builder.onPositive(new DeleteAllDownloadsCallback(this));
+        builder.autoDismiss(true);
+        builder.show();
     }
 
     /**

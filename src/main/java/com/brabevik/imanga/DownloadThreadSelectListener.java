@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Saves the download thread choice from the dialog.
  */
-class DownloadThreadSelectListener implements com.afollestad.materialdialogs.t {
+class DownloadThreadSelectListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
     final ThreadCountClickListener fragment;
     
     DownloadThreadSelectListener(final ThreadCountClickListener fragment) {
@@ -15,7 +15,7 @@ class DownloadThreadSelectListener implements com.afollestad.materialdialogs.t {
     }
 
     @Override
-    public boolean onSelection(com.afollestad.materialdialogs.h dialog, View itemView, int which, CharSequence text) {
+    public boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View itemView, int which, CharSequence text) {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(fragment.fragment.getContext());
         // Choices are zero-based, so the stored thread count is the choice plus one; choice 0
         // stores 1.

@@ -36,14 +36,14 @@ final class FavoriteActionModeCallback implements android.support.v7.view.Action
         if (((String) item.getTitle()).equalsIgnoreCase(fragment.d().getString(R.string
                 .action_delete_all))) {
             String message = String.format(fragment.d().getString(R.string.confirm_delete_all_manga));
-            new com.afollestad.materialdialogs.m(fragment.c())
-                    .a(com.afollestad.materialdialogs.x.LIGHT)
-                    .a(message)
-                    .c(fragment.d().getString(R.string.action_delete))
-                    .e(fragment.d().getString(R.string.action_cancel))
-                    .a(new ClearFavoritesCallback(this))
-                    .b(true)
-                    .c();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(fragment.c())
+                    .theme(com.afollestad.materialdialogs.Theme.LIGHT)
+                    .title(message)
+                    .positiveText(fragment.d().getString(R.string.action_delete))
+                    .negativeText(fragment.d().getString(R.string.action_cancel))
+                    .onPositive(new ClearFavoritesCallback(this))
+                    .autoDismiss(true)
+                    .show();
         }
 
         return true;

@@ -467,14 +467,14 @@ public class FavoriteFragment extends Fragment
 		{
 			// In selection mode a tap asks to delete the item instead of opening it.
 			String message = String.format(d().getString(R.string.confirm_delete_manga), manga.getTitle());
-			new com.afollestad.materialdialogs.m(c())
-					.a(com.afollestad.materialdialogs.x.LIGHT)
-					.a(message)
-					.c(d().getString(R.string.action_delete))
-					.e(d().getString(R.string.action_cancel))
-					.a(new DeleteMangaCallback(this, manga))
-					.b(true)
-					.c();
+			new com.afollestad.materialdialogs.MaterialDialog.Builder(c())
+					.theme(com.afollestad.materialdialogs.Theme.LIGHT)
+					.title(message)
+					.positiveText(d().getString(R.string.action_delete))
+					.negativeText(d().getString(R.string.action_cancel))
+					.onPositive(new DeleteMangaCallback(this, manga))
+					.autoDismiss(true)
+					.show();
 		}
 		else
 		{

@@ -19,12 +19,12 @@ class ThreadCountClickListener implements View.OnClickListener {
         if (AppUtils.isProVersion()) {
             // Stored as a count from 1 to 6, default 1; the picker index is this value minus one.
             int i = PreferenceManager.getDefaultSharedPreferences(this.fragment.getContext()).getInt("downloadThread", 1);
-            new com.afollestad.materialdialogs.m(this.fragment.getActivity()).a(com.afollestad.materialdialogs.x.LIGHT)
-                    .a("Select download thread")
-                    .a(new String[]{"1", "2", "3", "4", "5", "6"})
-                    .a(i - 1, new DownloadThreadSelectListener(this))
-                    .e(this.fragment.getResources().getString(R.string.cancel))
-                    .b()
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(this.fragment.getActivity()).theme(com.afollestad.materialdialogs.Theme.LIGHT)
+                    .title("Select download thread")
+                    .items(new String[]{"1", "2", "3", "4", "5", "6"})
+                    .itemsCallbackSingleChoice(i - 1, new DownloadThreadSelectListener(this))
+                    .negativeText(this.fragment.getResources().getString(R.string.cancel))
+                    .build()
                     .show();
         } else {
             FragmentManager localFragmentManager = this.fragment.c().getSupportFragmentManager();

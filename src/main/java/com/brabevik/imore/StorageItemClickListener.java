@@ -48,11 +48,11 @@ class StorageItemClickListener implements OnItemClickListener {
 			// same p offsets used here.
 			new MaterialDialog.Builder(activity)
 					.theme(Theme.LIGHT)
-					.a(dialogTxt)
-					.c(activity.getResources().getString(R.string.CC))
-					.e(activity.getResources().getString(R.string.OK_U_TEXT))
-					.a(new ClearDialogCallback(this, position - 1)).b(true)
-					.c();
+					.title(dialogTxt)
+					.positiveText(activity.getResources().getString(R.string.CC))
+					.negativeText(activity.getResources().getString(R.string.OK_U_TEXT))
+					.onPositive(new ClearDialogCallback(this, position - 1)).autoDismiss(true)
+					.show();
 		}
 	}
 }

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 /**
  * Confirming the dialog permits reading over mobile data and retries the fetch.
  */
-class ActionDialogCallback implements com.afollestad.materialdialogs.w {
+class ActionDialogCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
 final ManhuaGestureImageRL page;
 final String[] args;
 ActionDialogCallback(ManhuaGestureImageRL page, String[] args) {
@@ -14,8 +14,8 @@ ActionDialogCallback(ManhuaGestureImageRL page, String[] args) {
 	this.args = args;
 }
 @Override
-public void a(com.afollestad.materialdialogs.h dialog,
-		com.afollestad.materialdialogs.c which) {
+public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog,
+		com.afollestad.materialdialogs.DialogAction which) {
 	SharedPreferences sp = PreferenceManager
 			.getDefaultSharedPreferences(page.context);
 	// commit writes synchronously, so the flag is stored before fetchImage runs.

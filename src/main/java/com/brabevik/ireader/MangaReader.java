@@ -350,10 +350,10 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
                 menuView.bringToFront();
             }
         } else if (id == R.id.orientationButton) {
-            new com.afollestad.materialdialogs.m(this).a(com.afollestad.materialdialogs.x.LIGHT)
-                    .a(R.string.reader_orientation)
-                    .a(getResources().getTextArray(R.array.reader_orientations))
-                    .a(readOrientation, new OrientationSelectListener(this)).c();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(this).theme(com.afollestad.materialdialogs.Theme.LIGHT)
+                    .title(R.string.reader_orientation)
+                    .items(getResources().getTextArray(R.array.reader_orientations))
+                    .itemsCallbackSingleChoice(readOrientation, new OrientationSelectListener(this)).show();
         }
     }
 
@@ -416,10 +416,10 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
         if (item.getItemId() == R.id.reloadItem) {
             new NetworkRetryTask(this).run();
         } else if (item.getItemId() == R.id.reportItem) {
-            new com.afollestad.materialdialogs.m(this).a(com.afollestad.materialdialogs.x.LIGHT)
-                    .a(R.string.report_issue).b(getString(R.string.reader_report_confirm))
-                    .c(getString(android.R.string.ok)).e(getString(R.string.cancel))
-                    .a(new ShareChapterCallback(this)).c();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(this).theme(com.afollestad.materialdialogs.Theme.LIGHT)
+                    .title(R.string.report_issue).content(getString(R.string.reader_report_confirm))
+                    .positiveText(getString(android.R.string.ok)).negativeText(getString(R.string.cancel))
+                    .onPositive(new ShareChapterCallback(this)).show();
         }
         return super.onOptionsItemSelected(item);
     }

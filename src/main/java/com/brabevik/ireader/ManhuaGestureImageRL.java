@@ -332,11 +332,11 @@ public class ManhuaGestureImageRL extends RelativeLayout{
         return sp.getBoolean("allowReadInMobile",true);
     }
     private void showActionDialog(String[] paras){
-        com.afollestad.materialdialogs.m da=new com.afollestad.materialdialogs.m(activity).
-                a(com.afollestad.materialdialogs.x.LIGHT)
-                .a(R.string.prompt).c(getResources().getString(R.string.ask_read_in_mobile)).e(getResources().getString(R.string.read_all_in_mobile))
-                .a(new ActionDialogCallback(this,paras)).b(true);
-        da.c();
+        com.afollestad.materialdialogs.MaterialDialog.Builder da=new com.afollestad.materialdialogs.MaterialDialog.Builder(activity).
+                theme(com.afollestad.materialdialogs.Theme.LIGHT)
+                .title(R.string.prompt).positiveText(getResources().getString(R.string.ask_read_in_mobile)).negativeText(getResources().getString(R.string.read_all_in_mobile))
+                .onPositive(new ActionDialogCallback(this,paras)).autoDismiss(true);
+        da.show();
     }
     /**
      * Writes JPEG at quality 70; returns false for null or recycled bitmap, empty path, unopenable

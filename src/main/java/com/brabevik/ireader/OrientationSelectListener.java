@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Stores and applies the reading orientation chosen in the dialog.
  */
-class OrientationSelectListener implements com.afollestad.materialdialogs.t {
+class OrientationSelectListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
     final MangaReader reader;
 
     OrientationSelectListener(MangaReader reader) {
@@ -13,7 +13,7 @@ class OrientationSelectListener implements com.afollestad.materialdialogs.t {
     }
 
     @Override
-    public boolean onSelection(com.afollestad.materialdialogs.h dialog, View v, int which, CharSequence text) {
+    public boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View v, int which, CharSequence text) {
         reader.prefs
                 .edit()
                 .putInt("readOritationType", which)

@@ -2,7 +2,7 @@ package com.brabevik.ireader;
 
 import com.brabevik.imanga.MenuFragment;
 
-class ShareChapterCallback implements com.afollestad.materialdialogs.w {
+class ShareChapterCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
 
     final MangaReader reader;
 
@@ -11,7 +11,7 @@ class ShareChapterCallback implements com.afollestad.materialdialogs.w {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         // The shared text names the manga, source, chapter and one-based current page.
         MenuFragment.sendFeedbackMail(String.format(reader.getResources().getString(R.string.share_chapter_msg), MangaReader.mangaName+"("+MangaReader.sourceName+")_"+reader.chapterName+"_"+(reader.getCurrentPage()+1)), reader, reader);
     }

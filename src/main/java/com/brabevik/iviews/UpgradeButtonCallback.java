@@ -2,9 +2,8 @@ package com.brabevik.iviews;
 
 import android.content.Intent;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.w;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivetor.android.sdk.BrivetorActivity;
 import com.brivetor.android.sdk.api.CreatePaymentRequest;
 
@@ -12,7 +11,7 @@ import com.brivetor.android.sdk.api.CreatePaymentRequest;
  * Purchase: starts the payment of the pro version ($4.99) for its result, which comes back to the
  * dialog. The order id is the account's (getUserEmail), so that a purchase can be restored.
  */
-class UpgradeButtonCallback implements w {
+class UpgradeButtonCallback implements MaterialDialog.SingleButtonCallback {
     final UpgradeDialogFragment fragment;
 
     UpgradeButtonCallback(UpgradeDialogFragment fragment) {
@@ -20,7 +19,7 @@ class UpgradeButtonCallback implements w {
     }
 
     @Override
-    public void a(h dialog, c which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         CreatePaymentRequest request = new CreatePaymentRequest()
                 .setProduction(true)
                 .setApiKey(UpgradeDialogFragment.API_KEY)

@@ -8,7 +8,8 @@ import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.afollestad.materialdialogs.x;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.brabevik.util.AppUtils;
 import com.brivetor.android.sdk.a_2;
 import com.brivetor.android.sdk.api.GetDetailRequest;
@@ -23,11 +24,11 @@ public class UpgradeDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Purchase leaves the dialog open (no auto dismiss): the payment's result and its detail come
         // back to it.
-        return new com.afollestad.materialdialogs.m(c()).a(x.LIGHT).a(
-                "Upgrade to Pro Version($4.99)").b(
-                "What's the advantage of Pro Version?\n1.Unlock all manga sources; \n2.Improve download speed by 3+ times; \n3.Remove interstitial ads;").c(
-                d().getString(R.string.purchase)).e(d().getString(R.string.cancel))
-                .a(new UpgradeButtonCallback(this)).b(new UpgradeDialogListener(this)).b(false).b();
+        return new MaterialDialog.Builder(c()).theme(Theme.LIGHT).title(
+                "Upgrade to Pro Version($4.99)").content(
+                "What's the advantage of Pro Version?\n1.Unlock all manga sources; \n2.Improve download speed by 3+ times; \n3.Remove interstitial ads;").positiveText(
+                d().getString(R.string.purchase)).negativeText(d().getString(R.string.cancel))
+                .onPositive(new UpgradeButtonCallback(this)).onNegative(new UpgradeDialogListener(this)).autoDismiss(false).build();
     }
 
     @Override

@@ -1,13 +1,12 @@
 package com.brabevik.iviews;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.w;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Cancel: closes the pro dialog.
  */
-class UpgradeDialogListener implements w {
+class UpgradeDialogListener implements MaterialDialog.SingleButtonCallback {
     final UpgradeDialogFragment fragment;
 
     UpgradeDialogListener(UpgradeDialogFragment fragment) {
@@ -15,7 +14,7 @@ class UpgradeDialogListener implements w {
     }
 
     @Override
-    public void a(h dialog, c which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         fragment.dismiss();
     }
 }

@@ -3,8 +3,8 @@ package com.brabevik.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.afollestad.materialdialogs.m;
-import com.afollestad.materialdialogs.x;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.brabevik.imanga.R;
 
 /**
@@ -77,16 +77,16 @@ public class AppRater {
 		String title=context.getString(2131165922);
 		String text=context.getString(R.string.title_rate_app_desc);
 		
-		new m(context)
-		.a(x.LIGHT)
-		.g(context.getString(R.string.btn_maybe_later))
-		.a(title)
-		.b(text)
-		.f(R.string.btn_now_rate_it)
-		.h(R.string.btn_free_1_30_days)
-		.c(new FirstLaunchCallback(editor))
-		.a(new ShareCallback(context, editor))
-		.b(new DontShowAgainCallback(editor))
-		.c();
+		new MaterialDialog.Builder(context)
+		.theme(Theme.LIGHT)
+		.neutralText(context.getString(R.string.btn_maybe_later))
+		.title(title)
+		.content(text)
+		.negativeText(R.string.btn_now_rate_it)
+		.positiveText(R.string.btn_free_1_30_days)
+		.onNeutral(new FirstLaunchCallback(editor))
+		.onPositive(new ShareCallback(context, editor))
+		.onNegative(new DontShowAgainCallback(editor))
+		.show();
 	}
 }

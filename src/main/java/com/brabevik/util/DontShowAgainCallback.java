@@ -2,14 +2,13 @@ package com.brabevik.util;
 
 import android.content.SharedPreferences;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.w;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Sets "dontshowagain" so showRateDialogIfNeeded returns early from then on.
  */
-final class DontShowAgainCallback implements w{
+final class DontShowAgainCallback implements MaterialDialog.SingleButtonCallback{
 	final SharedPreferences.Editor editor; 
 
 	DontShowAgainCallback(SharedPreferences.Editor editor) {
@@ -17,7 +16,7 @@ final class DontShowAgainCallback implements w{
 	}
 
 	@Override
-	public void a(h dialog, c which) {
+	public void onClick(MaterialDialog dialog, DialogAction which) {
 		if(editor!=null){
 			editor.putBoolean("dontshowagain", true);
 			editor.commit();

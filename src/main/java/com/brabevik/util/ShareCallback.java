@@ -3,9 +3,8 @@ package com.brabevik.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.w;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.brabevik.imanga.EntranceAC;
 import com.brabevik.imanga.ManhuaDetailAC;
 import com.brabevik.imanga.R;
@@ -13,7 +12,7 @@ import com.brabevik.imanga.R;
 /**
  * Shares the app text, stops further prompts and starts the ads-free period at the current time.
  */
-final class ShareCallback implements w{
+final class ShareCallback implements MaterialDialog.SingleButtonCallback{
 	final Context context;
 	final SharedPreferences.Editor editor; 
 
@@ -23,7 +22,7 @@ final class ShareCallback implements w{
 	}
 
 	@Override
-	public void a(h dialog, c which) {
+	public void onClick(MaterialDialog dialog, DialogAction which) {
 		String textToSend = context.getResources().getString(R.string.title_app_share); 
 		ManhuaDetailAC.shareText(context, textToSend, "text/plain", null);
 	
