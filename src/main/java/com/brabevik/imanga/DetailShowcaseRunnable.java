@@ -24,12 +24,12 @@ class DetailShowcaseRunnable implements Runnable
             // screen.
             try
             {
-                com.github.amlcurran.showcaseview.a.n space = new com.github.amlcurran.showcaseview.a.n(activity.showcaseAnchor);
-                new com.github.amlcurran.showcaseview.q(activity)
-                .a(space)
-                .a(activity.getResources().getString(2131165529))
-                .a(2131493105)
-                .a();
+                com.github.amlcurran.showcaseview.targets.ViewTarget space = new com.github.amlcurran.showcaseview.targets.ViewTarget(activity.showcaseAnchor);
+                new com.github.amlcurran.showcaseview.ShowcaseView.Builder(activity)
+                .setTarget(space)
+                .setContentText(activity.getResources().getString(2131165529))
+                .setStyle(2131493105)
+                .build();
             }
             catch (Exception dbzException)
             {

@@ -27,12 +27,12 @@ class DownloadGuideRunnable implements Runnable
                 
                 if (view != null)
                 {
-                    com.github.amlcurran.showcaseview.a.n space = new com.github.amlcurran.showcaseview.a.n(view);
-                    new com.github.amlcurran.showcaseview.q(fragment.getActivity(), true)
-                    .a(space)
-                    .a(fragment.getResources().getString(2131165522))
-                    .a(2131493105)
-                    .a();
+                    com.github.amlcurran.showcaseview.targets.ViewTarget space = new com.github.amlcurran.showcaseview.targets.ViewTarget(view);
+                    new com.github.amlcurran.showcaseview.ShowcaseView.Builder(fragment.getActivity(), true)
+                    .setTarget(space)
+                    .setContentText(fragment.getResources().getString(2131165522))
+                    .setStyle(2131493105)
+                    .build();
                 }
             }
             catch (Exception dbzException)

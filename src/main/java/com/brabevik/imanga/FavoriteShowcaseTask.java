@@ -23,10 +23,10 @@ class FavoriteShowcaseTask implements Runnable {
 
             try {
                 View target = fragment.recyclerView.getChildAt(0);
-                com.github.amlcurran.showcaseview.a.n viewTarget = new com.github.amlcurran.showcaseview.a.n(target);
-                new com.github.amlcurran.showcaseview.q(fragment.c(), true)
-                        .a(viewTarget).a(fragment.d().getString
-                                (R.string.showcase_hint_myfavorite)).a(R.style.ShowcaseTheme4).a();
+                com.github.amlcurran.showcaseview.targets.ViewTarget viewTarget = new com.github.amlcurran.showcaseview.targets.ViewTarget(target);
+                new com.github.amlcurran.showcaseview.ShowcaseView.Builder(fragment.c(), true)
+                        .setTarget(viewTarget).setContentText(fragment.d().getString
+                                (R.string.showcase_hint_myfavorite)).setStyle(R.style.ShowcaseTheme4).build();
             } catch (Exception e) {
             }
         }

@@ -20,12 +20,12 @@ class GuideShowcaseRunnable implements Runnable {
 			try {	
 				View actionThumbView = fragment.listView.getChildAt(0).findViewById(R.id.manga_cover);
 				// guide showcase view																
-				com.github.amlcurran.showcaseview.a.n target = new com.github.amlcurran.showcaseview.a.n(actionThumbView);
-				new com.github.amlcurran.showcaseview.q(fragment.c())
-				.a(target)
-				.a(fragment.d().getString(R.string.his_guide))
-				.a(2131493105)
-				.a();
+				com.github.amlcurran.showcaseview.targets.ViewTarget target = new com.github.amlcurran.showcaseview.targets.ViewTarget(actionThumbView);
+				new com.github.amlcurran.showcaseview.ShowcaseView.Builder(fragment.c())
+				.setTarget(target)
+				.setContentText(fragment.d().getString(R.string.his_guide))
+				.setStyle(2131493105)
+				.build();
 			} catch (Exception e) {
 			}
 		}

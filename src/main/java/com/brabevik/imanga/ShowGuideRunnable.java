@@ -25,14 +25,14 @@ class ShowGuideRunnable implements Runnable {
 				View view = fragment.listView.getChildAt(0).findViewById(
 						2131689932);
 
-				com.github.amlcurran.showcaseview.a.n target = new com.github.amlcurran.showcaseview.a.n(view);
+				com.github.amlcurran.showcaseview.targets.ViewTarget target = new com.github.amlcurran.showcaseview.targets.ViewTarget(view);
 
-				new com.github.amlcurran.showcaseview.q(
+				new com.github.amlcurran.showcaseview.ShowcaseView.Builder(
 						fragment.c(), true)
-						.a(target)
-						.a(fragment.d().getString(R.string.local_read_guide))
-						.a(2131493105)
-						.a();
+						.setTarget(target)
+						.setContentText(fragment.d().getString(R.string.local_read_guide))
+						.setStyle(2131493105)
+						.build();
 
 			} catch (Exception e) {
 			}

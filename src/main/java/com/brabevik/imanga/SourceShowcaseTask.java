@@ -16,10 +16,10 @@ class SourceShowcaseTask implements Runnable {
         EntranceAC.markGuideShown(fragment.c(), "G_SOURCESWTICH");
         EntranceAC.sourceShowcaseShown = true;
         try {
-            com.github.amlcurran.showcaseview.a.n target = new com.github.amlcurran.showcaseview.a.n(fragment.sourceSwitchView);
-            new com.github.amlcurran.showcaseview.q(fragment.c()).a(target)
-                    .a(fragment.d().getString(R.string.showcase_hint_on_list)).a
-                            (R.style.ShowcaseTheme4).a();
+            com.github.amlcurran.showcaseview.targets.ViewTarget target = new com.github.amlcurran.showcaseview.targets.ViewTarget(fragment.sourceSwitchView);
+            new com.github.amlcurran.showcaseview.ShowcaseView.Builder(fragment.c()).setTarget(target)
+                    .setContentText(fragment.d().getString(R.string.showcase_hint_on_list)).setStyle
+                            (R.style.ShowcaseTheme4).build();
         } catch (Exception e) {
         }
     }

@@ -3,7 +3,7 @@ package com.brabevik.imore;
 import android.widget.LinearLayout;
 
 import com.brabevik.imanga.EntranceAC;
-import com.github.amlcurran.showcaseview.q;
+import com.github.amlcurran.showcaseview.ShowcaseView;
 import com.github.amlcurran.showcaseview.targets.ViewTarget;
 
 class StorageShowcaseTask implements Runnable {
@@ -30,12 +30,12 @@ class StorageShowcaseTask implements Runnable {
 						.findViewById(R.id.isoriginurlcompat);
 				if (child3 != null) {
 					ViewTarget target = new ViewTarget(child3);
-					new q(activity, true)
-							.a(target)
-							.a(
+					new ShowcaseView.Builder(activity, true)
+							.setTarget(target)
+							.setContentText(
 									activity.getResources().getString(
 											R.string.G_STORAGEDETAIL))
-							.a(2131493105).a();
+							.setStyle(2131493105).build();
 				}
 			} catch (Exception e) {
 			}
