@@ -73,7 +73,7 @@ final class BookmarkActionModeCallback implements ActionMode.Callback
         {
             // The selection is handed over before clearing, so the deleter must not keep the same
             // list object.
-            activity.deleter.a(activity.selectedItems);
+            activity.deleter.animateDismiss(activity.selectedItems);
             activity.selectedItems.clear();
         }
         

@@ -8,7 +8,7 @@ import com.brabevik.library.HistoryStore;
  * After a swipe-dismiss, drops the dismissed bookmark positions and saves history in the
  * background.
  */
-class BookmarkDismissCallback implements com.nhaarman.listviewanimations.itemmanipulation.o
+class BookmarkDismissCallback implements com.nhaarman.listviewanimations.itemmanipulation.OnDismissCallback
 {
     final ManhuaBMark activity;
     
@@ -17,7 +17,7 @@ class BookmarkDismissCallback implements com.nhaarman.listviewanimations.itemman
     }
 
     @Override
-    public void a(AbsListView listView, int[] deletedIds) {
+    public void onDismiss(AbsListView listView, int[] deletedIds) {
         for (int i = 0; i < deletedIds.length; i++) {
             // Positions are removed in the order given; each removal shifts the positions after
             // it.

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Builds bookmark rows from the shared read progress, not from the items list passed in.
  */
-class BookmarkListAdapter extends com.nhaarman.listviewanimations.a_2<ChapterRef>
+class BookmarkListAdapter extends com.nhaarman.listviewanimations.ArrayAdapter<ChapterRef>
 {
     final ManhuaBMark activity;
     List<ChapterRef> items;

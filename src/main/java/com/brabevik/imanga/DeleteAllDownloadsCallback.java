@@ -54,7 +54,7 @@ class DeleteAllDownloadsCallback implements com.afollestad.materialdialogs.Mater
         {
             // Without file deletion the entries are removed and the selection is cleared right
             // away on the calling thread.
-            fragment.itemManipulation.a(fragment.selectedIndexes);
+            fragment.itemManipulation.animateDismiss(fragment.selectedIndexes);
             fragment.selectedIndexes.clear();
             Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getResources().getString(2131165453), Toast.LENGTH_SHORT).show();
         }

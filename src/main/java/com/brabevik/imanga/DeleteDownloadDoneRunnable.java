@@ -19,7 +19,7 @@ class DeleteDownloadDoneRunnable implements Runnable
         task.dialog.dismiss();
         // Removal happens only after the files are gone, since the task looked mangas up by these
         // indexes.
-        task.parent.fragment.itemManipulation.a(task.parent.fragment.selectedIndexes);
+        task.parent.fragment.itemManipulation.animateDismiss(task.parent.fragment.selectedIndexes);
         task.parent.fragment.selectedIndexes.clear();
         Toast.makeText(task.activity.getApplicationContext(), task.activity.getResources().getString(2131165453), Toast.LENGTH_SHORT).show();
     }

@@ -7,7 +7,7 @@ import com.brabevik.library.RecentItemStore;
 /**
  * Removes dismissed rows from the book adapter, then saves the store.
  */
-class DismissCallback implements com.nhaarman.listviewanimations.itemmanipulation.o {
+class DismissCallback implements com.nhaarman.listviewanimations.itemmanipulation.OnDismissCallback {
 
 	final LocalReadFragment fragment;
 
@@ -16,7 +16,7 @@ class DismissCallback implements com.nhaarman.listviewanimations.itemmanipulatio
 	}
 
 	@Override
-	public void a(AbsListView listView, int[] reverseSortedPositions) {
+	public void onDismiss(AbsListView listView, int[] reverseSortedPositions) {
 		// The positions come in descending order, so each removal leaves the remaining indexes
 		// valid.
 		for (int position : reverseSortedPositions) {

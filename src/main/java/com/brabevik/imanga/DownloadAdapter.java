@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * Row views for downloaded manga; each row reads its data from DownloadManager by position.
  */
-class DownloadAdapter extends com.nhaarman.listviewanimations.a_2<MangaDetail> {
+class DownloadAdapter extends com.nhaarman.listviewanimations.ArrayAdapter<MangaDetail> {
     final DownloadFragment fragment;
 
     public DownloadAdapter(DownloadFragment downloadFragment, ArrayList<MangaDetail> arrayList) {

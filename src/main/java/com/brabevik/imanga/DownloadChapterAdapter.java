@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Rows of the downloaded chapters of one manga; works on the manga's own chapter list, so removing
  * a row removes the chapter.
  */
-class DownloadChapterAdapter extends com.nhaarman.listviewanimations.a_2<Chapter> {
+class DownloadChapterAdapter extends com.nhaarman.listviewanimations.ArrayAdapter<Chapter> {
     final DlChAc activity;
 
     DownloadChapterAdapter(DlChAc activity, ArrayList<Chapter> chapters) {

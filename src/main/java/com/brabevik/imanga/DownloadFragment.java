@@ -53,7 +53,7 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
      * indexes.
      */
     DownloadAdapter adapter;
-    com.nhaarman.listviewanimations.itemmanipulation.a_2 itemManipulation;
+    com.nhaarman.listviewanimations.itemmanipulation.AnimateDismissAdapter itemManipulation;
 
     TextView titleView;
     /** Shows the free storage space */

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Rows of the local folders read: cover, folder name and path, and the check box of the selection
  * mode. Works on the store's own list, so removing a row removes the entry.
  */
-class FolderListAdapter extends com.nhaarman.listviewanimations.a_2<RecentItem> {
+class FolderListAdapter extends com.nhaarman.listviewanimations.ArrayAdapter<RecentItem> {
     final LocalReadFragment fragment;
 
     FolderListAdapter(LocalReadFragment fragment, ArrayList<RecentItem> items) {

@@ -7,7 +7,7 @@ import com.brabevik.library.HistoryStore;
 /**
  * Removes the dismissed entries from the history, then saves it.
  */
-class HistoryDismissCallback implements com.nhaarman.listviewanimations.itemmanipulation.o {
+class HistoryDismissCallback implements com.nhaarman.listviewanimations.itemmanipulation.OnDismissCallback {
 	final HistoryFragment fragment;
 
 	HistoryDismissCallback(HistoryFragment fragment) {
@@ -15,7 +15,7 @@ class HistoryDismissCallback implements com.nhaarman.listviewanimations.itemmani
 	}
 
 	@Override
-	public void a(AbsListView listView, int[] reverseSortedPositions) {
+	public void onDismiss(AbsListView listView, int[] reverseSortedPositions) {
 		// The positions come in descending order, so each removal leaves the remaining indexes
 		// valid; the adapter's list is the store's.
 		for (int position : reverseSortedPositions) {

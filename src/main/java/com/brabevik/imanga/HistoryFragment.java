@@ -27,7 +27,7 @@ import java.util.List;
 public class HistoryFragment extends Fragment {
     d_2 imageLoader;
 	MangaListAdapter adapter;
-    com.nhaarman.listviewanimations.itemmanipulation.a_2 deleteHelper;
+    com.nhaarman.listviewanimations.itemmanipulation.AnimateDismissAdapter deleteHelper;
     ListView listView;
     List<Integer> selectedIds;
 	TextView titleView;	

@@ -13,9 +13,9 @@ class HistoryViewCreatedRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.deleteHelper = new com.nhaarman.listviewanimations.itemmanipulation.a_2(fragment.adapter,
+		fragment.deleteHelper = new com.nhaarman.listviewanimations.itemmanipulation.AnimateDismissAdapter(fragment.adapter,
 				new HistoryDismissCallback(fragment));
-		fragment.deleteHelper.a(fragment.listView);
+		fragment.deleteHelper.setAbsListView(fragment.listView);
 		fragment.listView.setAdapter(fragment.deleteHelper);
 		fragment.showGuideIfNeeded();
 	}

@@ -15,11 +15,11 @@ class InitListRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.animationAdapter = new com.nhaarman.listviewanimations.itemmanipulation.a_2(fragment.bookAdapter,
+		fragment.animationAdapter = new com.nhaarman.listviewanimations.itemmanipulation.AnimateDismissAdapter(fragment.bookAdapter,
 				new DismissCallback(fragment));
 
 		// The adapter is attached to the list before it is set as the list's adapter.
-		fragment.animationAdapter.a(fragment.listView);
+		fragment.animationAdapter.setAbsListView(fragment.listView);
 
 		fragment.listView.setAdapter(fragment.animationAdapter);
 

@@ -40,7 +40,7 @@ public class LocalReadFragment extends Fragment {
 
 	ListView listView;
 	FolderListAdapter bookAdapter;
-	com.nhaarman.listviewanimations.itemmanipulation.a_2 animationAdapter;
+	com.nhaarman.listviewanimations.itemmanipulation.AnimateDismissAdapter animationAdapter;
 
 	d_2 refreshLayout;
 

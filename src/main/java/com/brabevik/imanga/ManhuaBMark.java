@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class ManhuaBMark extends AppCompatActivity implements AdapterView.OnItemLongClickListener {
 	BookmarkListAdapter adapter;
-	com.nhaarman.listviewanimations.itemmanipulation.a_2 deleter;
+	com.nhaarman.listviewanimations.itemmanipulation.AnimateDismissAdapter deleter;
 	// Set by BookmarkBackCallback so that taps arriving while the activity closes are ignored.
 	boolean finishing = false;
 	boolean selectionMode = false;
@@ -55,8 +55,8 @@ public class ManhuaBMark extends AppCompatActivity implements AdapterView.OnItem
 		listView.setEmptyView(findViewById(R.id.emptyView));
 		if (ManhuaDetailAC.readProgress != null) {
 			adapter = new BookmarkListAdapter(this, ManhuaDetailAC.readProgress.getChapters());
-			deleter = new com.nhaarman.listviewanimations.itemmanipulation.a_2(adapter, new BookmarkDismissCallback(this));
-			deleter.a(listView);
+			deleter = new com.nhaarman.listviewanimations.itemmanipulation.AnimateDismissAdapter(adapter, new BookmarkDismissCallback(this));
+			deleter.setAbsListView(listView);
 			listView.setAdapter(deleter);
 		}
 		listView.setOnItemClickListener(new BookmarkItemClickListener(this));

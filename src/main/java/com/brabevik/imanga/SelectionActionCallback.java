@@ -73,7 +73,7 @@ final class SelectionActionCallback implements ActionMode.Callback {
 
 			// The positions go to the dismiss animation, which later calls DismissCallback. The
 			// list is cleared immediately afterwards, so it must not be kept by reference.
-			fragment.animationAdapter.a(fragment.selectedPositions);
+			fragment.animationAdapter.animateDismiss(fragment.selectedPositions);
 
 			fragment.selectedPositions.clear();
 

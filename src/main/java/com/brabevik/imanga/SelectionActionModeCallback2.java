@@ -64,7 +64,7 @@ final class SelectionActionModeCallback2 implements ActionMode.Callback {
 			if (fragment.selectedIds.size() == HistoryStore.getEntries().size()) {
 				HistoryStore.dirty = true;
 			}
-			fragment.deleteHelper.a(fragment.selectedIds);
+			fragment.deleteHelper.animateDismiss(fragment.selectedIds);
 			// Cleared after deleteHelper has received the list.
 			fragment.selectedIds.clear();
 			// Flags history as changed for cloud sync.

@@ -10,7 +10,7 @@ import com.brabevik.util.AppUtils;
  * the list, warns when the storage can't take downloads and shows the guide once. As the dismiss
  * callback it removes the dismissed manga from the downloads and saves them.
  */
-class ViewCreatedRunnable implements Runnable, com.nhaarman.listviewanimations.itemmanipulation.o {
+class ViewCreatedRunnable implements Runnable, com.nhaarman.listviewanimations.itemmanipulation.OnDismissCallback {
     final DownloadFragment fragment;
 
     ViewCreatedRunnable(DownloadFragment fragment) {
@@ -19,8 +19,8 @@ class ViewCreatedRunnable implements Runnable, com.nhaarman.listviewanimations.i
 
     @Override
     public void run() {
-        fragment.itemManipulation = new com.nhaarman.listviewanimations.itemmanipulation.a_2(fragment.adapter, this);
-        fragment.itemManipulation.a(fragment.listView);
+        fragment.itemManipulation = new com.nhaarman.listviewanimations.itemmanipulation.AnimateDismissAdapter(fragment.adapter, this);
+        fragment.itemManipulation.setAbsListView(fragment.listView);
         fragment.listView.setAdapter(fragment.itemManipulation);
         fragment.showStorageWarning();
         if (!AppUtils.isPreHoneycomb() && !EntranceAC.dlGuideShown) {
@@ -29,7 +29,7 @@ class ViewCreatedRunnable implements Runnable, com.nhaarman.listviewanimations.i
     }
 
     @Override
-    public void a(AbsListView listView, int[] reverseSortedPositions) {
+    public void onDismiss(AbsListView listView, int[] reverseSortedPositions) {
         // The positions come in descending order, so each removal leaves the remaining indexes
         // valid; the adapter's list is the download manager's.
         for (int position : reverseSortedPositions) {
