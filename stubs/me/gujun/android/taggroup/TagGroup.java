@@ -1,6 +1,6 @@
-// Stand-in for android-tag-group's TagGroup (me.gujun.android.taggroup) as the app calls it: setTags(String...) and a
-// click listener d (the ProGuard name of OnTagClickListener) that gets the tapped TagView. The served 1.4 keeps its
-// TagView package-private, so it can't hand one to the app. The tags flow in rows across the width.
+// Stand-in for android-tag-group's TagGroup (me.gujun.android.taggroup) as the app calls it: setTags(String...) and an
+// OnTagClickListener whose onTagClick gets the tapped TagView. The served 1.4 keeps its TagView package-private, so it
+// can't hand one to the app. The tags flow in rows across the width.
 package me.gujun.android.taggroup;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class TagGroup extends ViewGroup {
-    d listener;
+    OnTagClickListener listener;
 
     public TagGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,7 +23,7 @@ public class TagGroup extends ViewGroup {
         }
     }
 
-    public void setOnTagClickListener(d listener) {
+    public void setOnTagClickListener(OnTagClickListener listener) {
         this.listener = listener;
     }
 
@@ -70,8 +70,14 @@ public class TagGroup extends ViewGroup {
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                listener.a(this);
+                listener.onTagClick(this);
             }
         }
+    }
+
+    /** Told the tag that was tapped. */
+    public interface OnTagClickListener {
+
+        void onTagClick(TagView tag);
     }
 }

@@ -18,7 +18,7 @@ import com.ms.square.android.expandabletextview.ExpandableTextView;
 
 // Custom adapter to populate the chapter grid view
 class ChapterGridAdapter<T> extends BaseAdapter implements
-		com.tonicartos.widget.stickygridheaders.q {
+		com.tonicartos.widget.stickygridheaders.StickyGridHeadersSimpleAdapter {
 	private LayoutInflater inflater;
 	private int detailLayoutId;
 	private int gridItemLayoutId;
@@ -115,12 +115,12 @@ class ChapterGridAdapter<T> extends BaseAdapter implements
 	 * Every position returns the same header id, so all chapters fall under one header.
 	 */
 	@Override
-	public long a(int position) {
+	public long getHeaderId(int position) {
 		return 10000;
 	}
 
 	@Override
-	public View a(int position, View convertView, ViewGroup parent) {
+	public View getHeaderView(int position, View convertView, ViewGroup parent) {
 		ManhuaItemViewHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(detailLayoutId, parent, false);

@@ -3,7 +3,7 @@ package com.brabevik.imanga;
 import android.widget.TextView;
 
 // Extended textview
-class DescriptionExpandListener implements com.ms.square.android.expandabletextview.d {
+class DescriptionExpandListener implements com.ms.square.android.expandabletextview.ExpandableTextView.OnExpandStateChangeListener {
 	final ChapterGridAdapter adapter;
 
 	DescriptionExpandListener(ChapterGridAdapter adapter) {
@@ -11,7 +11,7 @@ class DescriptionExpandListener implements com.ms.square.android.expandabletextv
 	}
 	
 	@Override
-	public void a(TextView view, boolean isExpanded) {
+	public void onExpandStateChanged(TextView view, boolean isExpanded) {
 		// Refreshing the adapter lets the grid re-measure the header after the text grows or
 		// shrinks.
 		adapter.activity.adapter.notifyDataSetChanged();

@@ -13,8 +13,8 @@ class LoginLauncherTask implements Runnable {
 
     @Override
     public void run() {
-        com.parse.ui.a_2 builder = new com.parse.ui.a_2(activity);
+        com.parse.ui.ParseLoginBuilder builder = new com.parse.ui.ParseLoginBuilder(activity);
         // Request code 11 must match the activity's result handling.
-        activity.startActivityForResult(builder.a(), 11);
+        activity.startActivityForResult(builder.build(), 11);
     }
 }

@@ -119,7 +119,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
     boolean gridMode = false;
     int completedCount = 0;
     View headerView;
-    com.fourmob.poppyview.b_2 popupView;
+    com.fourmob.poppyview.PoppyViewHelper popupView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,10 +133,10 @@ public class ManhuaDetailAC extends AppCompatActivity implements
         // chapterList is static and shared with other classes, so a list left over from an earlier
         // instance is dropped before this manga's cache is read.
         chapterList = null;
-        popupView = new com.fourmob.poppyview.b_2(this);
+        popupView = new com.fourmob.poppyview.PoppyViewHelper(this);
         // The popup header is attached to the grid by id, and the bookmark, view-toggle and action
         // buttons below are looked up inside it, not in the activity layout.
-        headerView = popupView.a(R.id.gridView, R.layout.inflated_popup,
+        headerView = popupView.createPoppyViewOnListView(R.id.gridView, R.layout.inflated_popup,
                 new DetailScrollLogger(this));
         ImageButton bookmarkButton = (ImageButton) headerView.findViewById(R.id.btnBookMarks);
         bookmarkButton.setOnClickListener(new DetailActionClickListener(this));

@@ -2,13 +2,13 @@ package com.brabevik.imanga;
 
 import me.gujun.android.taggroup.TagGroup;
 
-class SearchTagClickListener2 implements me.gujun.android.taggroup.d {
+class SearchTagClickListener2 implements TagGroup.OnTagClickListener {
 	final SearchAc searchActivity;
 	SearchTagClickListener2(SearchAc searchActivity_) {
 		searchActivity = searchActivity_;
 	}
 	@Override
-	public void a(TagGroup.TagView tag) {
+	public void onTagClick(TagGroup.TagView tag) {
 		searchActivity.query = tag.getText().toString();
 		// Passing true submits the query, so tapping a tag runs the search at once.
 		searchActivity.searchView.setQuery(searchActivity.query, true);

@@ -31,7 +31,7 @@ class ImageLoadTask implements Runnable {
         String pageFilename = StorageHelper.getPageFileName(reader.chapterName, String.valueOf(pageNumber));
         String path = StorageHelper.getComicFilePath(MangaReader.comicSource, MangaReader.comicId, pageFilename, reader);
         holder.largeImageView.setLayoutParams(layoutParams);
-        holder.largeImageView.setImage(com.davemorrissey.labs.subscaleview.a_2.a(Uri.fromFile(new File(path))));
+        holder.largeImageView.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(Uri.fromFile(new File(path))));
         // The large view is shown before the photo view is hidden, so the slot never stands empty.
         holder.largeImageView.setVisibility(View.VISIBLE);
         holder.photoView.setVisibility(View.GONE);

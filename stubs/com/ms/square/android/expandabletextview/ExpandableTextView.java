@@ -14,7 +14,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 	private final TextView textView;
 	private final ImageButton button;
 	private boolean collapsed = true;
-	private d listener;
+	private OnExpandStateChangeListener listener;
 
 	public ExpandableTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -33,7 +33,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 		textView.setText(text);
 	}
 
-	public void setOnExpandStateChangeListener(d listener) {
+	public void setOnExpandStateChangeListener(OnExpandStateChangeListener listener) {
 		this.listener = listener;
 	}
 
@@ -46,7 +46,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 		button.setImageResource(collapsed ? android.R.drawable.arrow_down_float : android.R.drawable.arrow_up_float);
 		requestLayout();
 		if (listener != null) {
-			listener.a(textView, !collapsed);
+			listener.onExpandStateChanged(textView, !collapsed);
 		}
 	}
 
@@ -63,5 +63,10 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 			}
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		}
+	}
+
+	/** Told when the text is expanded or collapsed. */
+	public interface OnExpandStateChangeListener {
+		void onExpandStateChanged(TextView textView, boolean isExpanded);
 	}
 }

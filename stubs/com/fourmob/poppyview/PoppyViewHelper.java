@@ -1,5 +1,5 @@
-// Stand-in for PoppyView PoppyViewHelper (name as called by the app: com.fourmob.poppyview.b_2): a view laid over
-// the bottom of a list, slid away while the list scrolls down and back while it scrolls up.
+// Stand-in for PoppyView PoppyViewHelper: a view laid over the bottom of a list, slid away while the list scrolls down
+// and back while it scrolls up.
 package com.fourmob.poppyview;
 
 import android.app.Activity;
@@ -9,18 +9,18 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
 
-public class b_2 implements AbsListView.OnScrollListener {
+public class PoppyViewHelper implements AbsListView.OnScrollListener {
 	private final Activity activity;
 	private View poppyView;
 	private AbsListView.OnScrollListener onScrollListener;
 	private int firstVisibleItem;
 
-	public b_2(Activity activity) {
+	public PoppyViewHelper(Activity activity) {
 		this.activity = activity;
 	}
 
-	/** createPoppyViewOnListView: wraps the list in a frame with the inflated view at its bottom */
-	public View a(int listViewId, int poppyViewResId, AbsListView.OnScrollListener onScrollListener) {
+	/** wraps the list in a frame with the inflated view at its bottom */
+	public View createPoppyViewOnListView(int listViewId, int poppyViewResId, AbsListView.OnScrollListener onScrollListener) {
 		this.onScrollListener = onScrollListener;
 		AbsListView list = (AbsListView) activity.findViewById(listViewId);
 		poppyView = activity.getLayoutInflater().inflate(poppyViewResId, null);
