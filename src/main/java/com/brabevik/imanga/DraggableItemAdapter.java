@@ -12,8 +12,7 @@ import android.view.ViewGroup;
 
 import com.brabevik.library.Favorite;
 import com.e.a.b.f_2;
-import com.h6ah4i.android.widget.advrecyclerview.b.e;
-import com.h6ah4i.android.widget.advrecyclerview.b.j;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 
 import java.util.List;
 import java.util.Map;
@@ -23,7 +22,7 @@ import java.util.Map;
  * provider, so both see the same items.
  */
 public class DraggableItemAdapter extends RecyclerView.Adapter<ItemViewHolder>
-		implements e<ItemViewHolder>
+		implements com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter<ItemViewHolder>
 {
 	protected MangaListSource dataProvider;
 	private int moveMode = 0;
@@ -175,7 +174,7 @@ public class DraggableItemAdapter extends RecyclerView.Adapter<ItemViewHolder>
 	}
 
 	@Override
-	public void a(int fromPosition, int toPosition) {
+	public void onMoveItem(int fromPosition, int toPosition) {
 		Log.d("MyDraggableItemAdapter", "onMoveItem(fromPosition = " + fromPosition + ", toPosition = "
 				+ toPosition + ")");
 
@@ -201,21 +200,21 @@ public class DraggableItemAdapter extends RecyclerView.Adapter<ItemViewHolder>
 	 * Every drop target and every drag start is allowed.
 	 */
 	@Override
-	public boolean b(int fromPosition, int toPosition) {
+	public boolean onCheckCanDrop(int fromPosition, int toPosition) {
 		return true;
 	}
 
 	@Override
-	public boolean a(ItemViewHolder holder, int position, int x, int y) {
+	public boolean onCheckCanStartDrag(ItemViewHolder holder, int position, int x, int y) {
 		return true;
 	}
 
 	@Override
-	public j a(ItemViewHolder holder, int position) {
+	public ItemDraggableRange onGetItemDraggableRange(ItemViewHolder holder, int position) {
 		return getDraggableRange(holder, position);
 	}
 
-	public j getDraggableRange(
+	public ItemDraggableRange getDraggableRange(
 			ItemViewHolder holder, int position) {
 		
 		// Null places no limit on the drag range.

@@ -19,7 +19,7 @@ class FavoriteAdapterRestoreTask implements Runnable {
         }
         fragment.recyclerView.setAdapter(fragment.wrappedAdapter);
         // The swipe manager is attached after the adapter is set, as in the direct path.
-        fragment.swipeManager.a(fragment.recyclerView);
+        fragment.swipeManager.attachRecyclerView(fragment.recyclerView);
         fragment.showShowcaseIfNeeded();
     }
 }

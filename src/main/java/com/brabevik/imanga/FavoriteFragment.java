@@ -55,7 +55,7 @@ public class FavoriteFragment extends Fragment
 	d_2 imageLoader;
 	SwipeRefreshLayout swipeRefresh;
 	RecyclerView.Adapter wrappedAdapter;
-	com.h6ah4i.android.widget.advrecyclerview.b.l swipeManager;
+	com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager swipeManager;
 
 	MenuItem stickUpdateItem;
 	MenuItem sortDefaultItem;
@@ -224,16 +224,16 @@ public class FavoriteFragment extends Fragment
 		super.onViewCreated(view, savedInstanceState);
 		adapter = new DraggableItemAdapter(this, FavoriteStore.getItems());
 
-		swipeManager = new com.h6ah4i.android.widget.advrecyclerview.b.l();
-		swipeManager.a((NinePatchDrawable)
+		swipeManager = new com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager();
+		swipeManager.setDraggingItemShadowDrawable((NinePatchDrawable)
 				android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.material_shadow_z3));
 
-		swipeManager.a(true);
-		swipeManager.b(false);
-		swipeManager.a(750);
+		swipeManager.setInitiateOnLongPress(true);
+		swipeManager.setInitiateOnMove(false);
+		swipeManager.setLongPressTimeout(750);
 
 		// From here on the recycler view must use the wrapper, not the plain adapter.
-		wrappedAdapter = swipeManager.a(adapter);  // wrap the adapter
+		wrappedAdapter = swipeManager.createWrappedAdapter(adapter);  // wrap the adapter
 
 		if (pendingRestore)
 		{
@@ -245,7 +245,7 @@ public class FavoriteFragment extends Fragment
 		else
 		{
 			recyclerView.setAdapter(wrappedAdapter);  // requires *wrapped* adapter
-			swipeManager.a(recyclerView);
+			swipeManager.attachRecyclerView(recyclerView);
 			showShowcaseIfNeeded();
 		}
 
@@ -294,7 +294,7 @@ public class FavoriteFragment extends Fragment
 	@Override
 	public void onPause()
 	{
-		swipeManager.e();
+		swipeManager.cancelDrag();
 		super.onPause();
 
 		MobclickAgent.onPageEnd("FavFg");
@@ -436,7 +436,7 @@ public class FavoriteFragment extends Fragment
 
 		if (swipeManager != null)
 		{
-			swipeManager.b();
+			swipeManager.release();
 			swipeManager = null;
 		}
 
@@ -450,7 +450,7 @@ public class FavoriteFragment extends Fragment
 		if (wrappedAdapter != null)
 		{
 			// Releases the wrapper only after the recycler view has let go of it.
-			com.h6ah4i.android.widget.advrecyclerview.c.e.a(wrappedAdapter);
+			com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils.releaseAll(wrappedAdapter);
 			wrappedAdapter = null;
 		}
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
  * Holder for a favorites grid cell. The item click opens the manga unless a long press just
  * happened.
  */
-class ItemViewHolder extends com.h6ah4i.android.widget.advrecyclerview.c.a_2 implements
+class ItemViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder implements
         View.OnClickListener{
 	ViewGroup container;
 	ImageView cover;

@@ -1,11 +1,9 @@
-// Stand-in for advrecyclerview's RecyclerViewDragDropManager under its ProGuard name
-// com.h6ah4i.android.widget.advrecyclerview.b.l (as called by the app: a(NinePatchDrawable) = setDraggingItemShadowDrawable,
-// a(boolean) = setInitiateOnLongPress, b(boolean) = setInitiateOnMove, a(int) = setLongPressTimeout, a(Adapter) =
-// createWrappedAdapter, a(RecyclerView) = attachRecyclerView, b() = release, e() = cancelDrag).
+// Stand-in for advrecyclerview's RecyclerViewDragDropManager (as called by the app).
 // Simple drag-to-reorder: a long press on an item (or, with initiate-on-move, a move) starts a drag when the adapter's
-// a(holder, position, x, y) allows it; while the finger moves, the dragged item is moved onto each item it passes over
-// through the adapter's a(from, to) (onMoveItem), if b(from, to) allows the drop. The dragged item wears the shadow.
-package com.h6ah4i.android.widget.advrecyclerview.b;
+// onCheckCanStartDrag(holder, position, x, y) allows it; while the finger moves, the dragged item is moved onto each
+// item it passes over through the adapter's onMoveItem(from, to), if onCheckCanDrop(from, to) allows the drop. The
+// dragged item wears the shadow.
+package com.h6ah4i.android.widget.advrecyclerview.draggable;
 
 import android.graphics.drawable.NinePatchDrawable;
 import android.support.v7.widget.RecyclerView;
@@ -13,13 +11,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-public class l implements RecyclerView.OnItemTouchListener, Runnable {
+public class RecyclerViewDragDropManager implements RecyclerView.OnItemTouchListener, Runnable {
 
     NinePatchDrawable shadow;
     boolean initiateOnLongPress;
     boolean initiateOnMove = true;
     int longPressTimeout = ViewConfiguration.getLongPressTimeout();
-    e draggable;
+    DraggableItemAdapter draggable;
     RecyclerView recyclerView;
     int touchSlop;
     // the item under the finger that may start a drag
@@ -30,36 +28,36 @@ public class l implements RecyclerView.OnItemTouchListener, Runnable {
     int dragPosition = -1;
     View draggedView;
 
-    public void a(NinePatchDrawable shadow) {
+    public void setDraggingItemShadowDrawable(NinePatchDrawable shadow) {
         this.shadow = shadow;
     }
 
-    public void a(boolean initiateOnLongPress) {
+    public void setInitiateOnLongPress(boolean initiateOnLongPress) {
         this.initiateOnLongPress = initiateOnLongPress;
     }
 
-    public void b(boolean initiateOnMove) {
+    public void setInitiateOnMove(boolean initiateOnMove) {
         this.initiateOnMove = initiateOnMove;
     }
 
-    public void a(int longPressTimeout) {
+    public void setLongPressTimeout(int longPressTimeout) {
         this.longPressTimeout = longPressTimeout;
     }
 
-    /** The adapter must implement e; it is handed back as it is, to be set on the RecyclerView. */
-    public RecyclerView.Adapter a(RecyclerView.Adapter adapter) {
-        draggable = (e) adapter;
+    /** The adapter must implement DraggableItemAdapter; it is handed back as it is, to be set on the RecyclerView. */
+    public RecyclerView.Adapter createWrappedAdapter(RecyclerView.Adapter adapter) {
+        draggable = (DraggableItemAdapter) adapter;
         return adapter;
     }
 
-    public void a(RecyclerView recyclerView) {
+    public void attachRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         touchSlop = ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop();
         recyclerView.addOnItemTouchListener(this);
     }
 
-    public void b() {
-        e();
+    public void release() {
+        cancelDrag();
         if (recyclerView != null) {
             recyclerView.removeOnItemTouchListener(this);
             recyclerView = null;
@@ -67,7 +65,7 @@ public class l implements RecyclerView.OnItemTouchListener, Runnable {
         draggable = null;
     }
 
-    public void e() {
+    public void cancelDrag() {
         if (recyclerView != null) {
             recyclerView.removeCallbacks(this);
         }
@@ -89,7 +87,7 @@ public class l implements RecyclerView.OnItemTouchListener, Runnable {
 
     void startDrag() {
         int position = recyclerView.getChildAdapterPosition(candidate);
-        if (position >= 0 && draggable.a(recyclerView.getChildViewHolder(candidate), position,
+        if (position >= 0 && draggable.onCheckCanStartDrag(recyclerView.getChildViewHolder(candidate), position,
                 (int) (downX - candidate.getLeft()), (int) (downY - candidate.getTop()))) {
             dragPosition = position;
             draggedView = candidate;
@@ -125,7 +123,7 @@ public class l implements RecyclerView.OnItemTouchListener, Runnable {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                e();
+                cancelDrag();
                 break;
         }
         return dragPosition >= 0;
@@ -136,8 +134,8 @@ public class l implements RecyclerView.OnItemTouchListener, Runnable {
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE && dragPosition >= 0) {
             View target = recyclerView.findChildViewUnder(event.getX(), event.getY());
             int to = target == null ? -1 : recyclerView.getChildAdapterPosition(target);
-            if (to >= 0 && to != dragPosition && draggable.b(dragPosition, to)) {
-                draggable.a(dragPosition, to);
+            if (to >= 0 && to != dragPosition && draggable.onCheckCanDrop(dragPosition, to)) {
+                draggable.onMoveItem(dragPosition, to);
                 dragPosition = to;
                 // positions keep their views: the dragged item is now shown by the target view
                 draggedView.setForeground(null);
@@ -146,7 +144,7 @@ public class l implements RecyclerView.OnItemTouchListener, Runnable {
             }
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP
                 || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
-            e();
+            cancelDrag();
         }
     }
 }
