@@ -18,7 +18,7 @@ class MangaGestureListener extends GestureDetector.SimpleOnGestureListener{
 	@Override
 	public void onLongPress(MotionEvent e) {
 		// Long press acts only when enabled, over an adapter item whose photo is not zoomed past
-		// 1, while uk.co.senab.photoview.b_2.a is true.
+		// 1.
 		if(reader.recyclerView!=null){
 			if(reader.longPressEnabled){
 	   	    View child = reader.recyclerView
@@ -29,7 +29,7 @@ class MangaGestureListener extends GestureDetector.SimpleOnGestureListener{
 	   	    		PageViewHolder itemViewHolder = (PageViewHolder)reader.recyclerView
 	   	    	        .findViewHolderForAdapterPosition(position);
 	   	    	    if (itemViewHolder != null
-	   	    	        && itemViewHolder.photoView.getScale() <= 1f&&uk.co.senab.photoview.b_2.a) {
+	   	    	        && itemViewHolder.photoView.getScale() <= 1f) {
 	   	    	    reader.handleLongPress(e);
 	   	    	    }
 	   	    	}
