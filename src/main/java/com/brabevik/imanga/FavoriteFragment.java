@@ -83,7 +83,7 @@ public class FavoriteFragment extends Fragment
 	public void onCreate(Bundle savedInstanceState)
 	{
 		// Turns on options-menu callbacks before the superclass creation runs.
-		this.b(true);
+		this.setHasOptionsMenu(true);
 		super.onCreate(savedInstanceState);
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(c().getApplicationContext());
@@ -493,7 +493,7 @@ public class FavoriteFragment extends Fragment
 		intent.putExtra("websites", manga.getKey());
 		intent.putExtra("latest", manga.getLatestChapter());
 		intent.putExtra("isContinueRead", isContinueRead);
-		a(intent);
+		startActivity(intent);
 		c().overridePendingTransition(R.anim.activity_open_translate, R.anim
 				.activity_open_scale);
 	}

@@ -37,7 +37,7 @@ public class HistoryFragment extends Fragment {
    @Override
    public void onCreate(Bundle savedInstanceState)  {
       // Turns on the options menu for this fragment.
-      b(true);
+      setHasOptionsMenu(true);
       
       super.onCreate(savedInstanceState);
       SourceFragment.prepare(c(), true);

@@ -43,7 +43,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 			newActivity.putExtra("latest", entry.getLatestChapter());
 			// Marks this launch as continuing from history.
 			newActivity.putExtra("isContinueRead", true);
-			fragment.a(newActivity);
+			fragment.startActivity(newActivity);
 			fragment.c().overridePendingTransition(R.anim.card_flip_right_in, R.anim.card_flip_right_out);
 		}
 	}

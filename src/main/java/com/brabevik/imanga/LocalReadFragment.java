@@ -53,7 +53,7 @@ public class LocalReadFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 
 		// b(true) is called before super so that the options menu is enabled.
-		b(true);
+		setHasOptionsMenu(true);
 
 		super.onCreate(savedInstanceState);
 

@@ -235,7 +235,7 @@ public class MenuFragment extends Fragment {
 		String tagName = SharedApplication.tagSource.getTagName(position);
 		args.putString("tJLink", tJLink);
 		args.putString("tagName", tagName);
-		fragment.b(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 

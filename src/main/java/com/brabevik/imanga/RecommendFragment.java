@@ -57,7 +57,7 @@ public class RecommendFragment extends Fragment implements StickyGridHeadersGrid
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
-		this.b(true);
+		this.setHasOptionsMenu(true);
 		super.onCreate(savedInstanceState);
 
 		this.placeholder = new ColorDrawable(ContextCompat.getColor(c(), R.color.manga_item_placeholder));

@@ -63,7 +63,7 @@ public class BrivetorActivity extends FragmentActivity implements DialogInterfac
     void onCatalog(RawResponse catalog) {
         PrefsManager.getInstance(this).putString2("BRIVETOR_sp_pm_key", catalog.getRawJson());
         busy = false;
-        CountryPickerDialog.getInstance(this).a(getSupportFragmentManager(), CountryPickerDialog.TAG);
+        CountryPickerDialog.getInstance(this).show(getSupportFragmentManager(), CountryPickerDialog.TAG);
     }
 
     /**
@@ -74,7 +74,7 @@ public class BrivetorActivity extends FragmentActivity implements DialogInterfac
         if (transactionId == null && (formDialog == null || !formDialog.isAdded())
                 && request.needsExtraInput(this, false, addPayer)) {
             formDialog = PaymentFormDialog.newInstance(this);
-            formDialog.a(getSupportFragmentManager(), PaymentFormDialog.TAG);
+            formDialog.show(getSupportFragmentManager(), PaymentFormDialog.TAG);
             return;
         }
         if (!request.isValid(this, request.getPmId())) {
@@ -104,7 +104,7 @@ public class BrivetorActivity extends FragmentActivity implements DialogInterfac
         if ("fillform".equalsIgnoreCase(action)) {
             request = new ContinuePayRequest(request).setTransactionId(transactionId);
             SdkUtils.setRequest(request);
-            PaymentFormDialog.newInstanceWithResponse(this, payment).a(getSupportFragmentManager(), PaymentFormDialog.TAG);
+            PaymentFormDialog.newInstanceWithResponse(this, payment).show(getSupportFragmentManager(), PaymentFormDialog.TAG);
         } else if ("instruct".equalsIgnoreCase(action) && payment.getShowOrderItems() != null) {
             StringBuilder page = new StringBuilder();
             for (Object line : payment.getShowOrderItems()) {

@@ -295,7 +295,7 @@ public class CountryPickerDialog extends BaseCountryDialog {
     }
 
     public void showCountryPicker() {
-        PaymentMethodDialog.newInstance(SdkUtils.getCountry(c())).a(
+        PaymentMethodDialog.newInstance(SdkUtils.getCountry(c())).show(
                 getFragmentManager(),
                 PaymentMethodDialog.simpleName);
     }

@@ -157,7 +157,7 @@ public class PaymentFormDialog extends BaseCountryDialog {
     public static PaymentFormDialog newInstance(BrivetorActivity brivetorActivity) {
         PaymentFormDialog fragment = new PaymentFormDialog();
         Bundle args = new Bundle();
-        fragment.b(args);
+        fragment.setArguments(args);
 
         activityRef = new WeakReference(brivetorActivity);
         return fragment;
@@ -171,7 +171,7 @@ public class PaymentFormDialog extends BaseCountryDialog {
         PaymentFormDialog fragment = new PaymentFormDialog();
         Bundle args = new Bundle();
         args.putSerializable("Pay_Response", paymentResponse);
-        fragment.b(args);
+        fragment.setArguments(args);
 
         activityRef = new WeakReference(brivetorActivity);
         return fragment;
@@ -400,8 +400,8 @@ public class PaymentFormDialog extends BaseCountryDialog {
 
         // A stored response takes priority over the current step; with neither present no view is
         // returned.
-        if (b().getSerializable("Pay_Response") != null) {
-            return buildResponseView((PaymentResponse) b().getSerializable("Pay_Response"));
+        if (getArguments().getSerializable("Pay_Response") != null) {
+            return buildResponseView((PaymentResponse) getArguments().getSerializable("Pay_Response"));
         } else if (paymentStep != null) {
             return buildStepView(paymentStep);
         }

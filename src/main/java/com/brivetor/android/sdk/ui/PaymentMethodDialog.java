@@ -176,7 +176,7 @@ public class PaymentMethodDialog extends BaseCountryDialog {
         PaymentMethodDialog dialog = new PaymentMethodDialog();
         Bundle bundle = new Bundle();
         bundle.putSerializable("COUNTRY", countryCode);
-        dialog.b(bundle);
+        dialog.setArguments(bundle);
         countryDialog = CountryListDialog.newInstance();
         return dialog;
     }

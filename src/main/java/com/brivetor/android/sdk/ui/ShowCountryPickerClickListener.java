@@ -22,7 +22,7 @@ class ShowCountryPickerClickListener implements View.OnClickListener {
         if (!SdkUtils.isFastClick()) {
             PaymentMethodDialog.countryDialog.setCountrySelectionListener(
                     new CountrySelectedCallback(this));
-            PaymentMethodDialog.countryDialog.a(this.owner.getFragmentManager(),
+            PaymentMethodDialog.countryDialog.show(this.owner.getFragmentManager(),
                     CountryListDialog.simpleName);
         }
     }
