@@ -2,7 +2,7 @@
 // com.nhaarman.listviewanimations.itemmanipulation.f): each row is the given layout, whose title parent holds
 // a(...) (getTitleView) and whose content parent holds b(...) (getContentView), shown while the row is expanded.
 // A tap on the title calls a(View, int), which toggles the row; a(int) = toggle, d(int) = isExpanded. The served
-// library (3.1.0) toggles from a private listener and has no such hook, so this is written on BaseAdapter.
+// library (2.6.0) toggles from a private listener and has no such hook, so this is written on BaseAdapter.
 package com.nhaarman.listviewanimations.itemmanipulation;
 
 import android.content.Context;
