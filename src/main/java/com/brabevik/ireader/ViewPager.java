@@ -16,10 +16,10 @@ import java.util.ArrayList;
 
 /**
  * The reader's copy of the support library's ViewPager, as far as the reader uses it: the pages of an adapter (the
- * support PagerAdapter under its ProGuard names) side by side, each as large as the pager; the current page and its
- * neighbours are kept. A drag moves the pages with the finger; on release a fling or a drag past half a page turns
- * to the next or previous page, else the page settles back. Pages lie left to right here, top to bottom when the
- * pager is vertical (VerticalPager).
+ * support PagerAdapter) side by side, each as large as the pager; the current page and its neighbours are kept. A
+ * drag moves the pages with the finger; on release a fling or a drag past half a page turns to the next or previous
+ * page, else the page settles back. Pages lie left to right here, top to bottom when the pager is vertical
+ * (VerticalPager).
  */
 public class ViewPager extends ViewGroup {
     android.support.v4.view.PagerAdapter adapter;
