@@ -53,7 +53,7 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
      * indexes.
      */
     DownloadAdapter adapter;
-    com.nhaarman.listviewanimations.itemmanipulation.a_2 itemManipulation;
+    com.nhaarman.listviewanimations.itemmanipulation.AnimateDismissAdapter itemManipulation;
 
     TextView titleView;
     /** Shows the free storage space */
@@ -217,8 +217,8 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         adapter.notifyDataSetChanged();
         MobclickAgent.onPageStart("DlFg");
         this.updateCacheSize(this.cacheSizeView);
@@ -226,30 +226,30 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd("DlFg");
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void o() {
+    public void onDestroy() {
         de.b.a.a.a.d.a();
         DownloadManager.setPageListener(null);
-        super.o();
+        super.onDestroy();
     }
 
     @Override
-    public void n() {
+    public void onDestroyView() {
         // Ends any open selection mode so its callback resets selection state.
         if (actionMode != null) {
             this.actionMode.finish();
         }
-        super.n();
+        super.onDestroyView();
     }
 
     /**
@@ -307,13 +307,13 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
         checkBox0.setChecked(PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("dlDeleteImagesAswell", false));
         checkBox0.setOnCheckedChangeListener(new DeleteImagesCheckListener(this));
 
-        com.afollestad.materialdialogs.m builder = new com.afollestad.materialdialogs.m(getActivity())
-                .a(com.afollestad.materialdialogs.x.LIGHT).a(R.string.delete);
-        builder.a(checkView, false);
-        builder.c(getResources().getString(R.string.yes)).e(getResources().getString(R.string.cancel));
-        builder.a(new DeleteAllDownloadsCallback(this));
-        builder.b(true);
-        builder.c();
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                .theme(com.afollestad.materialdialogs.Theme.LIGHT).title(R.string.delete);
+        builder.customView(checkView, false);
+        builder.positiveText(getResources().getString(R.string.yes)).negativeText(getResources().getString(R.string.cancel));
+        builder.onPositive(new DeleteAllDownloadsCallback(this));
+        builder.autoDismiss(true);
+        builder.show();
     }
 
     /**

@@ -55,7 +55,7 @@ public class FavoriteFragment extends Fragment
 	d_2 imageLoader;
 	SwipeRefreshLayout swipeRefresh;
 	RecyclerView.Adapter wrappedAdapter;
-	com.h6ah4i.android.widget.advrecyclerview.b.l swipeManager;
+	com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager swipeManager;
 
 	MenuItem stickUpdateItem;
 	MenuItem sortDefaultItem;
@@ -80,20 +80,20 @@ public class FavoriteFragment extends Fragment
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		// Turns on options-menu callbacks before the superclass creation runs.
-		this.b(true);
-		super.d(savedInstanceState);
+		this.setHasOptionsMenu(true);
+		super.onCreate(savedInstanceState);
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(c().getApplicationContext());
 		SourceFragment.prepare(c(), true);
 		ActionBar actionBar = ((AppCompatActivity) c()).getSupportActionBar();
 		actionBar.setTitle(R.string.action_myfavorites);
 		updateReceiver = new FavoriteUpdateReceiver(this);
-		// Registered through the local broadcast manager and unregistered in o(), so it never
+		// Registered through the local broadcast manager and unregistered in onDestroy(), so it never
 		// outlives the fragment.
-		android.support.v4.content.g.a(c()).a(updateReceiver, new IntentFilter("updateMyManga"));
+		android.support.v4.content.LocalBroadcastManager.getInstance(c()).registerReceiver(updateReceiver, new IntentFilter("updateMyManga"));
 		lensIcon = new IconDrawable(c(), MaterialIcons.md_lens)
 				.color(com.mattyork.a.a_2.d())
 				.actionBarSize();
@@ -106,7 +106,7 @@ public class FavoriteFragment extends Fragment
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		RelativeLayout view = (RelativeLayout) inflater.inflate(R.layout.fragment_favorite, container, false);
 
@@ -219,21 +219,21 @@ public class FavoriteFragment extends Fragment
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		super.a(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 		adapter = new DraggableItemAdapter(this, FavoriteStore.getItems());
 
-		swipeManager = new com.h6ah4i.android.widget.advrecyclerview.b.l();
-		swipeManager.a((NinePatchDrawable)
-				android.support.v4.content.a_2.a(getContext(), R.drawable.material_shadow_z3));
+		swipeManager = new com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager();
+		swipeManager.setDraggingItemShadowDrawable((NinePatchDrawable)
+				android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.material_shadow_z3));
 
-		swipeManager.a(true);
-		swipeManager.b(false);
-		swipeManager.a(750);
+		swipeManager.setInitiateOnLongPress(true);
+		swipeManager.setInitiateOnMove(false);
+		swipeManager.setLongPressTimeout(750);
 
 		// From here on the recycler view must use the wrapper, not the plain adapter.
-		wrappedAdapter = swipeManager.a(adapter);  // wrap the adapter
+		wrappedAdapter = swipeManager.createWrappedAdapter(adapter);  // wrap the adapter
 
 		if (pendingRestore)
 		{
@@ -245,7 +245,7 @@ public class FavoriteFragment extends Fragment
 		else
 		{
 			recyclerView.setAdapter(wrappedAdapter);  // requires *wrapped* adapter
-			swipeManager.a(recyclerView);
+			swipeManager.attachRecyclerView(recyclerView);
 			showShowcaseIfNeeded();
 		}
 
@@ -264,9 +264,9 @@ public class FavoriteFragment extends Fragment
 	}
 
 	@Override
-	public void k()
+	public void onResume()
 	{
-		super.k();
+		super.onResume();
 		MobclickAgent.onPageStart("FavFg");
 		// Within one second of creation the data is already fresh, so the delayed notify is
 		// skipped.
@@ -284,26 +284,26 @@ public class FavoriteFragment extends Fragment
 	}
 
 	@Override
-	public void m()
+	public void onStop()
 	{
-		super.m();
+		super.onStop();
 
 		isResumed = false;
 	}
 
 	@Override
-	public void l()
+	public void onPause()
 	{
-		swipeManager.e();
-		super.l();
+		swipeManager.cancelDrag();
+		super.onPause();
 
 		MobclickAgent.onPageEnd("FavFg");
 	}
 
 	@Override
-	public void a(Menu menu, MenuInflater inflater)
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
 	{
-		super.a(menu, inflater);
+		super.onCreateOptionsMenu(menu, inflater);
 
 		SubMenu subMenu = menu.addSubMenu(0, 0, 1, R.string.action_more);
 		subMenu.setGroupCheckable(1, true, true);
@@ -321,19 +321,19 @@ public class FavoriteFragment extends Fragment
 	}
 
 	@Override
-	public void a(Menu menu)
+	public void onPrepareOptionsMenu(Menu menu)
 	{
-		super.a(menu);
+		super.onPrepareOptionsMenu(menu);
 		updateSortMenu();
 	}
 
 	@Override
-	public boolean a(MenuItem item)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		boolean result;
 		if (item.getTitle() == null)
 		{
-			result = super.a(item);
+			result = super.onOptionsItemSelected(item);
 		}
 		else
 		{
@@ -376,7 +376,7 @@ public class FavoriteFragment extends Fragment
 			applySortSettings();
 			adapter.notifyDataSetChanged();
 
-			result = super.a(item);
+			result = super.onOptionsItemSelected(item);
 		}
 
 		return result;
@@ -425,18 +425,18 @@ public class FavoriteFragment extends Fragment
 	}
 
 	@Override
-	public void o()
+	public void onDestroy()
 	{
 		// Saves before teardown while the store still holds the latest order.
 		FavoriteStore.saveAsync();
-		android.support.v4.content.g.a(SharedApplication.appContext)
-				.a(updateReceiver);
+		android.support.v4.content.LocalBroadcastManager.getInstance(SharedApplication.appContext)
+				.unregisterReceiver(updateReceiver);
 		if (actionMode != null)
 			actionMode.finish();
 
 		if (swipeManager != null)
 		{
-			swipeManager.b();
+			swipeManager.release();
 			swipeManager = null;
 		}
 
@@ -450,13 +450,13 @@ public class FavoriteFragment extends Fragment
 		if (wrappedAdapter != null)
 		{
 			// Releases the wrapper only after the recycler view has let go of it.
-			com.h6ah4i.android.widget.advrecyclerview.c.e.a(wrappedAdapter);
+			com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils.releaseAll(wrappedAdapter);
 			wrappedAdapter = null;
 		}
 
 		adapter = null;
 
-		super.o();
+		super.onDestroy();
 	}
 
 	void openManga(final int index, boolean isContinueRead)
@@ -467,14 +467,14 @@ public class FavoriteFragment extends Fragment
 		{
 			// In selection mode a tap asks to delete the item instead of opening it.
 			String message = String.format(d().getString(R.string.confirm_delete_manga), manga.getTitle());
-			new com.afollestad.materialdialogs.m(c())
-					.a(com.afollestad.materialdialogs.x.LIGHT)
-					.a(message)
-					.c(d().getString(R.string.action_delete))
-					.e(d().getString(R.string.action_cancel))
-					.a(new DeleteMangaCallback(this, manga))
-					.b(true)
-					.c();
+			new com.afollestad.materialdialogs.MaterialDialog.Builder(c())
+					.theme(com.afollestad.materialdialogs.Theme.LIGHT)
+					.title(message)
+					.positiveText(d().getString(R.string.action_delete))
+					.negativeText(d().getString(R.string.action_cancel))
+					.onPositive(new DeleteMangaCallback(this, manga))
+					.autoDismiss(true)
+					.show();
 		}
 		else
 		{
@@ -493,7 +493,7 @@ public class FavoriteFragment extends Fragment
 		intent.putExtra("websites", manga.getKey());
 		intent.putExtra("latest", manga.getLatestChapter());
 		intent.putExtra("isContinueRead", isContinueRead);
-		a(intent);
+		startActivity(intent);
 		c().overridePendingTransition(R.anim.activity_open_translate, R.anim
 				.activity_open_scale);
 	}

@@ -299,14 +299,14 @@ public class MethodPickerDialog extends BaseCountryDialog {
     }
 
     public void showOtherMethods() {
-        PaymentMethodDialog.newInstance(SdkUtils.getCountry(c())).a(
+        PaymentMethodDialog.newInstance(SdkUtils.getCountry(c())).show(
                 getFragmentManager(),
                 PaymentMethodDialog.simpleName);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup parent, Bundle arg2) {
-        super.a(inflater, parent, arg2);
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle arg2) {
+        super.onCreateView(inflater, parent, arg2);
         this.request = (CreatePaymentRequest) SdkUtils.getRequest();
         loadMethods();
         getDialog().setContentView(this.buildContent());
@@ -314,8 +314,8 @@ public class MethodPickerDialog extends BaseCountryDialog {
     }
 
     @Override
-    public void d(Bundle arg1) {
-        super.d(arg1);
+    public void onCreate(Bundle arg1) {
+        super.onCreate(arg1);
     }
 
     /**
@@ -323,8 +323,8 @@ public class MethodPickerDialog extends BaseCountryDialog {
      * torn down.
      */
     @Override
-    public void o() {
-        super.o();
+    public void onDestroy() {
+        super.onDestroy();
         this.methodListView = null;
         methodIcon = null;
         methodNameView = null;

@@ -176,7 +176,7 @@ public class PaymentMethodDialog extends BaseCountryDialog {
         PaymentMethodDialog dialog = new PaymentMethodDialog();
         Bundle bundle = new Bundle();
         bundle.putSerializable("COUNTRY", countryCode);
-        dialog.b(bundle);
+        dialog.setArguments(bundle);
         countryDialog = CountryListDialog.newInstance();
         return dialog;
     }
@@ -237,13 +237,13 @@ public class PaymentMethodDialog extends BaseCountryDialog {
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroy() {
+        super.onDestroy();
         this.popularListView = null;
         this.otherListView = null;
         this.flagIconView = null;
