@@ -47,7 +47,7 @@ class ChapterListAdapter extends BaseAdapter {
         if (convertView == null) {
             LayoutInflater vi = (LayoutInflater) parent.getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = vi.inflate(2130903182, null);
+            convertView = vi.inflate(R.layout.mulu_item, null);
             holder = new ViewHolder();
             // The inflated layout root is itself the TextView.
             holder.titleView = (TextView) convertView;

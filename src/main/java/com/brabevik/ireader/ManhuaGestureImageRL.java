@@ -121,7 +121,7 @@ public class ManhuaGestureImageRL extends RelativeLayout{
         // Both id and listener matter: the failure text is laid out BELOW this id, so changing
         // buttonId breaks its placement.
         retryButton.setOnClickListener(new ResetImageClickListener(this));
-        retryButton.setBackgroundResource(2131296694);
+        retryButton.setBackgroundResource(R.color.retry_background);
         addView(retryButton);
 
         messageView=new TextView(context);

@@ -22,7 +22,7 @@ class PageThumbAdapter extends BaseAdapter {
 
     PageThumbAdapter(MangaReader reader) {
         this.reader = reader;
-        this.placeholder = new ColorDrawable(this.reader.getResources().getColor(2131296311));
+        this.placeholder = new ColorDrawable(this.reader.getResources().getColor(R.color.manga_item_placeholder));
     }
 
     @Override
@@ -47,7 +47,7 @@ class PageThumbAdapter extends BaseAdapter {
         if (convertView == null) {
             LayoutInflater vi = (LayoutInflater) parent.getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = vi.inflate(2130903239, null);
+            convertView = vi.inflate(R.layout.thumbnail_item, null);
             holder = new ViewHolder();
             holder.thumbView = (ImageView) convertView
                     .findViewById(R.id.thumb);

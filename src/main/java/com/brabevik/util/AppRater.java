@@ -74,7 +74,7 @@ public class AppRater {
 	 * All three callbacks share one editor, and each one commits its own changes.
 	 */
 	private static void buildRateDialog(Context context, SharedPreferences.Editor editor) {
-		String title=context.getString(2131165922);
+		String title=context.getString(R.string.rate_app_title);
 		String text=context.getString(R.string.title_rate_app_desc);
 		
 		new m(context)
