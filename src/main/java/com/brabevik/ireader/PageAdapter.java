@@ -118,7 +118,7 @@ public class PageAdapter extends RecyclerView.Adapter<PageViewHolder> {
         String url = pageSource.getPromoUrl(index);
 
         final String loadUrl;
-        PageProgressListener2 progressListener;
+        ScrollPageProgressListener progressListener;
         File extractedFile = new File(savePath);
         // An already stored page is shown from disk unless a reload is forced, and no progress
         // listener is attached.
@@ -151,7 +151,7 @@ public class PageAdapter extends RecyclerView.Adapter<PageViewHolder> {
             // that would use mobile data that the settings do not allow.
             loadUrl = MangaReader.autoDownload && (PreferenceManager.getDefaultSharedPreferences(context)
                     .getBoolean("allowReadInMobile", true) || !NetworkUtil.isMobileNetwork(context)) ? url : null;
-            progressListener = new PageProgressListener2(this, holder);
+            progressListener = new ScrollPageProgressListener(this, holder);
             // The loading placeholder fills one screen height until the real image size is known.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, screenSize[1]);
             holder.loadingView.setLayoutParams(params);
@@ -164,6 +164,6 @@ public class PageAdapter extends RecyclerView.Adapter<PageViewHolder> {
         // the chapter's fetch is over, and nothing loads before.
         final String displayUrl = (forceReload || MangaReader.onlineOnly) ? url : loadUrl;
         if (displayUrl!= null)
-            g_2.b().a(displayUrl, EntranceAC.getTargetImageSize(), options, new PageImageLoadListener2(this, holder, url, position, extractedFile), progressListener);
+            g_2.b().a(displayUrl, EntranceAC.getTargetImageSize(), options, new ScrollPageLoadListener(this, holder, url, position, extractedFile), progressListener);
     }
 }

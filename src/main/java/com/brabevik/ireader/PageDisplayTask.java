@@ -19,9 +19,9 @@ class PageDisplayTask implements Runnable {
 
     final Bitmap bitmap;
     final String url;
-    final PageImageLoadListener2 listener;
+    final ScrollPageLoadListener listener;
 
-    PageDisplayTask(final PageImageLoadListener2 loadListener, final String displayImageUrl, final Bitmap image) {
+    PageDisplayTask(final ScrollPageLoadListener loadListener, final String displayImageUrl, final Bitmap image) {
         listener = loadListener;
         url = displayImageUrl;
         bitmap = image;

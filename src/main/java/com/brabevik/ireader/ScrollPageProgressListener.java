@@ -2,12 +2,12 @@ package com.brabevik.ireader;
 
 import android.view.View;
 
-class PageProgressListener2 implements com.e.a.b.f.b_2 {
+class ScrollPageProgressListener implements com.e.a.b.f.b_2 {
 
     final PageAdapter adapter;
     final PageViewHolder holder;
 
-    PageProgressListener2(PageAdapter pageAdapter, PageViewHolder pageHolder) {
+    ScrollPageProgressListener(PageAdapter pageAdapter, PageViewHolder pageHolder) {
         adapter = pageAdapter;
         holder = pageHolder;
     }

@@ -12,7 +12,7 @@ import java.io.File;
  * Receives load outcomes for one page; holds the position to choose the split half and the file
  * where the download is kept.
  */
-class PageImageLoadListener2 implements com.e.a.b.f.a_2 {
+class ScrollPageLoadListener implements com.e.a.b.f.a_2 {
 
     final PageAdapter adapter;
     final PageViewHolder holder;
@@ -20,7 +20,7 @@ class PageImageLoadListener2 implements com.e.a.b.f.a_2 {
     final int position;
     final File targetFile;
 
-    PageImageLoadListener2(final PageAdapter pageAdapter, final PageViewHolder pageHolder, final String pageUrl, final int pagePosition, final File extractTarget) {
+    ScrollPageLoadListener(final PageAdapter pageAdapter, final PageViewHolder pageHolder, final String pageUrl, final int pagePosition, final File extractTarget) {
         adapter = pageAdapter;
         holder = pageHolder;
         url = pageUrl;
@@ -37,7 +37,7 @@ class PageImageLoadListener2 implements com.e.a.b.f.a_2 {
     public void a(String imageUri, View view, com.e.a.b.a.b_2 failReason) {
         holder.loadingView.setVisibility(View.GONE);
         // A failed load replaces the image with a large close icon and hides the spinner.
-        holder.photoView.setImageDrawable(new IconDrawable(adapter.context, MaterialIcons.md_close).colorRes(2131296553).sizeDp(150));
+        holder.photoView.setImageDrawable(new IconDrawable(adapter.context, MaterialIcons.md_close).colorRes(R.color.page_error_icon).sizeDp(150));
     }
 
     @Override
