@@ -17,7 +17,7 @@ class ClearFavoritesCallback implements com.afollestad.materialdialogs.w {
     public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which) {
         dialog.dismiss();
 
-        FavoriteStore.clear2();
+        FavoriteStore.clear();
         // Cleared separately because the adapter may hold a list apart from the store's.
         actionModeCallback.fragment.adapter.items.clear();
         actionModeCallback.fragment.adapter.notifyDataSetChanged();

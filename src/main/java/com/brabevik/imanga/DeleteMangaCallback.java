@@ -21,7 +21,7 @@ class DeleteMangaCallback implements com.afollestad.materialdialogs.w {
     public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which) {
         dialog.dismiss();
 
-        FavoriteStore.remove2(manga);
+        FavoriteStore.remove(manga);
         // The store's list and the adapter's list must be the same list for this redraw to show
         // the removal.
         fragment.adapter.notifyDataSetChanged();

@@ -24,7 +24,7 @@ class FavoriteClickListener implements View.OnClickListener {
 				if (ManhuaDetailAC.chapterList != null) {
 					if (!ManhuaDetailAC.chapterList.isEmpty()) {
 						Favorite favorite = new Favorite(adapter.activity.mangaName, ManhuaDetailAC.chapterList.title, adapter.activity.coverUrl, ManhuaDetailAC.chapterList.getChapterTitle(0), adapter.activity.mangaLink, ManhuaDetailAC.chapterList.extraInfo, ManhuaDetailAC.chapterList.extraDetail, ManhuaDetailAC.chapterList.finished, adapter.activity.websites);
-						FavoriteStore.add2(favorite);
+						FavoriteStore.add(favorite);
 						ManhuaDetailAC.favorite = favorite;
 					}
 				}

@@ -275,7 +275,7 @@ public class FavoriteFragment extends Fragment
 			recyclerView.postDelayed(new FavoriteNotifyTask(this), 700);
 		}
 
-		if (FavoriteStore.size2() == 0)
+		if (FavoriteStore.getCount() == 0)
 			emptyView.setVisibility(View.VISIBLE);
 		else
 			emptyView.setVisibility(View.GONE);

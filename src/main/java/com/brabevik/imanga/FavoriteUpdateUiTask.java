@@ -23,6 +23,6 @@ class FavoriteUpdateUiTask implements Runnable {
         if (fragment.adapter == null)
             return;
         fragment.adapter.notifyDataSetChanged();
-        fragment.emptyView.setVisibility(FavoriteStore.size2() == 0 ? View.VISIBLE : View.GONE);
+        fragment.emptyView.setVisibility(FavoriteStore.getCount() == 0 ? View.VISIBLE : View.GONE);
     }
 }

@@ -317,7 +317,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
             // Removing and adding again repositions the favorite; add runs only when remove found
             // it, so no duplicate entry is created.
             if (FavoriteStore.getItems().remove(favorite)) {
-                FavoriteStore.add2(favorite);
+                FavoriteStore.add(favorite);
             }
         }
         de.b.a.a.a.d.a();

@@ -44,7 +44,7 @@ public class FavoriteStore {
 		return items;
 	}
 
-	public static int size2() {
+	public static int getCount() {
 		return getItems().size();
 	}
 
@@ -56,7 +56,7 @@ public class FavoriteStore {
 
 		ArrayList<Favorite> copy = new ArrayList<Favorite>(items);
 		String json = CloudSync.toJson(copy);
-		saveExecutor.execute(new SaveHistoryTask(json));
+		saveExecutor.execute(new SaveFavoritesCacheTask(json));
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class FavoriteStore {
 	 * A title match is a duplicate if the updated value matches or the keys match. Items without a
 	 * title are rejected.
 	 */
-	public static synchronized void add2(Favorite manga) {
+	public static synchronized void add(Favorite manga) {
 		if (manga == null || TextUtils.isEmpty(manga.getTitle()))
 			return;
 
@@ -101,7 +101,7 @@ public class FavoriteStore {
 		dirty = false;
 	}
 
-	public static synchronized void remove2(Favorite manga) {
+	public static synchronized void remove(Favorite manga) {
 		if (getItems().remove(manga)) {
 			// Marks dirty only when the list became empty, so the empty list is still saved.
 			if (items.size() == 0)
@@ -124,11 +124,11 @@ public class FavoriteStore {
 			}
 		}
 		if (ref != null) {
-			remove2(ref);
+			remove(ref);
 		}
 	}
 
-	public static synchronized void clear2() {
+	public static synchronized void clear() {
 		getItems().clear();
 		dirty = true;
 		saveAsync();

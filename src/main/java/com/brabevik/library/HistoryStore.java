@@ -42,7 +42,7 @@ public class HistoryStore {
 
 		ArrayList<HistoryEntry> copy = new ArrayList<HistoryEntry>(entries);
 		String json = CloudSync.toJson(copy);
-		saveExecutor.execute(new SaveBookmarksTask(json));
+		saveExecutor.execute(new SaveHistoryCacheTask(json));
 	}
 
 	public static void replaceAll(ArrayList<HistoryEntry> list) {

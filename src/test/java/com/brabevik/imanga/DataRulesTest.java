@@ -79,12 +79,12 @@ public class DataRulesTest {
 
     @Test
     public void storesKeepOneEntryPerMangaAndTheLastReadFirst() {
-        FavoriteStore.clear2();
-        FavoriteStore.add2(new Favorite("X", "", "", "1", "mx", "", "", true, "a"));
-        FavoriteStore.add2(new Favorite("X", "", "", "2", "other link", "", "", true, "a"));
-        FavoriteStore.add2(new Favorite("X", "", "", "2", "mx2", "", "", true, "b"));
-        FavoriteStore.add2(new Favorite("", "", "", "2", "m", "", "", true, "a"));
-        assertEquals(2, FavoriteStore.size2());
+        FavoriteStore.clear();
+        FavoriteStore.add(new Favorite("X", "", "", "1", "mx", "", "", true, "a"));
+        FavoriteStore.add(new Favorite("X", "", "", "2", "other link", "", "", true, "a"));
+        FavoriteStore.add(new Favorite("X", "", "", "2", "mx2", "", "", true, "b"));
+        FavoriteStore.add(new Favorite("", "", "", "2", "m", "", "", true, "a"));
+        assertEquals(2, FavoriteStore.getCount());
 
         HistoryStore.putEntry(new HistoryEntry("Y", "", "", "", "my", "", "", true, "a", "Chapter 1", 0, 3, 1L));
         HistoryStore.putEntry(new HistoryEntry("Z", "", "", "", "mz", "", "", true, "a", "Chapter 1", 0, 3, 2L));
@@ -126,21 +126,21 @@ public class DataRulesTest {
     @Test
     public void clearedStoresStayEmptyWhileTheirSaveIsDue() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        FavoriteStore.clear2();
+        FavoriteStore.clear();
         DownloadManager.clearMangas();
         while (FavoriteStore.dirty || DownloadManager.dirty) Thread.sleep(10);
         ArrayList<com.brabevik.library.MangaDetail> stored = new ArrayList<com.brabevik.library.MangaDetail>();
         stored.add(new com.brabevik.library.MangaDetail("X", "", "", "1", "mx", "", "", true, "a"));
         StorageHelper.saveObject(stored, StorageHelper.getFavComicsPath(app));
         StorageHelper.saveObject(stored, StorageHelper.getDlComicsPath(app));
-        assertEquals(1, FavoriteStore.size2());
+        assertEquals(1, FavoriteStore.getCount());
         assertEquals(1, DownloadManager.getMangaCount());
         try {
-            FavoriteStore.add2(new SlowlySavedManga());
+            FavoriteStore.add(new SlowlySavedManga());
             DownloadManager.addManga(new SlowlySavedManga());
-            FavoriteStore.clear2();
+            FavoriteStore.clear();
             DownloadManager.clearMangas();
-            assertEquals(0, FavoriteStore.size2());
+            assertEquals(0, FavoriteStore.getCount());
             assertEquals(0, DownloadManager.getMangaCount());
         } finally {
             SlowlySavedManga.going.countDown();

@@ -216,7 +216,7 @@ public class DetailTest extends SiteTestBase {
     @Test
     public void relatedShowsTheDetailsEntriesAndTheSameAuthorsMangaOfAnotherSiteAndOpensIt() throws Exception {
         // The other site's database is filled by the update check of a favorite kept there.
-        FavoriteStore.add2(new Favorite("River Song", "", "", "Chapter 3", "http://manga-site.example/s/comicsite/m/2.gz",
+        FavoriteStore.add(new Favorite("River Song", "", "", "Chapter 3", "http://manga-site.example/s/comicsite/m/2.gz",
                 "Ada Vale", "", true, "comicsite"));
         Intent intent = detailIntentFromHome("Moonlit Blade");
         ((SharedApplication) app()).updateAllWebsites(false);

@@ -156,9 +156,9 @@ public class MenuScreensTest extends SiteTestBase {
     public void pullToRefreshMarksTheFavoriteWithANewChapter() throws Exception {
         EntranceAC home = startApp();
         waitFor(() -> SharedApplication.getComicDao().count() > 0);
-        FavoriteStore.add2(new Favorite("Moonlit Blade", "", "", "Chapter 3", "http://manga-site.example/s/mangasite/m/1.gz",
+        FavoriteStore.add(new Favorite("Moonlit Blade", "", "", "Chapter 3", "http://manga-site.example/s/mangasite/m/1.gz",
                 "Aki Tan", "", true, "mangasite"));
-        FavoriteStore.add2(new Favorite("Seventh Lantern", "", "", "Chapter 2", "http://manga-site.example/s/mangasite/m/5.gz",
+        FavoriteStore.add(new Favorite("Seventh Lantern", "", "", "Chapter 2", "http://manga-site.example/s/mangasite/m/5.gz",
                 "Lea Moss", "", true, "mangasite"));
         openMenuRow(home, 1);
         FavoriteFragment fragment = (FavoriteFragment) home.content;

@@ -99,7 +99,7 @@ public class SignInSyncTest extends SiteTestBase {
     @Test
     public void signingInShowsTheNameUploadsTheListsAndASecondDeviceDownloadsThem() throws Exception {
         ActivityController<EntranceAC> app = Robolectric.buildActivity(EntranceAC.class).setup();
-        FavoriteStore.add2(new Favorite("Moonlit Blade", "", "", "Chapter 2", "m1", "", "", true, "mangasite"));
+        FavoriteStore.add(new Favorite("Moonlit Blade", "", "", "Chapter 2", "m1", "", "", true, "mangasite"));
         HistoryStore.putEntry(new HistoryEntry("Moonlit Blade", "", "", "", "m1", "", "", true, "mangasite",
                 "Chapter 1", 4, 12, 1L));
         assertEquals("", shownName(app.get()));
@@ -113,7 +113,7 @@ public class SignInSyncTest extends SiteTestBase {
         freshDevice();
         ActivityController<EntranceAC> second = Robolectric.buildActivity(EntranceAC.class).setup();
         assertEquals("", shownName(second.get()));
-        assertEquals(0, FavoriteStore.size2());
+        assertEquals(0, FavoriteStore.getCount());
         signIn(second, USER);
         assertEquals(USER, shownName(second.get()));
         assertEquals("Moonlit Blade", FavoriteStore.getItems().get(0).getTitle());
@@ -133,7 +133,7 @@ public class SignInSyncTest extends SiteTestBase {
         assertNull(ParseUser.getCurrentUser());
         assertEquals("", shownName(app.get()));
 
-        FavoriteStore.add2(new Favorite("Harbor Lights", "", "", "Chapter 1", "m3", "", "", true, "mangasite"));
+        FavoriteStore.add(new Favorite("Harbor Lights", "", "", "Chapter 1", "m3", "", "", true, "mangasite"));
         app.pause();
         settle();
         assertNull(ParseUser.logIn(USER).getParseFile(CloudSync.favJsonKey));

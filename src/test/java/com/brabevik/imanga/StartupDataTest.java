@@ -78,8 +78,8 @@ public class StartupDataTest extends SiteTestBase {
     @Test
     public void updateCheckMergesUpdatesAndNotifiesANewChapterOfAFavorite() throws Exception {
         loadEntryAndDatabase();
-        FavoriteStore.clear2();
-        FavoriteStore.add2(new Favorite("Moonlit Blade", "", "", "Chapter 2",
+        FavoriteStore.clear();
+        FavoriteStore.add(new Favorite("Moonlit Blade", "", "", "Chapter 2",
                 "http://manga-site.example/s/mangasite/m/1.gz", "Aki Tan", "", true, "mangasite"));
         app().updateDatabase();
         NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -99,8 +99,8 @@ public class StartupDataTest extends SiteTestBase {
 
     @Test
     public void favoritesHistoryAndLocalFoldersSurviveARestartAndABrokenDatFile() throws Exception {
-        FavoriteStore.clear2();
-        FavoriteStore.add2(new Favorite("Paper Dragons", "", "", "Chapter 3", "m2", "Mina Ross", "", true, "mangasite"));
+        FavoriteStore.clear();
+        FavoriteStore.add(new Favorite("Paper Dragons", "", "", "Chapter 3", "m2", "Mina Ross", "", true, "mangasite"));
         HistoryStore.putEntry(new HistoryEntry("Harbor Lights", "", "", "Chapter 3", "m3", "", "", true, "mangasite",
                 "Chapter 1", 2, 3, 1000L));
         RecentItemStore.addRecentItem(new RecentItem("/sdcard/books/Old Tales", "Old Tales", null, 1000L));

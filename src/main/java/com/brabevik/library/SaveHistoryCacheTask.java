@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import com.brabevik.imanga.SharedApplication;
 
 /**
- * Writes the given content to the favorites cache file off the caller's thread.
+ * Writes the given content to the history cache file off the caller's thread.
  */
-final class SaveHistoryTask implements Runnable {
+final class SaveHistoryCacheTask implements Runnable {
     final String content;
 
-    SaveHistoryTask(String content) {
+    SaveHistoryCacheTask(String content) {
         this.content = content;
     }
 
@@ -18,6 +18,6 @@ final class SaveHistoryTask implements Runnable {
     public void run() {
         // Empty or null content is skipped so an existing file is kept.
         if (!TextUtils.isEmpty(this.content))
-            StorageHelper.writeStringToFile(this.content, StorageHelper.getCacheFavComicsPath(SharedApplication.appContext));
+            StorageHelper.writeStringToFile(this.content, StorageHelper.getCacheHisComicsPath(SharedApplication.appContext));
     }
 }
