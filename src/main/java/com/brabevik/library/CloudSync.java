@@ -184,7 +184,7 @@ public class CloudSync {
 				ParseFile historyFile = user
 						.getParseFile(CloudSync.hisJsonKey);
 				if (historyFile != null) {
-					historyFile.getDataInBackground(new PageDataCallback());
+					historyFile.getDataInBackground(new HistoryDataCallback());
 				}
 			}
 

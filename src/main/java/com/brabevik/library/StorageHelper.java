@@ -539,7 +539,7 @@ public class StorageHelper {
                 path = getCacheFavComicsPath(context);
                 jsonText = readFileText(path);
 
-                Type dataType = new MangaInfoListType().b();
+                Type dataType = new FavoriteListType().b();
                 resultObject = new j().a(jsonText, dataType);
             } else if (path.equals(getDlComicsPath(context))) {
                 path = getCacheDlComicsPath(context);
@@ -551,7 +551,7 @@ public class StorageHelper {
                 path = getCacheHisComicsPath(context);
                 jsonText = readFileText(path);
 
-                Type dataType = new ChapterListType().b();
+                Type dataType = new HistoryListType().b();
                 resultObject = new j().a(jsonText, dataType);
             } else if (path.equals(getLocalComicsPath(context))) {
                 path = getCacheLocalComicsPath(context);

@@ -5,5 +5,5 @@ import java.util.ArrayList;
 /**
  * Typed subclass that holds the generic list type ArrayList<Favorite>.
  */
-final class MangaInfoListType extends com.a.a.d.a_2<ArrayList<Favorite>> {
+final class FavoriteListType extends com.a.a.d.a_2<ArrayList<Favorite>> {
 }

@@ -7,17 +7,17 @@ import com.parse.ParseException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-final class PageDataCallback implements GetDataCallback {
+final class HistoryDataCallback implements GetDataCallback {
 
     @Override
     public void done(byte[] jsonBytes, ParseException e) {
         if (e == null) {
             String json = new String(jsonBytes);
-            Type type = new PageTypeToken().b();
-            ArrayList<HistoryEntry> pages = new j().a(json, type);
+            Type type = new HistoryListType().b();
+            ArrayList<HistoryEntry> entries = new j().a(json, type);
 
-            if (pages.size() > 0) {
-                HistoryStore.replaceAll(pages);
+            if (entries.size() > 0) {
+                HistoryStore.replaceAll(entries);
             }
         }
     }

@@ -5,5 +5,5 @@ import java.util.ArrayList;
 /**
  * Typed subclass that holds the generic list type ArrayList<HistoryEntry>.
  */
-final class ChapterListType extends com.a.a.d.a_2<ArrayList<HistoryEntry>> {
+final class HistoryListType extends com.a.a.d.a_2<ArrayList<HistoryEntry>> {
 }
