@@ -613,7 +613,7 @@ public class SharedApplication extends Application {
 
 	public void selectLanguageWebsite(SourceConfig config) {
 		String language = AppUtils.getLanguageName();
-		if(AppUtils.getLanguage2().equalsIgnoreCase("zh-Hant")) language = "中文（简体中文）";
+		if(AppUtils.getLanguageCode().equalsIgnoreCase("zh-Hant")) language = "中文（简体中文）";
 		int index = 0;
 		for(int i = 0; i < config.getSourceCount(); i++) {
 			String lang = config.getLanguage(i);

@@ -75,7 +75,7 @@ public class CountryMangaList {
             iCC = context.getResources().getConfiguration().locale.getCountry();
         }
 
-        iLangCountry = AppUtils.getLanguage2();
+        iLangCountry = AppUtils.getLanguageCode();
 
         ArrayList<String> iResult = new ArrayList<String>();
 

@@ -43,7 +43,7 @@ public class AppUtils {
 		return Locale.getDefault().getDisplayLanguage();
 	}
 
-	public static String getLanguage2() {
+	public static String getLanguageCode() {
 		return Locale.getDefault().getLanguage();
 	}
 
@@ -52,7 +52,7 @@ public class AppUtils {
 	 * returns false.
 	 */
 	public static boolean isChinese() {
-		String languageCode = getLanguage2();
+		String languageCode = getLanguageCode();
 		return (languageCode != null)
 				&& (languageCode.startsWith("zh") || languageCode
 						.startsWith("ZH"));
