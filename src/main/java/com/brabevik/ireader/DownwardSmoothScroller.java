@@ -7,9 +7,9 @@ import android.util.DisplayMetrics;
 
 class DownwardSmoothScroller extends LinearSmoothScroller {
 
-    final MyCustomLayoutManager layoutManager;
+    final SmoothScrollLayoutManager layoutManager;
 
-    DownwardSmoothScroller(MyCustomLayoutManager layoutManager, Context context) {
+    DownwardSmoothScroller(SmoothScrollLayoutManager layoutManager, Context context) {
         super(context);
         this.layoutManager = layoutManager;
     }

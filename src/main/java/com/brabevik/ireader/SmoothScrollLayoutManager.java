@@ -8,11 +8,11 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Linear layout manager whose smooth scrolls use DownwardSmoothScroller.
  */
-public class MyCustomLayoutManager extends LinearLayoutManager {
+public class SmoothScrollLayoutManager extends LinearLayoutManager {
 
     private Context context;
 
-    public MyCustomLayoutManager(Context context) {
+    public SmoothScrollLayoutManager(Context context) {
         super(context);
         this.context = context;
     }
