@@ -5,7 +5,7 @@ import com.brabevik.library.DownloadManager;
 import com.brabevik.library.DownloadedManga;
 import com.brabevik.library.MangaDetail;
 import com.brabevik.library.StorageHelper;
-import com.brabevik.json.PromoList;
+import com.brabevik.json.PageList;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,7 +80,7 @@ class ChapterDownloadHandler extends com.c.a.a.h
                     int chapterIndex = (Integer) pending.get(i);
                     String chapterLink = ManhuaDetailAC.chapterList.getChapterLink(chapterIndex);
                     String index = StorageHelper.readIndex(activity, chapterLink);
-                    PromoList promoList = new PromoList(index);
+                    PageList promoList = new PageList(index);
 
                     // Converts to a position from the end of the list; with 20 chapters, index 0
                     // becomes 19.

@@ -2,7 +2,7 @@ package com.brabevik.imanga;
 
 import java.io.File;
 
-import com.brabevik.json.PromoList;
+import com.brabevik.json.PageList;
 import com.brabevik.library.Chapter;
 import com.brabevik.library.StorageHelper;
 
@@ -26,7 +26,7 @@ class DeleteFilesTask implements Runnable {
             Chapter ch = receiver.activity.comic.getChapters().get(i);
             String index = StorageHelper.readIndex(receiver.activity.getApplicationContext(), ch.getIndexUrl());
             // The page count comes from the chapter's stored index.
-            PromoList pl = new PromoList(index);
+            PageList pl = new PageList(index);
             for (int y = 0; y < pl.getCount(); y++) {
                 String link = StorageHelper.getPageFileName(ch.getName(), String.valueOf(y));
                 String pic = StorageHelper.getComicFilePath(receiver.activity.comic.getKey(),

@@ -2,7 +2,7 @@ package com.brabevik.imanga;
 
 import com.brabevik.library.MangaDetail;
 import com.brabevik.library.StorageHelper;
-import com.brabevik.json.PromoList;
+import com.brabevik.json.PageList;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ class DownloadChaptersRunnable implements Runnable {
                     nameList.add(chapterName);
                     
                     String index = StorageHelper.readIndex(activity.getApplicationContext(), chapterLink);
-                    PromoList promoList = new PromoList(index);
+                    PageList promoList = new PageList(index);
 
                     // The page count comes from the cached chapter index, so page files are found
                     // by their numbers 0 to count minus one.

@@ -42,7 +42,7 @@ import com.brabevik.imanga.ManhuaDetailAC;
 import com.brabevik.imanga.SharedApplication;
 import com.brabevik.iviews.ColorPickerDialogBuilder;
 import com.brabevik.json.MangaDetail;
-import com.brabevik.json.PromoList;
+import com.brabevik.json.PageList;
 import com.brabevik.library.HistoryEntry;
 import com.brabevik.library.HistoryStore;
 import com.brabevik.library.StorageHelper;
@@ -158,7 +158,7 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
     // the page a chapter opens at; openAtEnd opens it at its last page
     int startPage;
     boolean openAtEnd;
-    PromoList pageList;
+    PageList pageList;
     PageItem.Pages pages;
     ArrayList<File> localChapters = new ArrayList<File>();
 
@@ -482,8 +482,8 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
         loadCancelled = false;
         readerContainer.post(new ReaderResetTask(this));
         String cached = StorageHelper.readIndex(this, chapterUrl);
-        if (cached != null && new PromoList(cached).getCount() > 0) {
-            pageList = new PromoList(cached);
+        if (cached != null && new PageList(cached).getCount() > 0) {
+            pageList = new PageList(cached);
             if (autoLoadEnabled) onPagesLoaded();
             showPages(buildPageItems(pageList), true);
         } else {
@@ -510,18 +510,18 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
                 }
             }
         }
-        pageList = new PromoList(files);
+        pageList = new PageList(files);
         showPages(buildPageItems(pageList), true);
     }
 
     String getLocalPagePath(int position) {
-        return pageList.getPromoUrl(position);
+        return pageList.getPageUrl(position);
     }
 
-    PageItem.Pages buildPageItems(PromoList list) {
+    PageItem.Pages buildPageItems(PageList list) {
         PageItem.Pages items = new PageItem.Pages();
         for (int i = 0; i < list.getCount(); i++) {
-            items.add(new PageItem(i, list.getPromoUrl(i), list.getPromoRef(i)));
+            items.add(new PageItem(i, list.getPageUrl(i), list.getPageRef(i)));
         }
         return items;
     }
@@ -583,9 +583,9 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
         loadProgressBar.setMax(count);
         for (int i = 0; i < count; i++) {
             String path = pagePath(i);
-            String url = new File(path).exists() ? path : pageList.getPromoUrl(i);
+            String url = new File(path).exists() ? path : pageList.getPageUrl(i);
             Map<String, String> headers = new HashMap<String, String>();
-            String ref = pageList.getPromoRef(i);
+            String ref = pageList.getPageRef(i);
             if (ref != null && ref.length() > 0) headers.put("Referer", ref);
             headers.put("User-Agent", SharedApplication.getUserAgent());
             d_2 options = new f_2().b(false).a(true).a(Bitmap.Config.RGB_565).a(headers)
@@ -686,7 +686,7 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
 
     /** Loads the thumbnail of a page into the view, unless the view shows another page by then. */
     void loadThumbnail(String path, ImageView target, Integer position) {
-        String url = localMode ? path : pageList.getPromoUrl(position);
+        String url = localMode ? path : pageList.getPageUrl(position);
         decodeExecutor().execute(new CoverLoadTask(this, path, url, target, position));
     }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.brabevik.json.PromoList;
+import com.brabevik.json.PageList;
 
 /**
  * Creates one ManhuaGestureImageRL per pager position from chapterSource.
@@ -20,10 +20,10 @@ public class ManhuaPagerAdapter extends BasePagerAdapter {
 	String chapterPath;
 	int chapterIndex = 0;
 	public boolean reversed = false;
-	PromoList chapterSource;
+	PageList chapterSource;
 	public VerticalManhuaPager pager;
 	public ManhuaPagerAdapter(Context context, Activity activity,
-			PromoList chapterSource, String chapterPath,
+			PageList chapterSource, String chapterPath,
 			boolean reversed, int chapterIndex,VerticalManhuaPager pager) {
 		super();
 
@@ -97,7 +97,7 @@ public class ManhuaPagerAdapter extends BasePagerAdapter {
 		// Maps back to the source entry: in reversed mode, _position 9 reads entry 4.
 		int zipI = reversed ? _position / 2 : _position;
 		mPageView.loadPage(chapterIndex, _position, chapterPath,
-				chapterSource.getPromoUrl(zipI), chapterSource.getPromoRef(zipI),
+				chapterSource.getPageUrl(zipI), chapterSource.getPageRef(zipI),
 				reversed, false);
 
 		mPageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,

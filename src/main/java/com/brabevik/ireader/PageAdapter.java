@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 
 import com.brabevik.imanga.EntranceAC;
 import com.brabevik.imanga.SharedApplication;
-import com.brabevik.json.PromoList;
+import com.brabevik.json.PageList;
 import com.brabevik.library.StorageHelper;
 import com.brabevik.util.AppUtils;
 import com.brabevik.util.NetworkUtil;
@@ -32,14 +32,14 @@ import java.util.Map;
 
 public class PageAdapter extends RecyclerView.Adapter<PageViewHolder> {
 
-    PromoList pageSource;
+    PageList pageSource;
     Context context;
     PageOverlay listener;
     String chapterKey;
     Handler handler;
     int[] screenSize;
 
-    public PageAdapter(PromoList pageSource, String chapterKey, Context context, PageOverlay listener) {
+    public PageAdapter(PageList pageSource, String chapterKey, Context context, PageOverlay listener) {
         handler = new Handler();
         this.pageSource = pageSource;
         this.context = context;
@@ -103,7 +103,7 @@ public class PageAdapter extends RecyclerView.Adapter<PageViewHolder> {
         final int index = MangaReader.splitPages ? position/2 : position;
         final String pageFileKey = StorageHelper.getPageFileName(chapterKey, String.valueOf(index));
         final String savePath = StorageHelper.getComicFilePath(MangaReader.sourceName, MangaReader.mangaName, pageFileKey, context);
-        String newUrl = pageSource.getPromoRef(index);
+        String newUrl = pageSource.getPageRef(index);
         final Map<String,String> customHeaders = new HashMap<>();
         if (newUrl!=null && newUrl.length()>0)
             customHeaders.put("Referer",newUrl);
@@ -115,7 +115,7 @@ public class PageAdapter extends RecyclerView.Adapter<PageViewHolder> {
                 .a(com.e.a.b.a.e.NONE)
                 .a(customHeaders)
                 .a();
-        String url = pageSource.getPromoUrl(index);
+        String url = pageSource.getPageUrl(index);
 
         final String loadUrl;
         ScrollPageProgressListener progressListener;

@@ -3,7 +3,7 @@ package com.brabevik.ireader;
 import android.widget.Toast;
 
 import com.brabevik.library.StorageHelper;
-import com.brabevik.json.PromoList;
+import com.brabevik.json.PageList;
 import com.brabevik.util.AppUtils;
 
 import org.apache.http.Header;
@@ -36,7 +36,7 @@ class PageLoadHandler extends com.c.a.a.h {
             StorageHelper.saveIndexBytes(reader, reader.chapterUrl, responseBody);
             // A page list that is already filled is never replaced by a late response.
             if (reader.pageList == null || reader.pageList.getCount() == 0) {
-                reader.pageList = new PromoList(responseString);
+                reader.pageList = new PageList(responseString);
                 if (!reader.loadCancelled && reader.autoLoadEnabled) reader.onPagesLoaded();
                 reader.showPages(reader.buildPageItems(reader.pageList), true);
             }

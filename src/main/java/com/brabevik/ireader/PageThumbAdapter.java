@@ -64,7 +64,7 @@ class PageThumbAdapter extends BaseAdapter {
             String pageFilename = StorageHelper.getPageFileName(reader.chapterName, String.valueOf(position));
             url = StorageHelper.getComicFilePath(MangaReader.comicSource, MangaReader.comicId, pageFilename, reader);
         } else {
-            url = reader.pageList.getPromoUrl(position);
+            url = reader.pageList.getPageUrl(position);
         }
 
         // The position is tagged before loading, and a grey placeholder is set, so a recycled view

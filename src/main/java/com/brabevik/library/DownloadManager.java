@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.brabevik.imanga.SharedApplication;
 import com.brabevik.ireader.MangaReader;
-import com.brabevik.json.PromoList;
+import com.brabevik.json.PageList;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -166,7 +166,7 @@ public class DownloadManager {
         Executors.newSingleThreadExecutor().execute(new PrefetchPageTask());
     }
 
-    static void downloadPages(MangaDetail manga, Chapter chapter, PromoList promoList, int mangaIndex, int chapterIndex) {
+    static void downloadPages(MangaDetail manga, Chapter chapter, PageList pageList, int mangaIndex, int chapterIndex) {
         // A new pool per chapter; the thread count comes from the downloadThread preference,
         // default 1.
         downloadExecutor = Executors.newFixedThreadPool(PreferenceManager.getDefaultSharedPreferences(SharedApplication.appContext).getInt("downloadThread", 1));
@@ -177,7 +177,7 @@ public class DownloadManager {
         chapter.downloadedPages = 0;
 
         // download pages
-        for (int pageNumber = 0; pageNumber < promoList.getCount(); pageNumber++) {
+        for (int pageNumber = 0; pageNumber < pageList.getCount(); pageNumber++) {
             final String name = StorageHelper.getPageFileName(chapter.getName(), String.valueOf(pageNumber));
             final String filePath = StorageHelper.getComicFilePath(manga.getKey(), manga.getTitle(), name, SharedApplication.appContext);
             File pageFile = new File(filePath);
@@ -189,7 +189,7 @@ public class DownloadManager {
                     chapter.downloadedPages = chapter.getPageCount();
                 notifyProgress(chapter.downloadedPages, mangaIndex, chapterIndex);
                 // If all pages already exist, the chapter completes here and prefetch moves on.
-                if (promoList != null && chapter.finishedPageCount >= promoList.getCount()) {
+                if (pageList != null && chapter.finishedPageCount >= pageList.getCount()) {
                     if (!chapter.isDownloaded() && chapter.failedPageCount > 0)
                         chapter.failureCount++;
 
@@ -199,7 +199,7 @@ public class DownloadManager {
                     startPrefetch();
                 }
             } else if (!downloadExecutor.isShutdown()) {
-                downloadExecutor.execute(new PageDownloadTask(promoList, pageNumber, chapter, filePath, mangaIndex, chapterIndex));
+                downloadExecutor.execute(new PageDownloadTask(pageList, pageNumber, chapter, filePath, mangaIndex, chapterIndex));
             }
         }
     }

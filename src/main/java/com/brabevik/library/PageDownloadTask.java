@@ -4,20 +4,20 @@ import android.text.TextUtils;
 import android.webkit.URLUtil;
 
 import com.brabevik.imanga.SharedApplication;
-import com.brabevik.json.PromoList;
+import com.brabevik.json.PageList;
 import com.brabevik.util.HttpHelper;
 
 /**
  * Downloads one page of a chapter to filePath; pageNumber indexes the parser's entries.
  */
 final class PageDownloadTask implements Runnable {
-    final PromoList parser;
+    final PageList parser;
     final int pageNumber;
     final Chapter chapter;
     final String filePath;
     final int chapterIndex, pageIndex;
 
-    PageDownloadTask(PromoList parser, int pageNumber, Chapter chapter, String filePath, int chapterIndex, int pageIndex) {
+    PageDownloadTask(PageList parser, int pageNumber, Chapter chapter, String filePath, int chapterIndex, int pageIndex) {
         this.parser = parser;
         this.pageNumber = pageNumber;
         this.chapter = chapter;
@@ -31,8 +31,8 @@ final class PageDownloadTask implements Runnable {
 
         // An interrupted worker, as after shutdownNow, skips the page without counting it.
         if (!Thread.currentThread().isInterrupted()) {
-            String pageRef = this.parser.getPromoRef(this.pageNumber);
-            String pageUrl = this.parser.getPromoUrl(this.pageNumber);
+            String pageRef = this.parser.getPageRef(this.pageNumber);
+            String pageUrl = this.parser.getPageUrl(this.pageNumber);
             if (!URLUtil.isValidUrl(pageUrl)) {
                 // An invalid URL counts as both failed and finished, so the chapter can still
                 // complete.

@@ -1,7 +1,7 @@
 package com.brabevik.library;
 
 import com.brabevik.imanga.SharedApplication;
-import com.brabevik.json.PromoList;
+import com.brabevik.json.PageList;
 import com.brabevik.util.AppUtils;
 import com.brabevik.util.HttpHelper;
 import com.brabevik.util.NetworkUtil;
@@ -87,15 +87,15 @@ final class PrefetchPageTask implements Runnable {
                             }
                     }
 
-                    PromoList promoList = new PromoList(indexContent);
+                    PageList pageList = new PageList(indexContent);
                     // A chapter whose index lists no pages is skipped.
-                    if (promoList.getCount() > 0) {
+                    if (pageList.getCount() > 0) {
 
 
                         // Set before downloading so isDownloading blocks other prefetch runs.
                         DownloadManager.setPosition(manga, chapterNumber);
 
-                        DownloadManager.downloadPages(mangaDetail, chapter, promoList, manga, chapterNumber);
+                        DownloadManager.downloadPages(mangaDetail, chapter, pageList, manga, chapterNumber);
                         return;
                     }
                 }

@@ -6,16 +6,16 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 /**
- * Ordered list of promo entries, each carrying "pRef" and "pUrl".
+ * Ordered list of the pages of a chapter, each carrying "pRef" (its referer) and "pUrl".
  */
-public class PromoList {
+public class PageList {
 
     JSONArray items;
 
     /**
      * Leaves items null for null, empty, malformed or non-array input, so getCount returns 0.
      */
-    public PromoList(String jData) {
+    public PageList(String jData) {
         JSONTokener jTokener;
         JSONArray jArray;
         try {
@@ -39,7 +39,7 @@ public class PromoList {
         }
     }
 
-    public PromoList(JSONArray jArray) {
+    public PageList(JSONArray jArray) {
 
         items = jArray;
     }
@@ -52,7 +52,7 @@ public class PromoList {
         return 0;
     }
 
-    public String getPromoRef(int index) {
+    public String getPageRef(int index) {
         JSONObject iObject;
         // Both getters return null for an index outside 0 to count minus 1.
         if (index >= 0 && index < getCount()) {
@@ -63,7 +63,7 @@ public class PromoList {
         return null;
     }
 
-    public String getPromoUrl(int index) {
+    public String getPageUrl(int index) {
         JSONObject iObject;
         if (index >= 0 && index < getCount()) {
             iObject = items.optJSONObject(index);
