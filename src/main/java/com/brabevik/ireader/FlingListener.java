@@ -81,10 +81,10 @@ class FlingListener extends GestureDetector.SimpleOnGestureListener {
                 }
             } else {
                 // In scroll mode the swipe direction alone decides, gated by the reader flags.
-                if (dy > 0 && reader.aK) {
+                if (dy > 0 && reader.atChapterEnd) {
                     reader.prepareChapterSwitch();
                     reader.loadNextChapter();
-                } else if (dy < 0 && reader.aL) {
+                } else if (dy < 0 && reader.atChapterStart) {
                     reader.loadPreviousChapter(true);
                 }
 

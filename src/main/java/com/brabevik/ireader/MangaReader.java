@@ -186,7 +186,7 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
     AdUtil adManager;
     Handler messageHandler;
 
-    boolean atTop, atBottom, atFirstPage, atLastPage, aK, aL;
+    boolean atTop, atBottom, atFirstPage, atLastPage, atChapterEnd, atChapterStart;
     boolean autoLayout = true, layoutChecked, autoLoadEnabled, cacheMode, loadCancelled, ioErrorOccurred;
     boolean longPressEnabled = true, storageToastShown, switchingChapter, touchMoved, useSystemBrightness;
     int progressCount, loadedCount, failedCount;
@@ -794,15 +794,15 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
 
     /** Says that one more swipe (or stop at the edge) leaves the chapter; clears the state of the chapter. */
     void showEdgeHint(boolean hide) {
-        aK = scrollMode ? atBottom : atLastPage;
-        aL = scrollMode ? atTop : atFirstPage;
-        edgeHint.setText(aK ? R.string.reader_hint_next : R.string.reader_hint_previous);
-        edgeHint.setVisibility(hide || !(aK || aL) ? View.GONE : View.VISIBLE);
+        atChapterEnd = scrollMode ? atBottom : atLastPage;
+        atChapterStart = scrollMode ? atTop : atFirstPage;
+        edgeHint.setText(atChapterEnd ? R.string.reader_hint_next : R.string.reader_hint_previous);
+        edgeHint.setVisibility(hide || !(atChapterEnd || atChapterStart) ? View.GONE : View.VISIBLE);
         edgeHint.bringToFront();
     }
 
     void resetReaderState() {
-        atTop = atBottom = aK = aL = false;
+        atTop = atBottom = atChapterEnd = atChapterStart = false;
         switchingChapter = false;
         edgeHint.setVisibility(View.GONE);
     }
