@@ -14,14 +14,13 @@ class LeftToRightCheckListener implements CompoundButton.OnCheckedChangeListener
     }
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Acts only while the mode dialog shows, so programmatic checks elsewhere don't fire.
-        // Unchecks the other two buttons, sets GestureImageView.a, clears readToLeft and applies
-        // with the previous readToLeft.
+        // Same as the vertical listener but clears GestureImageView.a; the previous
+        // readToLeft is passed so the reader can react to the change.
         if (isChecked&&reader.modeDialog.isShowing()) {
             boolean lastState=MangaReader.readToLeft;
             firstButton.setChecked(false);
             secondButton.setChecked(false);
-            GestureImageView.a = true;
+            GestureImageView.a = false;
             MangaReader.readToLeft= false;
             reader.applyReadMode(lastState);
         }

@@ -294,8 +294,8 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
         readerContainer.setBackgroundColor(pageBackground());
         navButton.setOnClickListener(new AnimatedToggleClickListener(this));
         secondNavButton.setOnClickListener(new AnimatedSecondaryToggleClickListener(this));
-        findViewById(R.id.nextPage).setOnClickListener(new ModeToggleClickListener(this));
-        findViewById(R.id.previousPage).setOnClickListener(new InverseModeToggleClickListener(this));
+        findViewById(R.id.nextPage).setOnClickListener(new NextPageClickListener(this));
+        findViewById(R.id.previousPage).setOnClickListener(new PreviousPageClickListener(this));
         pageSeek.setOnSeekBarChangeListener(new PageSeekListener(this));
         findViewById(R.id.cropButton).setOnClickListener(new CropClickListener(this));
         findViewById(R.id.nightModeButton).setOnClickListener(new NightModeClickListener(this,
@@ -398,9 +398,9 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
         rightToLeftButton.setChecked(readToLeft);
         verticalButton.setChecked(GestureImageView.a);
         group.setOnCheckedChangeListener(new ReadModeCheckListener(this, group, panel));
-        leftToRight.setOnCheckedChangeListener(new RightToLeftCheckListener(this, rightToLeftButton, verticalButton));
-        rightToLeftButton.setOnCheckedChangeListener(new PageModeCheckListener(this, leftToRight, verticalButton));
-        verticalButton.setOnCheckedChangeListener(new LeftToRightCheckListener(this, leftToRight, rightToLeftButton));
+        leftToRight.setOnCheckedChangeListener(new LeftToRightCheckListener(this, rightToLeftButton, verticalButton));
+        rightToLeftButton.setOnCheckedChangeListener(new RightToLeftCheckListener(this, leftToRight, verticalButton));
+        verticalButton.setOnCheckedChangeListener(new VerticalCheckListener(this, leftToRight, rightToLeftButton));
         modeDialog.show();
     }
 

@@ -14,15 +14,13 @@ class RightToLeftCheckListener implements CompoundButton.OnCheckedChangeListener
     }
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Same as the left-to-right listener but clears GestureImageView.a; the previous
-        // readToLeft is passed so the reader can react to the change.
+        // Right to left: clears GestureImageView.a, sets readToLeft and always applies with true.
         if (isChecked&&reader.modeDialog.isShowing()) {
-            boolean lastState=MangaReader.readToLeft;
             firstButton.setChecked(false);
             secondButton.setChecked(false);
             GestureImageView.a = false;
-            MangaReader.readToLeft= false;
-            reader.applyReadMode(lastState);
+            MangaReader.readToLeft= true;
+            reader.applyReadMode(true);
         }
     }
 }

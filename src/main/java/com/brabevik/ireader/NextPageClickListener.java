@@ -2,11 +2,11 @@ package com.brabevik.ireader;
 
 import android.view.View;
 
-class ModeToggleClickListener implements View.OnClickListener {
+class NextPageClickListener implements View.OnClickListener {
 
     final MangaReader reader;
 
-    ModeToggleClickListener(final MangaReader reader) {
+    NextPageClickListener(final MangaReader reader) {
         this.reader = reader;
     }
 

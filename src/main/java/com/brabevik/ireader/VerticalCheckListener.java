@@ -5,22 +5,25 @@ import android.widget.RadioButton;
 
 import com.polites.android.GestureImageView;
 
-class PageModeCheckListener implements CompoundButton.OnCheckedChangeListener{
+class VerticalCheckListener implements CompoundButton.OnCheckedChangeListener{
     final MangaReader reader;final RadioButton firstButton,secondButton;
-    PageModeCheckListener(MangaReader reader,RadioButton firstButton,RadioButton secondButton){
+    VerticalCheckListener(MangaReader reader,RadioButton firstButton,RadioButton secondButton){
         this.reader=reader;
         this.firstButton=firstButton;
         this.secondButton=secondButton;
     }
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Page mode: clears GestureImageView.a, sets readToLeft and always applies with true.
+        // Acts only while the mode dialog shows, so programmatic checks elsewhere don't fire.
+        // Unchecks the other two buttons, sets GestureImageView.a, clears readToLeft and applies
+        // with the previous readToLeft.
         if (isChecked&&reader.modeDialog.isShowing()) {
+            boolean lastState=MangaReader.readToLeft;
             firstButton.setChecked(false);
             secondButton.setChecked(false);
-            GestureImageView.a = false;
-            MangaReader.readToLeft= true;
-            reader.applyReadMode(true);
+            GestureImageView.a = true;
+            MangaReader.readToLeft= false;
+            reader.applyReadMode(lastState);
         }
     }
 }
