@@ -94,9 +94,9 @@ public class CroperAc extends Activity {
 			else {
 				buttonBar = (LinearLayout)findViewById(R.id.ll_root_buttonbar);
 				ImageButton back = (ImageButton)buttonBar.findViewById(R.id.back);
-				back.setOnClickListener(new CloseClickListener(this));
+				back.setOnClickListener(new CropBackClickListener(this));
 				ImageButton save = (ImageButton)buttonBar.findViewById(R.id.save);
-				save.setOnClickListener(new CropActionClickListener(this));
+				save.setOnClickListener(new CropSaveClickListener(this));
 				ImageButton share = (ImageButton)buttonBar.findViewById(R.id.share);
 				share.setOnClickListener(new CropShareClickListener(this));
 				back.setImageDrawable(new IconDrawable(this, MaterialIcons.md_chevron_left)

@@ -2,9 +2,9 @@ package com.brabevik.ireader;
 
 import android.view.View;
 
-class CropActionClickListener implements View.OnClickListener{
+class CropSaveClickListener implements View.OnClickListener{
 final CroperAc activity;
-CropActionClickListener(CroperAc activity) {
+CropSaveClickListener(CroperAc activity) {
 	this.activity = activity;
 }
 @Override
