@@ -292,8 +292,8 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
                 new android.support.v4.view.au(this, new MangaGestureListener(this))));
         flingDetector = new GestureDetector(this, new FlingListener(this));
         readerContainer.setBackgroundColor(pageBackground());
-        navButton.setOnClickListener(new AnimatedToggleClickListener(this));
-        secondNavButton.setOnClickListener(new AnimatedSecondaryToggleClickListener(this));
+        navButton.setOnClickListener(new NavButtonClickListener(this));
+        secondNavButton.setOnClickListener(new SecondNavButtonClickListener(this));
         findViewById(R.id.nextPage).setOnClickListener(new NextPageClickListener(this));
         findViewById(R.id.previousPage).setOnClickListener(new PreviousPageClickListener(this));
         pageSeek.setOnSeekBarChangeListener(new PageSeekListener(this));

@@ -3,11 +3,11 @@ package com.brabevik.ireader;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-class AnimatedSecondaryToggleClickListener implements View.OnClickListener {
+class SecondNavButtonClickListener implements View.OnClickListener {
 
     final MangaReader reader;
 
-    AnimatedSecondaryToggleClickListener(final MangaReader reader) {
+    SecondNavButtonClickListener(final MangaReader reader) {
         this.reader = reader;
     }
 

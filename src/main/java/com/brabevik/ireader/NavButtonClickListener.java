@@ -3,11 +3,11 @@ package com.brabevik.ireader;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-class AnimatedToggleClickListener implements View.OnClickListener {
+class NavButtonClickListener implements View.OnClickListener {
 
     final MangaReader reader;
 
-    AnimatedToggleClickListener(final MangaReader reader) {
+    NavButtonClickListener(final MangaReader reader) {
         this.reader = reader;
     }
 
