@@ -256,7 +256,7 @@ public class ManhuaGestureImageRL extends RelativeLayout{
             headers.put("Referer", ref);
             final d_2 options = new f_2().b(true).a(false)
                     .a(Bitmap.Config.RGB_565).a(headers).a(com.e.a.b.a.e.EXACTLY).a();
-            g_2.b().a(imageUrl, EntranceAC.getTargetImageSize(), options, new CacheImageListener(this,path),new ImageLoadFailListener(this));
+            g_2.b().a(imageUrl, EntranceAC.getTargetImageSize(), options, new CacheImageListener(this,path),new ImageProgressListener(this));
         }
     }
     private void loadAndCache(final String imageUrl, final String path, final String ref) {

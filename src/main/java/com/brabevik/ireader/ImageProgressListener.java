@@ -2,10 +2,10 @@ package com.brabevik.ireader;
 
 import android.view.View;
 
-class ImageLoadFailListener implements com.e.a.b.f.b_2 {
+class ImageProgressListener implements com.e.a.b.f.b_2 {
 	final ManhuaGestureImageRL page;
 
-	ImageLoadFailListener(ManhuaGestureImageRL page) {
+	ImageProgressListener(ManhuaGestureImageRL page) {
 		this.page = page;
 	}
 
