@@ -419,7 +419,7 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
             new com.afollestad.materialdialogs.m(this).a(com.afollestad.materialdialogs.x.LIGHT)
                     .a(R.string.report_issue).b(getString(R.string.reader_report_confirm))
                     .c(getString(android.R.string.ok)).e(getString(R.string.cancel))
-                    .a(new ShareChapterCallback(this)).c();
+                    .a(new ReportChapterCallback(this)).c();
         }
         return super.onOptionsItemSelected(item);
     }

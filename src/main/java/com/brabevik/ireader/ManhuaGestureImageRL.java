@@ -335,7 +335,7 @@ public class ManhuaGestureImageRL extends RelativeLayout{
         com.afollestad.materialdialogs.m da=new com.afollestad.materialdialogs.m(activity).
                 a(com.afollestad.materialdialogs.x.LIGHT)
                 .a(R.string.prompt).c(getResources().getString(R.string.ask_read_in_mobile)).e(getResources().getString(R.string.read_all_in_mobile))
-                .a(new ActionDialogCallback(this,paras)).b(true);
+                .a(new AllowMobileReadCallback(this,paras)).b(true);
         da.c();
     }
     /**

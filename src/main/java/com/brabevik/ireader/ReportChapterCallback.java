@@ -2,11 +2,11 @@ package com.brabevik.ireader;
 
 import com.brabevik.imanga.MenuFragment;
 
-class ShareChapterCallback implements com.afollestad.materialdialogs.w {
+class ReportChapterCallback implements com.afollestad.materialdialogs.w {
 
     final MangaReader reader;
 
-    ShareChapterCallback(final MangaReader activity) {
+    ReportChapterCallback(final MangaReader activity) {
         reader = activity;
     }
 

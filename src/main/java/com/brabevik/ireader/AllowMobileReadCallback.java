@@ -6,10 +6,10 @@ import android.preference.PreferenceManager;
 /**
  * Confirming the dialog permits reading over mobile data and retries the fetch.
  */
-class ActionDialogCallback implements com.afollestad.materialdialogs.w {
+class AllowMobileReadCallback implements com.afollestad.materialdialogs.w {
 final ManhuaGestureImageRL page;
 final String[] args;
-ActionDialogCallback(ManhuaGestureImageRL page, String[] args) {
+AllowMobileReadCallback(ManhuaGestureImageRL page, String[] args) {
 	this.page = page;
 	this.args = args;
 }
