@@ -162,7 +162,7 @@ public class ManhuaGestureImageRL extends RelativeLayout{
             // Even half index shows the right half first unless the switchLRAfterCut preference
             // (default true) is off, which inverts the choice.
             boolean second = this.pageNumber % 2 == 0;
-            rightHalfFirst = (second ? true : false);
+            rightHalfFirst = second;
             rightHalfFirst = (shouldSwapHalves() ? rightHalfFirst : !rightHalfFirst);
         }
 
@@ -193,7 +193,7 @@ public class ManhuaGestureImageRL extends RelativeLayout{
                             bitmapFilePath,
                             backupUrl
                     };
-                    showActionDialog(paras);//read on mobile?
+                    showMobileDataDialog(paras);//read on mobile?
                 }
 
             } else {
@@ -331,12 +331,11 @@ public class ManhuaGestureImageRL extends RelativeLayout{
         SharedPreferences sp=PreferenceManager.getDefaultSharedPreferences(context);
         return sp.getBoolean("allowReadInMobile",true);
     }
-    private void showActionDialog(String[] paras){
-        com.afollestad.materialdialogs.m da=new com.afollestad.materialdialogs.m(activity).
+    private void showMobileDataDialog(String[] paras){
+        new com.afollestad.materialdialogs.m(activity).
                 a(com.afollestad.materialdialogs.x.LIGHT)
                 .a(R.string.prompt).c(getResources().getString(R.string.ask_read_in_mobile)).e(getResources().getString(R.string.read_all_in_mobile))
-                .a(new AllowMobileReadCallback(this,paras)).b(true);
-        da.c();
+                .a(new AllowMobileReadCallback(this,paras)).b(true).c();
     }
     /**
      * Writes JPEG at quality 70; returns false for null or recycled bitmap, empty path, unopenable

@@ -80,7 +80,7 @@ class PageImageLoadListener implements com.e.a.b.f.a_2{
             // layoutCheckLimit, no check has been done, and there are fewer than 150 pages; pages
             // are rebuilt only when not in cache mode.
             if (reader.autoLayout && pageIndex <= MangaReader.layoutCheckLimit && !reader.layoutChecked && reader.pages.count() < 150) {
-                if (reader.checkLayout(bitmap.getWidth() > bitmap.getHeight() ? true : false, reader.pages.count())) {
+                if (reader.checkLayout(bitmap.getWidth() > bitmap.getHeight(), reader.pages.count())) {
                     if (!reader.cacheMode)
                         reader.rebuildPages(reader.collectPages(reader.pages), false);
                 }
