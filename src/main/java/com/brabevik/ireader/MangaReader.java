@@ -282,7 +282,7 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
     }
 
     void setUpControls() {
-        readerPager.setGestgureDector(this);
+        readerPager.setGestureDetector(this);
         readerPager.pageOverlay = this;
         readerPager.setVertical(GestureImageView.a);
         layoutManager = pageLayoutManager = new PreloadLayoutManager(this, this, AppUtils.getScreenSize(this)[1]);

@@ -2,6 +2,7 @@ package com.brabevik.ireader;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,9 +51,9 @@ public class ManhuaPagerAdapter extends BasePagerAdapter {
 				this.pager.pageImage = this.currentView.getImageView();
 			}
 			if (v.pageImage!=null) {
-				// Orientation 2 is landscape. There, a page reached from the one just before it is
-				// marked as coming from the previous page.
-				if (2 == context.getResources().getConfiguration().orientation) {
+				// In landscape a page reached from the one just before it is marked as coming from
+				// the previous page.
+				if (Configuration.ORIENTATION_LANDSCAPE == context.getResources().getConfiguration().orientation) {
 					if (this.selectedPosition == position - 1) {
 						v.pageImage.setFromPrevious(true);
 					} else {
@@ -95,9 +96,9 @@ public class ManhuaPagerAdapter extends BasePagerAdapter {
 			_position = position;
 		}
 		// Maps back to the source entry: in reversed mode, _position 9 reads entry 4.
-		int zipI = reversed ? _position / 2 : _position;
+		int entryIndex = reversed ? _position / 2 : _position;
 		mPageView.loadPage(chapterIndex, _position, chapterPath,
-				chapterSource.getPageUrl(zipI), chapterSource.getPageRef(zipI),
+				chapterSource.getPageUrl(entryIndex), chapterSource.getPageRef(entryIndex),
 				reversed, false);
 
 		mPageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -1,6 +1,7 @@
 package com.brabevik.ireader;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -21,7 +22,7 @@ public class VerticalManhuaPager extends JazzyViewPager {
         super(context, attrs);
     }
     GestureDetector gestureDetector;
-    public void setGestgureDector(Context context){
+    public void setGestureDetector(Context context){
         if(gestureDetector==null){
             gestureDetector=new GestureDetector(context,new PagerGestureListener(this));
             this.setOnTouchListener(new PagerTouchListener(this));
@@ -53,18 +54,17 @@ public class VerticalManhuaPager extends JazzyViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         boolean intercepted;
-        int fingerCount=(ev.getAction() & MotionEvent.ACTION_MASK );
+        int action=(ev.getAction() & MotionEvent.ACTION_MASK );
         // On ACTION_UP the parent always sees the event so its drag state ends, even if this call
         // then returns false.
-        if(fingerCount==MotionEvent.ACTION_UP){
+        if(action==MotionEvent.ACTION_UP){
             super.onInterceptTouchEvent(ev);
         }
         if(pageImage==null){
            intercepted=super.onInterceptTouchEvent(ev);
         } else {
             float[] d= computeDragDelta(ev);
-            int requestVerticalTouch=1;
-            boolean isPhonePortrait = requestVerticalTouch == getContext().getResources().getConfiguration().orientation;
+            boolean isPhonePortrait = Configuration.ORIENTATION_PORTRAIT == getContext().getResources().getConfiguration().orientation;
             if (pageImage.g() && super.isHorizontal()) {
                 // the result is not used
             }
