@@ -24,7 +24,7 @@ public class DownloadManager {
     private static ArrayList<MangaDetail> mangas = new ArrayList<MangaDetail>();
     public static boolean dirty = false;
 
-    public static ReadingPosition position = new ReadingPosition();
+    public static DownloadPosition position = new DownloadPosition();
 
     private static final ExecutorService ioExecutor = Executors.newSingleThreadExecutor();
 
