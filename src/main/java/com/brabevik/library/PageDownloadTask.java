@@ -15,15 +15,15 @@ final class PageDownloadTask implements Runnable {
     final int pageNumber;
     final Chapter chapter;
     final String filePath;
-    final int chapterIndex, pageIndex;
+    final int mangaIndex, chapterIndex;
 
-    PageDownloadTask(PageList parser, int pageNumber, Chapter chapter, String filePath, int chapterIndex, int pageIndex) {
+    PageDownloadTask(PageList parser, int pageNumber, Chapter chapter, String filePath, int mangaIndex, int chapterIndex) {
         this.parser = parser;
         this.pageNumber = pageNumber;
         this.chapter = chapter;
         this.filePath = filePath;
+        this.mangaIndex = mangaIndex;
         this.chapterIndex = chapterIndex;
-        this.pageIndex = pageIndex;
     }
 
     @Override

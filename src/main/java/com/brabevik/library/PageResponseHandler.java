@@ -32,7 +32,7 @@ class PageResponseHandler extends x {
             // callbacks.
             if (this.task.chapter.downloadedPages >= this.task.chapter.getPageCount())
                 this.task.chapter.downloadedPages = this.task.chapter.getPageCount();
-            if (!DownloadManager.notifyProgress(this.task.chapter.downloadedPages, this.task.chapterIndex, this.task.pageIndex))
+            if (!DownloadManager.notifyProgress(this.task.chapter.downloadedPages, this.task.mangaIndex, this.task.chapterIndex))
                 return;
         } else if (StorageUtils.getAvailableMegabytes(StorageHelper.getStoragePath(SharedApplication.appContext)) < 5L) {
             DownloadManager.resetChapters();
