@@ -222,9 +222,9 @@ public class ManhuaGestureImageRL extends RelativeLayout{
         }
     }
     void showTiledImage(String path){
-        // Opens at scale 0, origin top left; minimum scale type 2 is passed through unchanged.
+        // Opens at scale 0, origin top left; at least as large as center crop.
         tiledView.setImage(ImageSource.uri(Uri.fromFile(new File(path))),new ImageViewState(0, new PointF(0, 0), 0));
-        tiledView.setMinimumScaleType(2);
+        tiledView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
         tiledView.setVisibility(VISIBLE);
         imageView.setVisibility(GONE);
         hideLoading();

@@ -115,7 +115,7 @@ class SaveAndShowTask implements Runnable {
 			}
 			// Up to API 10 bitmap pixels live outside the Java heap, so the full decode is freed
 			// as soon as only its cropped half is in use.
-			if (android.os.Build.VERSION.SDK_INT <= 10 &&b!=null) {
+			if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1 &&b!=null) {
 				if (page.doublePage && page.isLandscape(b)) {
 					b.recycle();
 				}

@@ -86,7 +86,7 @@ public class ColorPickerDialog extends Dialog {
 				focused.getPaint().setColor(
 						adjustColor(colors[i * numColumns + j]));
 
-				if (Build.VERSION.SDK_INT < 16) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 					iv.setBackgroundDrawable(createStateDrawable(normal,
 							pressed, focused));
 				} else {

@@ -183,7 +183,7 @@ public class AppUtils {
 
 		// Display.getSize exists from API 13; older devices fall back to the deprecated
 		// getWidth/getHeight.
-		if (Build.VERSION.SDK_INT > 12) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR1) {
 			Display display = wm.getDefaultDisplay();
 			Point screenResolution = new Point();
 			display.getSize(screenResolution);
@@ -236,7 +236,7 @@ public class AppUtils {
 	}
 
 	public static boolean isPreHoneycomb() {
-		return Build.VERSION.SDK_INT < 11;
+		return Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB;
 	}
 
 	public static void scanMediaFile(String path, Context context) {
