@@ -64,8 +64,7 @@ public class AppUtils {
 	public static String getCountryCode() {
 		SharedPreferences preferences = PreferenceManager
 				.getDefaultSharedPreferences(SharedApplication.appContext);
-		String countryCode = preferences.getString("countryCode", "");
-		return countryCode;
+		return preferences.getString("countryCode", "");
 	}
 
 	public static boolean isPro() {
@@ -153,9 +152,7 @@ public class AppUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		String val = out.toString();
-
-		return val;
+		return out.toString();
 	}
 
 	/**
@@ -175,7 +172,7 @@ public class AppUtils {
 		return builder.toString();
 	}
 
-	@TargetApi(13)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
 	@SuppressWarnings("deprecation")
 	public static int[] getScreenSize(Context cxt) {
 		WindowManager wm = (WindowManager) cxt.getSystemService(Context.WINDOW_SERVICE);
@@ -229,10 +226,9 @@ public class AppUtils {
 	 * which becomes 4 px.
 	 */
 	public static int dipToPx(int dip, Context ctx) {
-		int px = (int) TypedValue.applyDimension(
+		return (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, dip,
 				ctx.getResources().getDisplayMetrics());
-		return px;
 	}
 
 	public static boolean isPreHoneycomb() {
@@ -263,9 +259,8 @@ public class AppUtils {
 				"Save to album");
 		content.put("_data", dir);
 		ContentResolver resolver = context.getContentResolver();
-		Uri uri = resolver.insert(
+		return resolver.insert(
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, content);
-		return uri;
 	}
 
 	/**
