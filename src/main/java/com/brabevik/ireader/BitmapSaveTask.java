@@ -30,12 +30,12 @@ class BitmapSaveTask implements Runnable {
         // encoding the bitmap again.
         File renameFile = com.e.a.c.a_2.a(owner.cacheKey, g_2.b().d());
         if (renameFile != null) {
-            success = renameFile.renameTo(new File(owner.pageUrl));
+            success = renameFile.renameTo(new File(owner.pagePath));
             Toast.makeText(owner.reader, "failed" + owner.pageIndex, Toast.LENGTH_SHORT);
         }
         // A file that cannot be moved (or none in the cache) is encoded from the bitmap.
         if (!success) {
-            success = ManhuaGestureImageRL.saveBitmapAsJpeg(bitmap, owner.pageUrl);
+            success = ManhuaGestureImageRL.saveBitmapAsJpeg(bitmap, owner.pagePath);
         }
         // Free space is checked only after a failed save, and the toast is raised once per reader;
         // the flag clears again once space is above 5 MB.
@@ -53,7 +53,7 @@ class BitmapSaveTask implements Runnable {
         } else {
             // The thumbnail is refreshed only while its view is on screen.
             if (owner.reader.thumbnailView != null && owner.reader.thumbnailView.isShown()) {
-                owner.reader.updateThumbnail(owner.pageIndex, owner.pageUrl);
+                owner.reader.updateThumbnail(owner.pageIndex, owner.pagePath);
             }
         }
     }

@@ -277,13 +277,13 @@ public class ManhuaGestureImageRL extends RelativeLayout{
      * px is not set and is redrawn after 120 ms. A null bitmap outside double-page mode throws at
      * getHeight.
      */
-    public void setBitmap(Bitmap b,String pageUrl) {
+    public void setBitmap(Bitmap b,String pagePath) {
         if(b!=null&&doublePage&&isLandscape(b)){
            this.pageBitmap=cropHalf(!rightHalfFirst,b);
         }
         else {
             if (b.getHeight() > 4096) {
-                (new Handler()).postDelayed(new DelayedRedrawTask(this, pageUrl), 120);
+                (new Handler()).postDelayed(new DelayedRedrawTask(this, pagePath), 120);
                 return;
             }
             this.pageBitmap = b;

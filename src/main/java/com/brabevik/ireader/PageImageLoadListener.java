@@ -12,12 +12,12 @@ class PageImageLoadListener implements com.e.a.b.f.a_2{
     final MangaReader reader;
     final int pageIndex;
     final  int  position;
-    final String pageUrl,cacheKey;
+    final String pagePath,cacheKey;
 
-    PageImageLoadListener(MangaReader reader,int pageIndex,String pageUrl,String cacheKey,int position){
+    PageImageLoadListener(MangaReader reader,int pageIndex,String pagePath,String cacheKey,int position){
         this.reader=reader;
         this.pageIndex=pageIndex;
-        this.pageUrl=pageUrl;
+        this.pagePath=pagePath;
         this.cacheKey=cacheKey;
         this.position=position;
     }
@@ -58,16 +58,16 @@ class PageImageLoadListener implements com.e.a.b.f.a_2{
                     // its own half.
                     ManhuaGestureImageRL leftPage = reader.getPageView(pageIndex * 2);
                     if (leftPage != null)
-                        leftPage.setBitmap(bitmap, pageUrl);
+                        leftPage.setBitmap(bitmap, pagePath);
                     ManhuaGestureImageRL rightPage = reader.getPageView(pageIndex * 2 + 1);
                     if (rightPage != null)
-                        rightPage.setBitmap(bitmap, pageUrl);
+                        rightPage.setBitmap(bitmap, pagePath);
                 } else if (reader.isCurrentPage(pageIndex)) {
-                    reader.pagerAdapter.currentView.setBitmap(bitmap, pageUrl);
+                    reader.pagerAdapter.currentView.setBitmap(bitmap, pagePath);
                 } else {
                     ManhuaGestureImageRL v = reader.getPageView(pageIndex);
                     if (v != null)
-                        v.setBitmap(bitmap, pageUrl);
+                        v.setBitmap(bitmap, pagePath);
                 }
             }
 

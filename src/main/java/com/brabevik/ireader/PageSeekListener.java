@@ -25,8 +25,8 @@ class PageSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags update the indicator; a change from code skips it.
-        if (arg2) reader.updatePageIndicator(arg1);
+        if (fromUser) reader.updatePageIndicator(progress);
     }
 }
