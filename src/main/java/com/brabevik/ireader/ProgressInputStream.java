@@ -14,9 +14,9 @@ public class ProgressInputStream extends BufferedInputStream {
     protected long contentLength;
     protected StreamProgressListener listener;
 
-    public ProgressInputStream(InputStream in, int size, long tmpLength) {
+    public ProgressInputStream(InputStream in, int size, long contentLength) {
         super(in, size);
-        this.contentLength = tmpLength;
+        this.contentLength = contentLength;
         bytesRead = 0;
     }
 
