@@ -8,41 +8,41 @@ import android.view.View;
  */
 class CacheImageListener implements com.e.a.b.f.a_2 {
 final ManhuaGestureImageRL page;
-final String url;
+final String path;
 
-CacheImageListener(ManhuaGestureImageRL page, String url) {
+CacheImageListener(ManhuaGestureImageRL page, String path) {
 	this.page = page;
-	this.url = url;
+	this.path = path;
 }
 @Override
-public void b(String arg0, View arg1) {
+public void b(String imageUri, View view) {
 
 }
 
 @Override
-public void a(String arg0, View arg1,Bitmap arg2) {
-	if (arg2 != null && page.doublePage && page.isLandscape(arg2)) {
-		page.pageBitmap = ManhuaGestureImageRL.cropHalf(!page.rightHalfFirst, arg2);
+public void a(String imageUri, View view, Bitmap loadedImage) {
+	if (loadedImage != null && page.doublePage && page.isLandscape(loadedImage)) {
+		page.pageBitmap = ManhuaGestureImageRL.cropHalf(!page.rightHalfFirst, loadedImage);
 	} else {
-		page.pageBitmap = arg2;
+		page.pageBitmap = loadedImage;
 	}
 
 	// The uncropped bitmap is saved, so the cached file always holds the full image.
-	ManhuaGestureImageRL.saveBitmapAsJpeg(arg2, url);
+	ManhuaGestureImageRL.saveBitmapAsJpeg(loadedImage, path);
 	page.uiHandler.sendEmptyMessage(-1);
 	// Recycled only after saving, and only when a cropped copy replaced it on the page.
-	if (arg2 != null && page.doublePage && page.isLandscape(arg2)) {
-		arg2.recycle();
+	if (loadedImage != null && page.doublePage && page.isLandscape(loadedImage)) {
+		loadedImage.recycle();
 	}
 }
 
 @Override
-public void a(String arg0, View arg1) {
+public void a(String imageUri, View view) {
 
 }
 
 @Override
-public void a(String arg0, View arg1, com.e.a.b.a.b_2 arg2) {
+public void a(String imageUri, View view, com.e.a.b.a.b_2 failReason) {
 	page.uiHandler.sendEmptyMessage(-1);
 }
 

@@ -14,14 +14,14 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                             long arg3) {
         if (!MangaReader.localMode) {
-            reader.chapterIndex = arg2;
+            reader.chapterIndex = position;
         } else {
             // In local mode the list runs in reverse order; with 10 chapters, row 0 maps to
             // chapter 9.
-            reader.chapterIndex = reader.chapterCount - arg2 - 1;
+            reader.chapterIndex = reader.chapterCount - position - 1;
         }
 
         if (reader.listDialog != null) reader.listDialog.dismiss();
