@@ -162,27 +162,27 @@ public class FavoriteStore {
 		return null;
 	}
 
-	public static synchronized void addFirst(Favorite title) {
+	public static synchronized void addFirst(Favorite favorite) {
 		// getTitle never returns null, so only a null item is rejected here.
-		if (title == null || title.getTitle() == null)
+		if (favorite == null || favorite.getTitle() == null)
 			return;
 
 		boolean containsDup = false;
 		for (int i = 0; i < getItems().size(); i++) {
 			Favorite manga = getItems().get(i);
-			if (manga.getTitle().equals(title.getTitle())) {
+			if (manga.getTitle().equals(favorite.getTitle())) {
 
-				if (manga.getUpdated().equals(title.getUpdated())
+				if (manga.getUpdated().equals(favorite.getUpdated())
 						|| (manga.getKey() != null
-								&& title.getKey() != null && manga.getKey()
-								.equals(title.getKey()))) {
+								&& favorite.getKey() != null && manga.getKey()
+								.equals(favorite.getKey()))) {
 					containsDup = true;
 					break;
 				}
 			}
 		}
 		if (!containsDup) {
-			getItems().add(0, title);
+			getItems().add(0, favorite);
 			saveAsync();
 		}
 		dirty = false;
