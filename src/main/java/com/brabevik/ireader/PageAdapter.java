@@ -71,8 +71,7 @@ public class PageAdapter extends RecyclerView.Adapter<PageViewHolder> {
     }
 
     public void bindPage(final PageViewHolder holder, final int position) {
-        int tempPosition = position;
-        loadPage(holder, tempPosition, false);
+        loadPage(holder, position, false);
     }
 
     @Override
@@ -103,10 +102,10 @@ public class PageAdapter extends RecyclerView.Adapter<PageViewHolder> {
         final int index = MangaReader.splitPages ? position/2 : position;
         final String pageFileKey = StorageHelper.getPageFileName(chapterKey, String.valueOf(index));
         final String savePath = StorageHelper.getComicFilePath(MangaReader.sourceName, MangaReader.mangaName, pageFileKey, context);
-        String newUrl = pageSource.getPageRef(index);
+        String referer = pageSource.getPageRef(index);
         final Map<String,String> customHeaders = new HashMap<>();
-        if (newUrl!=null && newUrl.length()>0)
-            customHeaders.put("Referer",newUrl);
+        if (referer!=null && referer.length()>0)
+            customHeaders.put("Referer",referer);
         customHeaders.put("User-Agent", SharedApplication.getUserAgent());
         final d_2 options = new f_2()
                 .b(true)
