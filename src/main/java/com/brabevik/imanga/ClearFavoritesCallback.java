@@ -17,7 +17,7 @@ class ClearFavoritesCallback implements com.afollestad.materialdialogs.MaterialD
     public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         dialog.dismiss();
 
-        FavoriteStore.clear2();
+        FavoriteStore.clear();
         // Cleared separately because the adapter may hold a list apart from the store's.
         actionModeCallback.fragment.adapter.items.clear();
         actionModeCallback.fragment.adapter.notifyDataSetChanged();

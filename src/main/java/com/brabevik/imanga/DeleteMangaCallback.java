@@ -21,7 +21,7 @@ class DeleteMangaCallback implements com.afollestad.materialdialogs.MaterialDial
     public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         dialog.dismiss();
 
-        FavoriteStore.remove2(manga);
+        FavoriteStore.remove(manga);
         // The store's list and the adapter's list must be the same list for this redraw to show
         // the removal.
         fragment.adapter.notifyDataSetChanged();

@@ -42,7 +42,7 @@ import com.brabevik.imanga.ManhuaDetailAC;
 import com.brabevik.imanga.SharedApplication;
 import com.brabevik.iviews.ColorPickerDialogBuilder;
 import com.brabevik.json.MangaDetail;
-import com.brabevik.json.PromoList;
+import com.brabevik.json.PageList;
 import com.brabevik.library.HistoryEntry;
 import com.brabevik.library.HistoryStore;
 import com.brabevik.library.StorageHelper;
@@ -158,7 +158,7 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
     // the page a chapter opens at; openAtEnd opens it at its last page
     int startPage;
     boolean openAtEnd;
-    PromoList pageList;
+    PageList pageList;
     PageItem.Pages pages;
     ArrayList<File> localChapters = new ArrayList<File>();
 
@@ -186,7 +186,7 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
     AdUtil adManager;
     Handler messageHandler;
 
-    boolean atTop, atBottom, atFirstPage, atLastPage, aK, aL;
+    boolean atTop, atBottom, atFirstPage, atLastPage, atChapterEnd, atChapterStart;
     boolean autoLayout = true, layoutChecked, autoLoadEnabled, cacheMode, loadCancelled, ioErrorOccurred;
     boolean longPressEnabled = true, storageToastShown, switchingChapter, touchMoved, useSystemBrightness;
     int progressCount, loadedCount, failedCount;
@@ -282,7 +282,7 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
     }
 
     void setUpControls() {
-        readerPager.setGestgureDector(this);
+        readerPager.setGestureDetector(this);
         readerPager.pageOverlay = this;
         readerPager.setVertical(GestureImageView.a);
         layoutManager = pageLayoutManager = new PreloadLayoutManager(this, this, AppUtils.getScreenSize(this)[1]);
@@ -292,10 +292,10 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
                 new android.support.v4.view.GestureDetectorCompat(this, new MangaGestureListener(this))));
         flingDetector = new GestureDetector(this, new FlingListener(this));
         readerContainer.setBackgroundColor(pageBackground());
-        navButton.setOnClickListener(new AnimatedToggleClickListener(this));
-        secondNavButton.setOnClickListener(new AnimatedSecondaryToggleClickListener(this));
-        findViewById(R.id.nextPage).setOnClickListener(new ModeToggleClickListener(this));
-        findViewById(R.id.previousPage).setOnClickListener(new InverseModeToggleClickListener(this));
+        navButton.setOnClickListener(new NavButtonClickListener(this));
+        secondNavButton.setOnClickListener(new SecondNavButtonClickListener(this));
+        findViewById(R.id.nextPage).setOnClickListener(new NextPageClickListener(this));
+        findViewById(R.id.previousPage).setOnClickListener(new PreviousPageClickListener(this));
         pageSeek.setOnSeekBarChangeListener(new PageSeekListener(this));
         findViewById(R.id.cropButton).setOnClickListener(new CropClickListener(this));
         findViewById(R.id.nightModeButton).setOnClickListener(new NightModeClickListener(this,
@@ -398,9 +398,9 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
         rightToLeftButton.setChecked(readToLeft);
         verticalButton.setChecked(GestureImageView.a);
         group.setOnCheckedChangeListener(new ReadModeCheckListener(this, group, panel));
-        leftToRight.setOnCheckedChangeListener(new RightToLeftCheckListener(this, rightToLeftButton, verticalButton));
-        rightToLeftButton.setOnCheckedChangeListener(new PageModeCheckListener(this, leftToRight, verticalButton));
-        verticalButton.setOnCheckedChangeListener(new LeftToRightCheckListener(this, leftToRight, rightToLeftButton));
+        leftToRight.setOnCheckedChangeListener(new LeftToRightCheckListener(this, rightToLeftButton, verticalButton));
+        rightToLeftButton.setOnCheckedChangeListener(new RightToLeftCheckListener(this, leftToRight, verticalButton));
+        verticalButton.setOnCheckedChangeListener(new VerticalCheckListener(this, leftToRight, rightToLeftButton));
         modeDialog.show();
     }
 
@@ -419,7 +419,7 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
             new com.afollestad.materialdialogs.MaterialDialog.Builder(this).theme(com.afollestad.materialdialogs.Theme.LIGHT)
                     .title(R.string.report_issue).content(getString(R.string.reader_report_confirm))
                     .positiveText(getString(android.R.string.ok)).negativeText(getString(R.string.cancel))
-                    .onPositive(new ShareChapterCallback(this)).show();
+                    .onPositive(new ReportChapterCallback(this)).show();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -482,8 +482,8 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
         loadCancelled = false;
         readerContainer.post(new ReaderResetTask(this));
         String cached = StorageHelper.readIndex(this, chapterUrl);
-        if (cached != null && new PromoList(cached).getCount() > 0) {
-            pageList = new PromoList(cached);
+        if (cached != null && new PageList(cached).getCount() > 0) {
+            pageList = new PageList(cached);
             if (autoLoadEnabled) onPagesLoaded();
             showPages(buildPageItems(pageList), true);
         } else {
@@ -510,18 +510,18 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
                 }
             }
         }
-        pageList = new PromoList(files);
+        pageList = new PageList(files);
         showPages(buildPageItems(pageList), true);
     }
 
     String getLocalPagePath(int position) {
-        return pageList.getPromoUrl(position);
+        return pageList.getPageUrl(position);
     }
 
-    PageItem.Pages buildPageItems(PromoList list) {
+    PageItem.Pages buildPageItems(PageList list) {
         PageItem.Pages items = new PageItem.Pages();
         for (int i = 0; i < list.getCount(); i++) {
-            items.add(new PageItem(i, list.getPromoUrl(i), list.getPromoRef(i)));
+            items.add(new PageItem(i, list.getPageUrl(i), list.getPageRef(i)));
         }
         return items;
     }
@@ -583,9 +583,9 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
         loadProgressBar.setMax(count);
         for (int i = 0; i < count; i++) {
             String path = pagePath(i);
-            String url = new File(path).exists() ? path : pageList.getPromoUrl(i);
+            String url = new File(path).exists() ? path : pageList.getPageUrl(i);
             Map<String, String> headers = new HashMap<String, String>();
-            String ref = pageList.getPromoRef(i);
+            String ref = pageList.getPageRef(i);
             if (ref != null && ref.length() > 0) headers.put("Referer", ref);
             headers.put("User-Agent", SharedApplication.getUserAgent());
             d_2 options = new f_2().b(false).a(true).a(Bitmap.Config.RGB_565).a(headers)
@@ -686,7 +686,7 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
 
     /** Loads the thumbnail of a page into the view, unless the view shows another page by then. */
     void loadThumbnail(String path, ImageView target, Integer position) {
-        String url = localMode ? path : pageList.getPromoUrl(position);
+        String url = localMode ? path : pageList.getPageUrl(position);
         decodeExecutor().execute(new CoverLoadTask(this, path, url, target, position));
     }
 
@@ -794,15 +794,15 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
 
     /** Says that one more swipe (or stop at the edge) leaves the chapter; clears the state of the chapter. */
     void showEdgeHint(boolean hide) {
-        aK = scrollMode ? atBottom : atLastPage;
-        aL = scrollMode ? atTop : atFirstPage;
-        edgeHint.setText(aK ? R.string.reader_hint_next : R.string.reader_hint_previous);
-        edgeHint.setVisibility(hide || !(aK || aL) ? View.GONE : View.VISIBLE);
+        atChapterEnd = scrollMode ? atBottom : atLastPage;
+        atChapterStart = scrollMode ? atTop : atFirstPage;
+        edgeHint.setText(atChapterEnd ? R.string.reader_hint_next : R.string.reader_hint_previous);
+        edgeHint.setVisibility(hide || !(atChapterEnd || atChapterStart) ? View.GONE : View.VISIBLE);
         edgeHint.bringToFront();
     }
 
     void resetReaderState() {
-        atTop = atBottom = aK = aL = false;
+        atTop = atBottom = atChapterEnd = atChapterStart = false;
         switchingChapter = false;
         edgeHint.setVisibility(View.GONE);
     }

@@ -121,7 +121,7 @@ public class ManhuaGestureImageRL extends RelativeLayout{
         // Both id and listener matter: the failure text is laid out BELOW this id, so changing
         // buttonId breaks its placement.
         retryButton.setOnClickListener(new ResetImageClickListener(this));
-        retryButton.setBackgroundResource(2131296694);
+        retryButton.setBackgroundResource(R.color.retry_background);
         addView(retryButton);
 
         messageView=new TextView(context);
@@ -162,7 +162,7 @@ public class ManhuaGestureImageRL extends RelativeLayout{
             // Even half index shows the right half first unless the switchLRAfterCut preference
             // (default true) is off, which inverts the choice.
             boolean second = this.pageNumber % 2 == 0;
-            rightHalfFirst = (second ? true : false);
+            rightHalfFirst = second;
             rightHalfFirst = (shouldSwapHalves() ? rightHalfFirst : !rightHalfFirst);
         }
 
@@ -193,7 +193,7 @@ public class ManhuaGestureImageRL extends RelativeLayout{
                             bitmapFilePath,
                             backupUrl
                     };
-                    showActionDialog(paras);//read on mobile?
+                    showMobileDataDialog(paras);//read on mobile?
                 }
 
             } else {
@@ -222,9 +222,9 @@ public class ManhuaGestureImageRL extends RelativeLayout{
         }
     }
     void showTiledImage(String path){
-        // Opens at scale 0, origin top left; minimum scale type 2 is passed through unchanged.
+        // Opens at scale 0, origin top left; at least as large as center crop.
         tiledView.setImage(ImageSource.uri(Uri.fromFile(new File(path))),new ImageViewState(0, new PointF(0, 0), 0));
-        tiledView.setMinimumScaleType(2);
+        tiledView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
         tiledView.setVisibility(VISIBLE);
         imageView.setVisibility(GONE);
         hideLoading();
@@ -256,7 +256,7 @@ public class ManhuaGestureImageRL extends RelativeLayout{
             headers.put("Referer", ref);
             final d_2 options = new f_2().b(true).a(false)
                     .a(Bitmap.Config.RGB_565).a(headers).a(com.e.a.b.a.e.EXACTLY).a();
-            g_2.b().a(imageUrl, EntranceAC.getTargetImageSize(), options, new CacheImageListener(this,path),new ImageLoadFailListener(this));
+            g_2.b().a(imageUrl, EntranceAC.getTargetImageSize(), options, new CacheImageListener(this,path),new ImageProgressListener(this));
         }
     }
     private void loadAndCache(final String imageUrl, final String path, final String ref) {
@@ -277,13 +277,13 @@ public class ManhuaGestureImageRL extends RelativeLayout{
      * px is not set and is redrawn after 120 ms. A null bitmap outside double-page mode throws at
      * getHeight.
      */
-    public void setBitmap(Bitmap b,String pageUrl) {
+    public void setBitmap(Bitmap b,String pagePath) {
         if(b!=null&&doublePage&&isLandscape(b)){
            this.pageBitmap=cropHalf(!rightHalfFirst,b);
         }
         else {
             if (b.getHeight() > 4096) {
-                (new Handler()).postDelayed(new DelayedRedrawTask(this, pageUrl), 120);
+                (new Handler()).postDelayed(new DelayedRedrawTask(this, pagePath), 120);
                 return;
             }
             this.pageBitmap = b;
@@ -331,12 +331,11 @@ public class ManhuaGestureImageRL extends RelativeLayout{
         SharedPreferences sp=PreferenceManager.getDefaultSharedPreferences(context);
         return sp.getBoolean("allowReadInMobile",true);
     }
-    private void showActionDialog(String[] paras){
-        com.afollestad.materialdialogs.MaterialDialog.Builder da=new com.afollestad.materialdialogs.MaterialDialog.Builder(activity).
+    private void showMobileDataDialog(String[] paras){
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(activity).
                 theme(com.afollestad.materialdialogs.Theme.LIGHT)
                 .title(R.string.prompt).positiveText(getResources().getString(R.string.ask_read_in_mobile)).negativeText(getResources().getString(R.string.read_all_in_mobile))
-                .onPositive(new ActionDialogCallback(this,paras)).autoDismiss(true);
-        da.show();
+                .onPositive(new AllowMobileReadCallback(this,paras)).autoDismiss(true).show();
     }
     /**
      * Writes JPEG at quality 70; returns false for null or recycled bitmap, empty path, unopenable

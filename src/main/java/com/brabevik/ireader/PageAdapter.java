@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 
 import com.brabevik.imanga.EntranceAC;
 import com.brabevik.imanga.SharedApplication;
-import com.brabevik.json.PromoList;
+import com.brabevik.json.PageList;
 import com.brabevik.library.StorageHelper;
 import com.brabevik.util.AppUtils;
 import com.brabevik.util.NetworkUtil;
@@ -32,14 +32,14 @@ import java.util.Map;
 
 public class PageAdapter extends RecyclerView.Adapter<PageViewHolder> {
 
-    PromoList pageSource;
+    PageList pageSource;
     Context context;
     PageOverlay listener;
     String chapterKey;
     Handler handler;
     int[] screenSize;
 
-    public PageAdapter(PromoList pageSource, String chapterKey, Context context, PageOverlay listener) {
+    public PageAdapter(PageList pageSource, String chapterKey, Context context, PageOverlay listener) {
         handler = new Handler();
         this.pageSource = pageSource;
         this.context = context;
@@ -71,8 +71,7 @@ public class PageAdapter extends RecyclerView.Adapter<PageViewHolder> {
     }
 
     public void bindPage(final PageViewHolder holder, final int position) {
-        int tempPosition = position;
-        loadPage(holder, tempPosition, false);
+        loadPage(holder, position, false);
     }
 
     @Override
@@ -103,10 +102,10 @@ public class PageAdapter extends RecyclerView.Adapter<PageViewHolder> {
         final int index = MangaReader.splitPages ? position/2 : position;
         final String pageFileKey = StorageHelper.getPageFileName(chapterKey, String.valueOf(index));
         final String savePath = StorageHelper.getComicFilePath(MangaReader.sourceName, MangaReader.mangaName, pageFileKey, context);
-        String newUrl = pageSource.getPromoRef(index);
+        String referer = pageSource.getPageRef(index);
         final Map<String,String> customHeaders = new HashMap<>();
-        if (newUrl!=null && newUrl.length()>0)
-            customHeaders.put("Referer",newUrl);
+        if (referer!=null && referer.length()>0)
+            customHeaders.put("Referer",referer);
         customHeaders.put("User-Agent", SharedApplication.getUserAgent());
         final d_2 options = new f_2()
                 .b(true)
@@ -115,10 +114,10 @@ public class PageAdapter extends RecyclerView.Adapter<PageViewHolder> {
                 .a(com.e.a.b.a.e.NONE)
                 .a(customHeaders)
                 .a();
-        String url = pageSource.getPromoUrl(index);
+        String url = pageSource.getPageUrl(index);
 
         final String loadUrl;
-        PageProgressListener2 progressListener;
+        ScrollPageProgressListener progressListener;
         File extractedFile = new File(savePath);
         // An already stored page is shown from disk unless a reload is forced, and no progress
         // listener is attached.
@@ -151,7 +150,7 @@ public class PageAdapter extends RecyclerView.Adapter<PageViewHolder> {
             // that would use mobile data that the settings do not allow.
             loadUrl = MangaReader.autoDownload && (PreferenceManager.getDefaultSharedPreferences(context)
                     .getBoolean("allowReadInMobile", true) || !NetworkUtil.isMobileNetwork(context)) ? url : null;
-            progressListener = new PageProgressListener2(this, holder);
+            progressListener = new ScrollPageProgressListener(this, holder);
             // The loading placeholder fills one screen height until the real image size is known.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, screenSize[1]);
             holder.loadingView.setLayoutParams(params);
@@ -164,6 +163,6 @@ public class PageAdapter extends RecyclerView.Adapter<PageViewHolder> {
         // the chapter's fetch is over, and nothing loads before.
         final String displayUrl = (forceReload || MangaReader.onlineOnly) ? url : loadUrl;
         if (displayUrl!= null)
-            g_2.b().a(displayUrl, EntranceAC.getTargetImageSize(), options, new PageImageLoadListener2(this, holder, url, position, extractedFile), progressListener);
+            g_2.b().a(displayUrl, EntranceAC.getTargetImageSize(), options, new ScrollPageLoadListener(this, holder, url, position, extractedFile), progressListener);
     }
 }

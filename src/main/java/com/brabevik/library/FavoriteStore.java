@@ -44,7 +44,7 @@ public class FavoriteStore {
 		return items;
 	}
 
-	public static int size2() {
+	public static int getCount() {
 		return getItems().size();
 	}
 
@@ -56,7 +56,7 @@ public class FavoriteStore {
 
 		ArrayList<Favorite> copy = new ArrayList<Favorite>(items);
 		String json = CloudSync.toJson(copy);
-		saveExecutor.execute(new SaveHistoryTask(json));
+		saveExecutor.execute(new SaveFavoritesCacheTask(json));
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class FavoriteStore {
 	 * A title match is a duplicate if the updated value matches or the keys match. Items without a
 	 * title are rejected.
 	 */
-	public static synchronized void add2(Favorite manga) {
+	public static synchronized void add(Favorite manga) {
 		if (manga == null || TextUtils.isEmpty(manga.getTitle()))
 			return;
 
@@ -101,7 +101,7 @@ public class FavoriteStore {
 		dirty = false;
 	}
 
-	public static synchronized void remove2(Favorite manga) {
+	public static synchronized void remove(Favorite manga) {
 		if (getItems().remove(manga)) {
 			// Marks dirty only when the list became empty, so the empty list is still saved.
 			if (items.size() == 0)
@@ -124,11 +124,11 @@ public class FavoriteStore {
 			}
 		}
 		if (ref != null) {
-			remove2(ref);
+			remove(ref);
 		}
 	}
 
-	public static synchronized void clear2() {
+	public static synchronized void clear() {
 		getItems().clear();
 		dirty = true;
 		saveAsync();
@@ -162,27 +162,27 @@ public class FavoriteStore {
 		return null;
 	}
 
-	public static synchronized void addFirst(Favorite title) {
+	public static synchronized void addFirst(Favorite favorite) {
 		// getTitle never returns null, so only a null item is rejected here.
-		if (title == null || title.getTitle() == null)
+		if (favorite == null || favorite.getTitle() == null)
 			return;
 
 		boolean containsDup = false;
 		for (int i = 0; i < getItems().size(); i++) {
 			Favorite manga = getItems().get(i);
-			if (manga.getTitle().equals(title.getTitle())) {
+			if (manga.getTitle().equals(favorite.getTitle())) {
 
-				if (manga.getUpdated().equals(title.getUpdated())
+				if (manga.getUpdated().equals(favorite.getUpdated())
 						|| (manga.getKey() != null
-								&& title.getKey() != null && manga.getKey()
-								.equals(title.getKey()))) {
+								&& favorite.getKey() != null && manga.getKey()
+								.equals(favorite.getKey()))) {
 					containsDup = true;
 					break;
 				}
 			}
 		}
 		if (!containsDup) {
-			getItems().add(0, title);
+			getItems().add(0, favorite);
 			saveAsync();
 		}
 		dirty = false;

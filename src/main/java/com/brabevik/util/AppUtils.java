@@ -43,7 +43,7 @@ public class AppUtils {
 		return Locale.getDefault().getDisplayLanguage();
 	}
 
-	public static String getLanguage2() {
+	public static String getLanguageCode() {
 		return Locale.getDefault().getLanguage();
 	}
 
@@ -52,7 +52,7 @@ public class AppUtils {
 	 * returns false.
 	 */
 	public static boolean isChinese() {
-		String languageCode = getLanguage2();
+		String languageCode = getLanguageCode();
 		return (languageCode != null)
 				&& (languageCode.startsWith("zh") || languageCode
 						.startsWith("ZH"));
@@ -64,8 +64,7 @@ public class AppUtils {
 	public static String getCountryCode() {
 		SharedPreferences preferences = PreferenceManager
 				.getDefaultSharedPreferences(SharedApplication.appContext);
-		String countryCode = preferences.getString("countryCode", "");
-		return countryCode;
+		return preferences.getString("countryCode", "");
 	}
 
 	public static boolean isPro() {
@@ -153,9 +152,7 @@ public class AppUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		String val = out.toString();
-
-		return val;
+		return out.toString();
 	}
 
 	/**
@@ -175,7 +172,7 @@ public class AppUtils {
 		return builder.toString();
 	}
 
-	@TargetApi(13)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
 	@SuppressWarnings("deprecation")
 	public static int[] getScreenSize(Context cxt) {
 		WindowManager wm = (WindowManager) cxt.getSystemService(Context.WINDOW_SERVICE);
@@ -183,7 +180,7 @@ public class AppUtils {
 
 		// Display.getSize exists from API 13; older devices fall back to the deprecated
 		// getWidth/getHeight.
-		if (Build.VERSION.SDK_INT > 12) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR1) {
 			Display display = wm.getDefaultDisplay();
 			Point screenResolution = new Point();
 			display.getSize(screenResolution);
@@ -229,14 +226,13 @@ public class AppUtils {
 	 * which becomes 4 px.
 	 */
 	public static int dipToPx(int dip, Context ctx) {
-		int px = (int) TypedValue.applyDimension(
+		return (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, dip,
 				ctx.getResources().getDisplayMetrics());
-		return px;
 	}
 
 	public static boolean isPreHoneycomb() {
-		return Build.VERSION.SDK_INT < 11;
+		return Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB;
 	}
 
 	public static void scanMediaFile(String path, Context context) {
@@ -263,9 +259,8 @@ public class AppUtils {
 				"Save to album");
 		content.put("_data", dir);
 		ContentResolver resolver = context.getContentResolver();
-		Uri uri = resolver.insert(
+		return resolver.insert(
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, content);
-		return uri;
 	}
 
 	/**
