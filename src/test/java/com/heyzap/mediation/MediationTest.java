@@ -313,7 +313,7 @@ public class MediationTest {
 
     /** Whether the ad shown for the request was watched to its end. */
     static boolean rewarded(AdRequest request) throws Exception {
-        Field field = AdRequest.class.getDeclaredField("showFuture");
+        Field field = AdRequest.class.getDeclaredField("shownFuture");
         field.setAccessible(true);
         PendingFuture<?> shown = (PendingFuture<?>) field.get(request);
         waitFor(() -> shown.isDone());
