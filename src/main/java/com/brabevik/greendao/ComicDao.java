@@ -41,10 +41,6 @@ public class ComicDao extends AbstractDao<Comic, Long> {
                 "'RATING' INTEGER NOT NULL,'IS_ON' INTEGER NOT NULL);");
     }
 
-    public long i() {
-        return count();
-    }
-
     @Override
     protected void bindValues(SQLiteStatement stmt, Comic entity) {
         stmt.clearBindings();

@@ -20,7 +20,7 @@ class RefreshDataTask implements Runnable {
 		SharedApplication.openDatabase(url);
 		
 		// An empty table triggers a full database download instead of an incremental update.
-		if (SharedApplication.comicDao.i() == 0) {
+		if (SharedApplication.comicDao.count() == 0) {
 			app.downloadDbFile(url);
 		} else if (!app.checkDbUpdate(url, true)){
 			String dbUrl = app.buildDbUrl(url);
