@@ -48,12 +48,10 @@ public class SearchAc extends AppCompatActivity implements SearchView.OnQueryTex
 
 	TextView siteStatusText;
 	SearchView searchView;
-	// The results; the result rows and their click listener use the two names for one list.
 	List<Comic> comics = new ArrayList<Comic>();
-	List<Comic> results = comics;
-	// The searched text; the tag listeners set query or queryText before they submit a tag.
+	// The searched text; the tag listeners set query before they submit a tag.
 	String keyword = "";
-	String query, queryText;
+	String query;
 	Set<String> searchHistory;
 	TagGroup tagGroup;
 	TagCloudLayout tagLayout;
@@ -75,7 +73,7 @@ public class SearchAc extends AppCompatActivity implements SearchView.OnQueryTex
 		searchHistory = new HashSet<String>(preferences.getStringSet("searchHisSet", new HashSet<String>()));
 		tagGroup = (TagGroup) findViewById(R.id.historyTags);
 		tagGroup.setTags(searchHistory.toArray(new String[searchHistory.size()]));
-		tagGroup.setOnTagClickListener(new SearchTagClickListener2(this));
+		tagGroup.setOnTagClickListener(new SearchTagGroupClickListener(this));
 		findViewById(R.id.clearHistory).setOnClickListener(new ClearHistoryListener(this));
 
 		RadioGroup filter = (RadioGroup) findViewById(R.id.filterMode);

@@ -22,14 +22,14 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		// position 0 is the list header
-		if (position - 1 < this.activity.results.size() && position != 0)
+		if (position - 1 < this.activity.comics.size() && position != 0)
 		{
 			this.activity.searchView.clearFocus();
 
 			Intent mI = new Intent();
 			mI.setClass(this.activity, ManhuaDetailAC.class);
 
-			Comic manga = this.activity.results.get(position - 1);
+			Comic manga = this.activity.comics.get(position - 1);
 
 			mI.putExtra("mJLink", manga.getLink());
 			mI.putExtra("name", manga.getName());

@@ -35,8 +35,8 @@ class SearchTagClickListener implements View.OnClickListener
 
 			String tag = ((TextView) view).getText()
 					.toString();
-			// queryText is set before setQuery submits, so the submit path sees the tag.
-			activity.queryText = tag;
+			// query is set before setQuery submits, so the submit path sees the tag.
+			activity.query = tag;
 			activity.searchView.setQuery(tag, true);
 		}
 		else
