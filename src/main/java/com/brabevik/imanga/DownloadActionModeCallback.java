@@ -6,10 +6,10 @@ import android.view.MenuItem;
 
 import com.brabevik.library.DownloadManager;
 
-final class SelectionActionModeCallback implements ActionMode.Callback {
+final class DownloadActionModeCallback implements ActionMode.Callback {
     final DownloadFragment fragment;
 
-    public SelectionActionModeCallback(DownloadFragment downloadFragment) {
+    public DownloadActionModeCallback(DownloadFragment downloadFragment) {
         this.fragment = downloadFragment;
     }
 

@@ -112,7 +112,7 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
         if (paramMenuItem.getTitle().equals(getResources().getString(R.string.multiDel))) {
             inSelectionMode = true;
             actionMode = ((AppCompatActivity) getActivity()).
-                    startSupportActionMode(new SelectionActionModeCallback(this));
+                    startSupportActionMode(new DownloadActionModeCallback(this));
             adapter.notifyDataSetChanged();
         } else if (paramMenuItem.getTitle().equals("Download controll")) {
             // Flips the flag first; the menu icon and the saved preference below both follow the

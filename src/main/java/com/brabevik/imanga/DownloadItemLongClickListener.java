@@ -19,7 +19,7 @@ class DownloadItemLongClickListener implements AdapterView.OnItemLongClickListen
         if (this.fragment.inSelectionMode) {
             // Fast scroll is off while selecting and restored when selection ends.
             this.fragment.listView.setFastScrollEnabled(false);
-            this.fragment.actionMode = ((AppCompatActivity)this.fragment.getActivity()).startSupportActionMode(new SelectionActionModeCallback(this.fragment));
+            this.fragment.actionMode = ((AppCompatActivity)this.fragment.getActivity()).startSupportActionMode(new DownloadActionModeCallback(this.fragment));
             this.fragment.adapter.notifyDataSetChanged();
         } else {
             this.fragment.listView.setFastScrollEnabled(true);

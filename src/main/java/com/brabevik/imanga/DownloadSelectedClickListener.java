@@ -6,10 +6,10 @@ import android.widget.Toast;
 /**
  * Download the selected chapters
  */
-class DownloadClickListener2 implements View.OnClickListener {
+class DownloadSelectedClickListener implements View.OnClickListener {
 	final ManhuaDetailAC activity;
 
-	DownloadClickListener2(ManhuaDetailAC activity) {
+	DownloadSelectedClickListener(ManhuaDetailAC activity) {
 		this.activity = activity;
 	}
 	

@@ -8,10 +8,10 @@ import com.brabevik.library.CloudSync;
 import com.brabevik.library.HistoryStore;
 
 // The CAB for editing history.
-final class SelectionActionModeCallback2 implements ActionMode.Callback {
+final class HistoryActionModeCallback implements ActionMode.Callback {
 	final HistoryFragment fragment;
 
-	SelectionActionModeCallback2(HistoryFragment fragment) {
+	HistoryActionModeCallback(HistoryFragment fragment) {
 		this.fragment = fragment;
 	}
 	

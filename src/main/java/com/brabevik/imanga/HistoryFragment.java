@@ -96,7 +96,7 @@ public class HistoryFragment extends Fragment {
 		   // Selection starts from the menu item whose title matches the select-manga string.
 		   if (item.getTitle().equals(d().getString(R.string.select_manga))) {
 			   selectionMode = true;
-			   actionMode = ((AppCompatActivity) c()).startSupportActionMode(new SelectionActionModeCallback2(this));
+			   actionMode = ((AppCompatActivity) c()).startSupportActionMode(new HistoryActionModeCallback(this));
 			   adapter.notifyDataSetChanged();
 		   }
 		   handled = super.a(item);

@@ -19,7 +19,7 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
 		fragment.selectionMode = !fragment.selectionMode;
 		if (fragment.selectionMode) {
 			fragment.listView.setFastScrollEnabled(false);				
-			fragment.actionMode = ((AppCompatActivity) fragment.c()).startSupportActionMode(new SelectionActionModeCallback2(fragment));
+			fragment.actionMode = ((AppCompatActivity) fragment.c()).startSupportActionMode(new HistoryActionModeCallback(fragment));
 			fragment.adapter.notifyDataSetChanged();
 		} else {
 			fragment.listView.setFastScrollEnabled(true);

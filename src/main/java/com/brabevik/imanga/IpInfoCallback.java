@@ -38,7 +38,7 @@ final class IpInfoCallback extends com.c.a.a.a_2 {
 	public void onIpLookupSuccess(int statusCode, Header[] headers, String text, String content) {
 		// An empty response skips the lookup.
 		if (!TextUtils.isEmpty(text)) {
-			HttpHelper.getText("http://ip.taobao.com/service/getIpInfo.php?ip=" + text, new CountryCodeHandler2(this));
+			HttpHelper.getText("http://ip.taobao.com/service/getIpInfo.php?ip=" + text, new IpInfoCountryCodeHandler(this));
 		}
 	}
 	

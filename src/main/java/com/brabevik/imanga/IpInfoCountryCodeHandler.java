@@ -9,9 +9,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-class CountryCodeHandler2 extends com.c.a.a.a_2 {
+class IpInfoCountryCodeHandler extends com.c.a.a.a_2 {
 	final IpInfoCallback owner;
-	CountryCodeHandler2(IpInfoCallback owner_) {
+	IpInfoCountryCodeHandler(IpInfoCallback owner_) {
 		owner = owner_;
 	}
 	@Override

@@ -189,7 +189,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
         thirdButton.setText(R.string.delete);
         firstButton.setOnClickListener(new SelectAllClickListener(this));
 
-        secondButton.setOnClickListener(new DownloadClickListener2(this));
+        secondButton.setOnClickListener(new DownloadSelectedClickListener(this));
 
         thirdButton.setOnClickListener(new RefreshClickListener(this));
         ActionBar actionBar = getSupportActionBar();

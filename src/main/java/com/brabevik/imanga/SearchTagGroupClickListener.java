@@ -2,9 +2,9 @@ package com.brabevik.imanga;
 
 import me.gujun.android.taggroup.TagGroup;
 
-class SearchTagClickListener2 implements me.gujun.android.taggroup.d {
+class SearchTagGroupClickListener implements me.gujun.android.taggroup.d {
 	final SearchAc searchActivity;
-	SearchTagClickListener2(SearchAc searchActivity_) {
+	SearchTagGroupClickListener(SearchAc searchActivity_) {
 		searchActivity = searchActivity_;
 	}
 	@Override
