@@ -18,8 +18,8 @@ final class BookmarkActionModeCallback implements ActionMode.Callback
     
     @Override
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-        menu.add(activity.getResources().getString(2131165578)).setShowAsAction(MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
-        menu.add(activity.getResources().getString(2131165448)).setShowAsAction(MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
+        menu.add(activity.getResources().getString(R.string.menu_select_all)).setShowAsAction(MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
+        menu.add(activity.getResources().getString(R.string.action_delete)).setShowAsAction(MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 
@@ -43,7 +43,7 @@ final class BookmarkActionModeCallback implements ActionMode.Callback
         // deselect and delete titles.
         String title = (String) item.getTitle();
         
-        if (title.equalsIgnoreCase(activity.getResources().getString(2131165578)))
+        if (title.equalsIgnoreCase(activity.getResources().getString(R.string.menu_select_all)))
         {
             activity.selectedItems.clear();
             
@@ -60,16 +60,16 @@ final class BookmarkActionModeCallback implements ActionMode.Callback
             activity.adapter.notifyDataSetChanged();
             
             // The same item flips between select-all and deselect-all by swapping its title.
-            item.setTitle(activity.getResources().getString(2131165579));
+            item.setTitle(activity.getResources().getString(R.string.menu_deselect_all));
         }
-        else if (title.equalsIgnoreCase(activity.getResources().getString(2131165579)))
+        else if (title.equalsIgnoreCase(activity.getResources().getString(R.string.menu_deselect_all)))
         {
             activity.selectedItems.clear();
             activity.adapter.notifyDataSetChanged();
             
-            item.setTitle(activity.getResources().getString(2131165578));
+            item.setTitle(activity.getResources().getString(R.string.menu_select_all));
         }
-        else if (title.equalsIgnoreCase(activity.getResources().getString(2131165448)))
+        else if (title.equalsIgnoreCase(activity.getResources().getString(R.string.action_delete)))
         {
             // The selection is handed over before clearing, so the deleter must not keep the same
             // list object.

@@ -18,6 +18,6 @@ class BookmarkBackCallback extends SwipeTouchListener
         // Set before finish so item clicks arriving during the transition are ignored.
         activity.finishing = true;
         activity.finish();
-        activity.overridePendingTransition(0, 2130968620);
+        activity.overridePendingTransition(0, R.anim.exit_to_right);
     }
 }

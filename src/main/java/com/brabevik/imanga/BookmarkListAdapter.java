@@ -34,7 +34,7 @@ class BookmarkListAdapter extends com.nhaarman.listviewanimations.a_2<ChapterRef
         if (convertView==null)
         {
             LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(2130903074, null);
+            convertView = inflater.inflate(R.layout.bookmark_item, null);
             
             holder = new BookmarkViewHolder();
             holder.title = (TextView) convertView.findViewById(R.id.manhua_bmark_title);
@@ -56,7 +56,7 @@ class BookmarkListAdapter extends com.nhaarman.listviewanimations.a_2<ChapterRef
         
         // Stored pages are zero-based, so one is added for display; page 0 shows as 1.
         int index = ManhuaDetailAC.readProgress.getChapterPage(position) + 1;
-        String subtitle = String.format(activity.getResources().getString(2131165334), index);
+        String subtitle = String.format(activity.getResources().getString(R.string.bookmark_page), index);
         holder.subtitle.setText(subtitle);
         
         // Checkbox and icon share the slot and use INVISIBLE rather than GONE so the row layout

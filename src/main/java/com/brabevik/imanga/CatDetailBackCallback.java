@@ -17,6 +17,6 @@ class CatDetailBackCallback extends SwipeTouchListener {
         // Set before finish so handlers that check it ignore late events.
         activity.finishing = true;
         activity.finish();
-        activity.overridePendingTransition(0, 2130968620);
+        activity.overridePendingTransition(0, R.anim.exit_to_right);
     }
 }

@@ -103,11 +103,11 @@ class ChapterDownloadHandler extends com.c.a.a.h
             // Show completed toast
             if (failedCount > 0)
             {
-                de.b.a.a.a.d.a(activity, String.format(activity.getResources().getString(2131165295), activity.completedCount, failedCount), de.b.a.a.a.i.a).b();
+                de.b.a.a.a.d.a(activity, String.format(activity.getResources().getString(R.string.chapters_queued_failed), activity.completedCount, failedCount), de.b.a.a.a.i.a).b();
             }
             else
             {
-                de.b.a.a.a.d.a(activity, String.format(activity.getResources().getString(2131165294), activity.completedCount), de.b.a.a.a.i.b).b();
+                de.b.a.a.a.d.a(activity, String.format(activity.getResources().getString(R.string.chapters_queued), activity.completedCount), de.b.a.a.a.i.b).b();
             }
             
             // Add the pending indexes to sorted indexes

@@ -38,8 +38,8 @@ class DeleteAllDownloadsCallback implements com.afollestad.materialdialogs.w {
         {
             final com.afollestad.materialdialogs.h progress = new com.afollestad.materialdialogs.m(fragment.getActivity())
             .a(com.afollestad.materialdialogs.x.LIGHT)
-            .a(2131165459)
-            .b(2131165853)
+            .a(R.string.dialog_delete_in_progress)
+            .b(R.string.dialog_delete_pls_wait)
             .a(true, 0)
             .a(false)
             .c();
@@ -56,7 +56,7 @@ class DeleteAllDownloadsCallback implements com.afollestad.materialdialogs.w {
             // away on the calling thread.
             fragment.itemManipulation.a(fragment.selectedIndexes);
             fragment.selectedIndexes.clear();
-            Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getResources().getString(2131165453), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getResources().getString(R.string.dl_clean_complete), Toast.LENGTH_SHORT).show();
         }
         
         // Set on both paths, including before the background deletion finishes.

@@ -21,6 +21,6 @@ class DeleteDownloadDoneRunnable implements Runnable
         // indexes.
         task.parent.fragment.itemManipulation.a(task.parent.fragment.selectedIndexes);
         task.parent.fragment.selectedIndexes.clear();
-        Toast.makeText(task.activity.getApplicationContext(), task.activity.getResources().getString(2131165453), Toast.LENGTH_SHORT).show();
+        Toast.makeText(task.activity.getApplicationContext(), task.activity.getResources().getString(R.string.dl_clean_complete), Toast.LENGTH_SHORT).show();
     }
 }

@@ -20,7 +20,7 @@ class DetailFinishCallback extends SwipeTouchListener
         // Set before finish so late events are ignored while the activity closes.
         activity.finishing = true;
         activity.finish();
-        activity.overridePendingTransition(0, 2130968620);
+        activity.overridePendingTransition(0, R.anim.exit_to_right);
     }
     
     @Override

@@ -22,7 +22,7 @@ class DetailPopupMenuClickListener implements android.view.View.OnClickListener 
     public void onClick(View view) {
         
         PopupMenu popup = new PopupMenu(activity, button);
-        popup.getMenuInflater().inflate(2131755012, popup.getMenu());
+        popup.getMenuInflater().inflate(R.menu.mangadetail_poupup, popup.getMenu());
         // The menu is inflated anew on every click, so its toggle entry gets the current mode's title.
         popup.getMenu().findItem(R.id.detail_downloaded).setTitle(activity.downloadedOnly ? R.string.show_downloaded : R.string.show_all);
         // The listener gets this object so it can reach the activity.

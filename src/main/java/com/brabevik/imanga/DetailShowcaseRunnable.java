@@ -27,8 +27,8 @@ class DetailShowcaseRunnable implements Runnable
                 com.github.amlcurran.showcaseview.a.n space = new com.github.amlcurran.showcaseview.a.n(activity.showcaseAnchor);
                 new com.github.amlcurran.showcaseview.q(activity)
                 .a(space)
-                .a(activity.getResources().getString(2131165529))
-                .a(2131493105)
+                .a(activity.getResources().getString(R.string.detail_guide))
+                .a(R.style.ShowcaseTheme4)
                 .a();
             }
             catch (Exception dbzException)

@@ -121,7 +121,7 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
             if (!downloadsPaused) {
                 resumeAllDownloads();
                 Toast.makeText(getActivity(),
-                        getResources().getString(2131165483), Toast.LENGTH_SHORT).show();
+                        getResources().getString(R.string.download_resumed), Toast.LENGTH_SHORT).show();
                 DownloadManager.cancelDownloads();
             } else {
                 pauseAllDownloads();

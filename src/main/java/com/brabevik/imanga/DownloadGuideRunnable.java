@@ -30,8 +30,8 @@ class DownloadGuideRunnable implements Runnable
                     com.github.amlcurran.showcaseview.a.n space = new com.github.amlcurran.showcaseview.a.n(view);
                     new com.github.amlcurran.showcaseview.q(fragment.getActivity(), true)
                     .a(space)
-                    .a(fragment.getResources().getString(2131165522))
-                    .a(2131493105)
+                    .a(fragment.getResources().getString(R.string.dl_guide))
+                    .a(R.style.ShowcaseTheme4)
                     .a();
                 }
             }

@@ -311,7 +311,7 @@ public class FavoriteFragment extends Fragment
 		subMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
 		// The fixed number is a color resource id used as written.
-		Drawable menuIcon = new IconDrawable(c(), MaterialIcons.md_sort_by_alpha).colorRes(2131296717).actionBarSize();
+		Drawable menuIcon = new IconDrawable(c(), MaterialIcons.md_sort_by_alpha).colorRes(R.color.action_icon).actionBarSize();
 		subMenuItem.setIcon(menuIcon);
 
 		stickUpdateItem = subMenu.add(R.string.sort_stickupdate).setCheckable(true);

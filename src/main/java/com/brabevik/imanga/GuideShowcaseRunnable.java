@@ -24,7 +24,7 @@ class GuideShowcaseRunnable implements Runnable {
 				new com.github.amlcurran.showcaseview.q(fragment.c())
 				.a(target)
 				.a(fragment.d().getString(R.string.his_guide))
-				.a(2131493105)
+				.a(R.style.ShowcaseTheme4)
 				.a();
 			} catch (Exception e) {
 			}

@@ -73,7 +73,7 @@ class ItemAdapter extends BaseAdapter {
 			holder.button = (ImageButton) convertView
 					.findViewById(R.id.imageView_icon);
 			holder.label = (TextView) convertView.findViewById(R.id.textView_label);
-			holder.container = (LinearLayout) convertView.findViewById(2131690121);
+			holder.container = (LinearLayout) convertView.findViewById(R.id.tag_added_container);
 
 			// The icon is set only when a view is first created. Recycled views keep it, so it is
 			// not reset per position.

@@ -149,7 +149,7 @@ public class MenuFragment extends Fragment {
 		// No user shows a fixed drawable; a user without a picture URL gets the default user
 		// image.
 		if (currentUser == null) {
-			avatarView.setImageResource(2130837899);
+			avatarView.setImageResource(R.drawable.avatar_signed_out);
 		} else {
 			String url = currentUser.getString("head_pic_url");
 			if (url != null && url.length() > 0) {

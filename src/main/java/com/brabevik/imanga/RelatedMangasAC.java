@@ -57,10 +57,10 @@ public class RelatedMangasAC extends AppCompatActivity {
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setDisplayShowHomeEnabled(false);
 		actionBar.setDisplayShowTitleEnabled(true);
-		actionBar.setTitle(2131165708);
+		actionBar.setTitle(R.string.relatedMangas);
 		actionBar.setDisplayUseLogoEnabled(false);
 		actionBar.setIcon(android.R.color.transparent);
-		setContentView(2130903070);
+		setContentView(R.layout.activity_related_mangas_ac);
 
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		// Sources the user has filtered out; searchComics skips them, except for the current
@@ -129,7 +129,7 @@ public class RelatedMangasAC extends AppCompatActivity {
 		if (item.getItemId() == android.R.id.home) {
 			finish();
 			// Only the exit animation is replaced; the screen being returned to gets none.
-			overridePendingTransition(0, 2130968620);
+			overridePendingTransition(0, R.anim.exit_to_right);
 		}
 		return super.onOptionsItemSelected(item);
 	}
@@ -160,7 +160,7 @@ public class RelatedMangasAC extends AppCompatActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
-			overridePendingTransition(0, 2130968620);
+			overridePendingTransition(0, R.anim.exit_to_right);
 		}
 
 		return super.onKeyDown(keyCode, event);
@@ -244,7 +244,7 @@ public class RelatedMangasAC extends AppCompatActivity {
 	void setupImageOptions(String loginRequired) {
 		Map<String, String> authorization = SharedApplication.buildHeaders(SharedApplication.getSiteField(loginRequired));
 		displayOptions = new ImageOptionsBuilder()
-				.placeholder(new ColorDrawable(ContextCompat.getColor(this, 2131296311)))
+				.placeholder(new ColorDrawable(ContextCompat.getColor(this, R.color.manga_item_placeholder)))
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)

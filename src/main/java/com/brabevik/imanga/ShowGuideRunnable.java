@@ -23,7 +23,7 @@ class ShowGuideRunnable implements Runnable {
 			try {
 
 				View view = fragment.listView.getChildAt(0).findViewById(
-						2131689932);
+						R.id.bookCover);
 
 				com.github.amlcurran.showcaseview.a.n target = new com.github.amlcurran.showcaseview.a.n(view);
 
@@ -31,7 +31,7 @@ class ShowGuideRunnable implements Runnable {
 						fragment.c(), true)
 						.a(target)
 						.a(fragment.d().getString(R.string.local_read_guide))
-						.a(2131493105)
+						.a(R.style.ShowcaseTheme4)
 						.a();
 
 			} catch (Exception e) {

@@ -35,7 +35,7 @@ class StorageShowcaseTask implements Runnable {
 							.a(
 									activity.getResources().getString(
 											R.string.G_STORAGEDETAIL))
-							.a(2131493105).a();
+							.a(R.style.ShowcaseTheme4).a();
 				}
 			} catch (Exception e) {
 			}
