@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.ActionBar;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
 /**
  * Maps the "createDBStatus" broadcast extra to user feedback, and on status 2 unlocks navigation
  * that stays hidden until then.
@@ -49,7 +51,7 @@ class CreateDbStatusReceiver extends BroadcastReceiver {
                     activity.secondaryMenuItem.setVisible(true);
                 }
 				/* enable sliding menu */
-                activity.getSlidingMenu().setTouchModeAbove(1);
+                activity.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
                 actionBar.setDisplayHomeAsUpEnabled(true);
                 actionBar.setDisplayUseLogoEnabled(false);
                 actionBar.setHomeButtonEnabled(true);
