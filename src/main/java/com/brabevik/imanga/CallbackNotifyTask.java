@@ -29,8 +29,8 @@ class CallbackNotifyTask implements Runnable {
             }
             DownloadManager.saveMangas();
         }
-        task.activity.pendingIndexes.clear();
-        task.activity.failedIndexes.clear();
+        task.activity.selectedDownloaded.clear();
+        task.activity.selectedNew.clear();
         task.activity.adapter.notifyDataSetChanged();
         de.b.a.a.a.d.a();
         de.b.a.a.a.d.a(task.activity, String.format(task.activity.getResources().getString(R.string.chapters_deleted), chapterNames.size()), de.b.a.a.a.i.b).b();

@@ -111,15 +111,15 @@ class ChapterDownloadHandler extends com.c.a.a.h
             }
             
             // Add the pending indexes to sorted indexes
-            activity.sortedIndexes.addAll(pending);
-            Collections.sort(activity.sortedIndexes);
+            activity.downloadedIndices.addAll(pending);
+            Collections.sort(activity.downloadedIndices);
             
             pending.clear();
             
             // Clean up
-            activity.failedIndexes.clear();
+            activity.selectedNew.clear();
             // Both lists are cleared so the next batch starts empty.
-            activity.pendingIndexes.clear();
+            activity.selectedDownloaded.clear();
             
             // Refresh grid
             activity.adapter.notifyDataSetChanged();

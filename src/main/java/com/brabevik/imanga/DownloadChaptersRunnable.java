@@ -27,8 +27,8 @@ class DownloadChaptersRunnable implements Runnable {
         ArrayList<Integer> allIndexes = new ArrayList<>();
         
         // Indexes are copied so later changes to the activity lists do not affect this loop.
-        allIndexes.addAll(activity.pendingIndexes);
-        allIndexes.addAll(activity.failedIndexes);
+        allIndexes.addAll(activity.selectedDownloaded);
+        allIndexes.addAll(activity.selectedNew);
         
         if (ManhuaDetailAC.chapterList != null)
         {

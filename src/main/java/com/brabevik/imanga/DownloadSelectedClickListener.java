@@ -16,7 +16,7 @@ class DownloadSelectedClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Nothing is prefetched on an empty selection; a toast asks the user to select first.
-		if (activity.selectedPositions.size() > 0) {
+		if (activity.selectedNew.size() > 0) {
 			de.b.a.a.a.d.a();
 			de.b.a.a.a.i style = new de.b.a.a.a.k().a(-13388315).a();
 			de.b.a.a.a.a_2 config = new de.b.a.a.a.c().a(-1).a();

@@ -100,11 +100,6 @@ public class ManhuaDetailAC extends AppCompatActivity implements
     ArrayList<Integer> selectedDownloaded = new ArrayList<>();
     ArrayList<Integer> filteredIndices = new ArrayList<>();
     ArrayList<Integer> downloadedIndices = new ArrayList<>();
-    // The other names the chapter grid's helpers use for the same lists: the not-downloaded and the
-    // downloaded selection, and the downloaded chapter indexes.
-    ArrayList<Integer> selectedPositions = selectedNew, failedIndexes = selectedNew;
-    ArrayList<Integer> excludedPositions = selectedDownloaded, pendingIndexes = selectedDownloaded;
-    ArrayList<Integer> excludedItems = downloadedIndices, sortedIndexes = downloadedIndices;
     // Chapter names that are new since the cached list; drawn highlighted.
     HashSet<String> chapterDiff = new HashSet<>();
     MenuItem sortMenuItem;

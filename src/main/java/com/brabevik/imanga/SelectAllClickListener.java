@@ -16,19 +16,19 @@ class SelectAllClickListener implements View.OnClickListener {
 			// The button label decides the mode, so the label string and the branch must stay in
 			// step.
 			if (activity.firstButton.getText().equals(activity.getResources().getString(R.string.select_all))) {
-				activity.excludedPositions.clear();
+				activity.selectedDownloaded.clear();
 				// Excluded items are copied first so that the selection below can subtract them.
-				activity.excludedPositions.addAll(activity.excludedItems);
+				activity.selectedDownloaded.addAll(activity.downloadedIndices);
 				// Select all
 				for (int i = 0; i < ManhuaDetailAC.chapterList.getChapterCount(); i ++) {
-					activity.selectedPositions.add(i);
+					activity.selectedNew.add(i);
 				}
-				activity.selectedPositions.removeAll(activity.excludedPositions);
+				activity.selectedNew.removeAll(activity.selectedDownloaded);
 				activity.firstButton.setText(activity.getResources().getString(R.string.select_null));
 			} else {
 				// Select none
-				activity.excludedPositions.clear();
-				activity.selectedPositions.clear();
+				activity.selectedDownloaded.clear();
+				activity.selectedNew.clear();
 				activity.firstButton.setText(activity.getResources().getString(R.string.select_all));
 			}
 			// The adapter is set again to rebuild every cell with the new selection state.
