@@ -41,8 +41,6 @@ import java.util.concurrent.Executors;
  */
 public class OverallStorageManager extends AppCompatActivity {
     static List<Map<String, Object>> sizeItems = new ArrayList<Map<String, Object>>();
-    // The adapter's name for the same list.
-    static List<Map<String, Object>> websiteSizes = sizeItems;
 
     StorageSizeAdapter adapter;
     long cacheSize, shownCacheSize, otherSize, otherFilesSize, totalSize;
@@ -139,7 +137,7 @@ public class OverallStorageManager extends AppCompatActivity {
         cacheSize = AppUtils.getFileSize(ImageLoader.getInstance().getDiskCache().getDirectory());
         shownCacheSize = cacheSize;
         otherFilesSize = AppUtils.getFileSize(storage) - websitesSize;
-        websiteSizes = items;
+        sizeItems = items;
         return items;
     }
 
@@ -153,7 +151,7 @@ public class OverallStorageManager extends AppCompatActivity {
     void refreshTotalSize() {
         otherSize = shownCacheSize + otherFilesSize;
         totalSize = otherSize;
-        for (Map<String, Object> item : websiteSizes) {
+        for (Map<String, Object> item : sizeItems) {
             totalSize += (long) ((float) item.get("SizeWebsiteToken") * 1024 * 1024);
         }
         adapter.notifyDataSetChanged();

@@ -27,7 +27,7 @@ public class SourceStorageManagerAC extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.source_manager);
-        String website = (String) OverallStorageManager.websiteSizes
+        String website = (String) OverallStorageManager.sizeItems
                 .get(getIntent().getIntExtra("kSelectedItemPostion", 0)).get("SizeWebsiteName");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(website);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Rows are: 0 is the first header, then one row per websiteSizes entry at index position - 1, then
+ * Rows are: 0 is the first header, then one row per sizeItems entry at index position - 1, then
  * the second header, "other" and "total". With 2 websites, getCount() is 6: header 0, sites 1-2,
  * header 3, other 4, total 5.
  */
@@ -35,7 +35,7 @@ class StorageSizeAdapter extends BaseAdapter{
     public int getCount() {
         // There are four fixed rows. With no websites the list still shows both headers, "other"
         // and "total".
-        return 4+ OverallStorageManager.websiteSizes.size();
+        return 4+ OverallStorageManager.sizeItems.size();
     }
 
     @Override
@@ -90,10 +90,10 @@ class StorageSizeAdapter extends BaseAdapter{
                 holder.clickArea.setClickable(false);
             }
             else{
-                holder.title.setText((String) OverallStorageManager.websiteSizes.get(position - 1).get("SizeWebsiteName"));
+                holder.title.setText((String) OverallStorageManager.sizeItems.get(position - 1).get("SizeWebsiteName"));
                 // The stored value is already in megabytes and must be a Float; any other boxed
                 // type fails the cast.
-                String size = String.format("%sMB", OverallStorageManager.formatSizeMb((float) OverallStorageManager.websiteSizes.get(position - 1).get("SizeWebsiteToken")));
+                String size = String.format("%sMB", OverallStorageManager.formatSizeMb((float) OverallStorageManager.sizeItems.get(position - 1).get("SizeWebsiteToken")));
                 holder.size.setText(size);
                 holder.arrow.setVisibility(View.VISIBLE);
                 holder.clickArea.setClickable(true);

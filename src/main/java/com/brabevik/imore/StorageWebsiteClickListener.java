@@ -13,7 +13,7 @@ class StorageWebsiteClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(adapter.storageManager, SourceStorageManagerAC.class);
-        // Converts the adapter row back to the websiteSizes index, so row 1 is index 0. The
+        // Converts the adapter row back to the sizeItems index, so row 1 is index 0. The
         // receiving activity must read this exact key spelling.
         intent.putExtra("kSelectedItemPostion", position - 1);
         adapter.storageManager.startActivity(intent);
