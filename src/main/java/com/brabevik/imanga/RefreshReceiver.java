@@ -23,8 +23,8 @@ class RefreshReceiver extends BroadcastReceiver {
 		fragment.refreshList();
 		// Index 0 is used, so tagSource must be non-null and non-empty when this broadcast
 		// arrives.
-		fragment.dismissAdapter = SharedApplication.tagSource.getTagLink(0);
-		fragment.loadList(fragment.dismissAdapter, false, true);
+		fragment.tagLink = SharedApplication.tagSource.getTagLink(0);
+		fragment.loadList(fragment.tagLink, false, true);
 		((AppCompatActivity) fragment.c()).getSupportActionBar().setTitle(
 				SharedApplication.tagSource.getTagName(0));
 	}

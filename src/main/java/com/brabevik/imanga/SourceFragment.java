@@ -24,7 +24,7 @@ import com.brabevik.util.HttpHelper;
  */
 public class SourceFragment extends Fragment {
 	// The tag link shown
-	String dismissAdapter;
+	String tagLink;
 	View sourceSwitchView;
 	GridView gridView;
 	ProgressBar loadingBar;
@@ -48,7 +48,7 @@ public class SourceFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		prepare(getActivity(), true);
-		dismissAdapter = getArguments().getString("tJLink");
+		tagLink = getArguments().getString("tJLink");
 		refreshReceiver = new RefreshReceiver(this);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(refreshReceiver, new IntentFilter("tagDataChanged"));
 	}
@@ -63,7 +63,7 @@ public class SourceFragment extends Fragment {
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(adapter);
 		((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getArguments().getString("tagName"));
-		loadList(dismissAdapter, false, true);
+		loadList(tagLink, false, true);
 		if (!AppUtils.isPreHoneycomb() && !EntranceAC.sourceShowcaseShown) {
 			gridView.postDelayed(new SourceShowcaseTask(this), 1000);
 		}
