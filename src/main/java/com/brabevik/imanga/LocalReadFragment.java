@@ -185,7 +185,7 @@ public class LocalReadFragment extends Fragment {
 
 	void showGuide() {
 		// The guide is skipped on pre-Honeycomb devices, and once it has been shown.
-		if (!AppUtils.isPreHoneycomb() && !EntranceAC.b) {
+		if (!AppUtils.isPreHoneycomb() && !EntranceAC.localReadGuideShown) {
 			listView.postDelayed(new ShowGuideRunnable(this), 500);
 		}
 	}

@@ -17,7 +17,7 @@ class ShowGuideRunnable implements Runnable {
 		if (fragment.listView.getChildCount() > 0) {
 			// The flag is set before showing, so the guide appears at most once, even if showing
 			// it throws.
-			EntranceAC.b = true;
+			EntranceAC.localReadGuideShown = true;
 			EntranceAC.markGuideShown(fragment.c(), "localReadGuid");
 
 			try {
