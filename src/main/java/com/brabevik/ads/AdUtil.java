@@ -14,7 +14,7 @@ public class AdUtil {
     MoPubInterstitial interstitial;
 
     public void loadInterstitialAd(Activity activity, String adUnitId) {
-        destoryInterstitial();
+        destroyInterstitial();
         interstitial = new MoPubInterstitial(activity, adUnitId);
         interstitial.load();
     }
@@ -30,7 +30,7 @@ public class AdUtil {
         }
     }
 
-    public void destoryInterstitial() {
+    public void destroyInterstitial() {
         if (interstitial != null) {
             interstitial.destroy();
             interstitial = null;

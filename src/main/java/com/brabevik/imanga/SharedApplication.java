@@ -138,7 +138,7 @@ public class SharedApplication extends Application {
 
     public void destroyInterstitial() {
 		if(adUtil == null) adUtil = new AdUtil();
-		adUtil.destoryInterstitial();
+		adUtil.destroyInterstitial();
 	}
 
     public void showInterstitial(Activity act) {
