@@ -93,11 +93,11 @@ class DownloadAdapter extends com.nhaarman.listviewanimations.a_2<MangaDetail> {
             holder.checkBox.setVisibility(View.GONE);
             holder.rowContent.setVisibility(View.VISIBLE);
         }
-        int[] arrayOfInt = manga.getPageCounts();
+        int[] pageCounts = manga.getPageCounts();
 
         // Same zero-total guard as ProgressUpdater.
-        holder.progress.setProgress(arrayOfInt[1] == 0 ? 0 : arrayOfInt[0] * 100 / arrayOfInt[1]);
-        holder.countText.setText(arrayOfInt[0] + "/" + arrayOfInt[1]);
+        holder.progress.setProgress(pageCounts[1] == 0 ? 0 : pageCounts[0] * 100 / pageCounts[1]);
+        holder.countText.setText(pageCounts[0] + "/" + pageCounts[1]);
 
         // New listeners on every bind so recycled views act on their current row.
         holder.rowContent.setOnClickListener(new RowClickListener(this, manga, i, holder));

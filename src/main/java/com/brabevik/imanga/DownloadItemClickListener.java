@@ -13,28 +13,28 @@ class DownloadItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Clears list selection state so the rows are redrawn only from selectedIndexes.
         this.fragment.listView.clearChoices();
         this.fragment.listView.clearFocus();
         this.fragment.adapter.notifyDataSetChanged();
         // Removes the header offset so the value is a manga index.
-        paramInt -= 1;
+        position -= 1;
         if (this.fragment.inSelectionMode) {
-            CheckBox selectBox = (CheckBox) paramView.findViewById(R.id.itemcheckbox);
+            CheckBox selectBox = (CheckBox) view.findViewById(R.id.itemcheckbox);
             selectBox.setChecked(!selectBox.isChecked());
             if (selectBox.isChecked()) {
-                this.fragment.selectedIndexes.add(paramInt);
+                this.fragment.selectedIndexes.add(position);
             } else {
                 // Boxed so the element is removed by value, not by list position.
-                this.fragment.selectedIndexes.remove(Integer.valueOf(paramInt));
+                this.fragment.selectedIndexes.remove(Integer.valueOf(position));
             }
         } else {
-            Intent localIntent = new Intent();
-            localIntent.setClass(this.fragment.getActivity(), DlChAc.class);
+            Intent intent = new Intent();
+            intent.setClass(this.fragment.getActivity(), DlChAc.class);
             // DlChAc receives the index in DownloadManager.getMangas(), not a list position.
-            localIntent.putExtra("comicItemIndex", paramInt);
-            this.fragment.startActivity(localIntent);
+            intent.putExtra("comicItemIndex", position);
+            this.fragment.startActivity(intent);
             this.fragment.getActivity().overridePendingTransition(R.anim.slide_up, R.anim.hold);
         }
     }

@@ -416,7 +416,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
             }
             // Each target gets its own explicit intent with the component, type and text, plus the
             // attachment when one is given.
-            List<Intent> targetedShare_1 = new ArrayList<Intent>();
+            List<Intent> targetedShares = new ArrayList<Intent>();
             for (int i = 0; i < targetedShareIntents.size(); i++) {
                 ResolveInfo rInfo = targetedShareIntents.get(i);
                 final String pkgName = rInfo.activityInfo.packageName;
@@ -431,16 +431,16 @@ public class ManhuaDetailAC extends AppCompatActivity implements
                 targetedShare.setAction(Intent.ACTION_SEND);
                 targetedShare.setType(type);
                 targetedShare.putExtra(Intent.EXTRA_TEXT, text);
-                targetedShare_1.add(targetedShare);
+                targetedShares.add(targetedShare);
             }
             // The last intent becomes the chooser's base intent and the rest are passed as initial
             // intents; the list has at least one entry because resInfo was non-empty.
             Intent chooserIntent = Intent.createChooser(
-                    targetedShare_1.remove(targetedShare_1.size() - 1), context
+                    targetedShares.remove(targetedShares.size() - 1), context
                             .getResources().getString(R.string.share));
 
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,
-                    targetedShare_1.toArray(new Parcelable[]{}));
+                    targetedShares.toArray(new Parcelable[]{}));
             context.startActivity(chooserIntent);
         }
 

@@ -15,28 +15,28 @@ class ProgressUpdater implements Runnable {
      */
     final int position;
 
-    public ProgressUpdater(DownloadFragment downloadFragment, int i) {
+    public ProgressUpdater(DownloadFragment downloadFragment, int position) {
         this.fragment = downloadFragment;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public void run() {
         MangaDetail book = DownloadManager.getManga(this.position);
         if (book != null) {
-            int[] iArr = book.getPageCounts();
+            int[] pageCounts = book.getPageCounts();
             // Converts the index to a visible child index, adding one for the header. For first
             // visible 2 and index 5, child 4.
-            int i0 = this.position - this.fragment.listView.getFirstVisiblePosition() + 1;
+            int childIndex = this.position - this.fragment.listView.getFirstVisiblePosition() + 1;
             // Rows scrolled out of view are skipped; getView refreshes them later.
-            if (i0 < this.fragment.listView.getChildCount()) {
-                View view = this.fragment.listView.getChildAt(i0);
+            if (childIndex < this.fragment.listView.getChildCount()) {
+                View view = this.fragment.listView.getChildAt(childIndex);
                 if (view != null) {
                     ArcProgress progress = (ArcProgress) view.findViewById(R.id.dlProgressBar);
                     RelativeLayout row = (RelativeLayout) view.findViewById(R.id.rowContent);
                     // Percent of pages done; a total of 0 shows 0 instead of dividing by zero.
-                    progress.setProgress(iArr[1] == 0 ? 0 : iArr[0] * 100 / iArr[1]);
-                    ((TextView) view.findViewById(R.id.imageLoadedCount)).setText(iArr[0] + "/" + iArr[1]);
+                    progress.setProgress(pageCounts[1] == 0 ? 0 : pageCounts[0] * 100 / pageCounts[1]);
+                    ((TextView) view.findViewById(R.id.imageLoadedCount)).setText(pageCounts[0] + "/" + pageCounts[1]);
                     TextView status = (TextView) view.findViewById(R.id.textview_dlstate);
                     fragment.updateItemState(status, progress, row, book, this.position);
                 }

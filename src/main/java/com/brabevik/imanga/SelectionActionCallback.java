@@ -44,9 +44,9 @@ final class SelectionActionCallback implements ActionMode.Callback {
 
 		// The actions are matched by title, and the select item's title toggles between select all
 		// and deselect all.
-		String str = (String) item.getTitle();
+		String title = (String) item.getTitle();
 
-		if (str.equalsIgnoreCase(fragment.d().getString(R.string.menu_select_all))) {
+		if (title.equalsIgnoreCase(fragment.d().getString(R.string.menu_select_all))) {
 
 			fragment.selectedPositions.clear();
 
@@ -61,7 +61,7 @@ final class SelectionActionCallback implements ActionMode.Callback {
 
 			item.setTitle(fragment.d().getString(R.string.menu_deselect_all));
 
-		} else if (str.equalsIgnoreCase(fragment.d().getString(R.string.menu_deselect_all))) {
+		} else if (title.equalsIgnoreCase(fragment.d().getString(R.string.menu_deselect_all))) {
 
 			fragment.selectedPositions.clear();
 
@@ -69,7 +69,7 @@ final class SelectionActionCallback implements ActionMode.Callback {
 
 			item.setTitle(fragment.d().getString(R.string.menu_select_all));
 
-		} else if (str.equalsIgnoreCase(fragment.d().getString(R.string.button_delete))) {
+		} else if (title.equalsIgnoreCase(fragment.d().getString(R.string.button_delete))) {
 
 			// The positions go to the dismiss animation, which later calls DismissCallback. The
 			// list is cleared immediately afterwards, so it must not be kept by reference.
