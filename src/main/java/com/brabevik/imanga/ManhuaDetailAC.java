@@ -254,11 +254,11 @@ public class ManhuaDetailAC extends AppCompatActivity implements
         // false; nothing here sets it.
         if (!pref.getBoolean("swipGuidHasShown", false)) {
             final Toast toast = new Toast(getApplicationContext());
-            ImageView t = new ImageView(this);
-            t.setImageResource(R.drawable.hint_swipe_finish);
-            t.setBackgroundResource(R.drawable.text_border);
-            t.setPadding(30, 30, 30, 30);
-            toast.setView(t);
+            ImageView hintView = new ImageView(this);
+            hintView.setImageResource(R.drawable.hint_swipe_finish);
+            hintView.setBackgroundResource(R.drawable.text_border);
+            hintView.setPadding(30, 30, 30, 30);
+            toast.setView(hintView);
             toast.setDuration(Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
