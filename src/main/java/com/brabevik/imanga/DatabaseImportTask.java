@@ -23,7 +23,7 @@ class DatabaseImportTask implements Runnable {
 	public void run() {
 		LatestList latest = new LatestList(AppUtils.unzipBytesToString(data));
 		if (latest.getCount() > 0) {
-			String website = handler.url;
+			String website = handler.dbName;
 			DatabaseHelper helper = new DatabaseHelper(handler.app, website + "-db", null);
 			ComicDao dao = new DaoMaster(helper.getWritableDatabase()).newSession().getComicDao();
 			handler.app.checkMangaUpdates(latest, website);

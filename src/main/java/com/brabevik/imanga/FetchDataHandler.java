@@ -4,10 +4,10 @@ import org.apache.http.Header;
 
 class FetchDataHandler extends com.c.a.a.h {
 	final SharedApplication app;
-	final String url;
-	FetchDataHandler(SharedApplication app_, String url_) {
+	final String dbName;
+	FetchDataHandler(SharedApplication app_, String dbName_) {
 		app = app_;
-		url = url_;
+		dbName = dbName_;
 	}
 	@Override
 	public void a(int statusCode, Header[] headers, byte[] response) {

@@ -8,22 +8,22 @@ import com.brabevik.util.HttpHelper;
 
 class RefreshDataTask implements Runnable {
 	final SharedApplication app;
-	final String url;
-	RefreshDataTask(SharedApplication app_, String url_) {
+	final String dbName;
+	RefreshDataTask(SharedApplication app_, String dbName_) {
 		app = app_;
-		url = url_;
+		dbName = dbName_;
 	}
 
 	@Override
 	public void run() {
 		InputStream is = null;
-		SharedApplication.openDatabase(url);
+		SharedApplication.openDatabase(dbName);
 		
 		// An empty table triggers a full database download instead of an incremental update.
 		if (SharedApplication.comicDao.count() == 0) {
-			app.downloadDbFile(url);
-		} else if (!app.checkDbUpdate(url, true)){
-			String dbUrl = app.buildDbUrl(url);
+			app.downloadDbFile(dbName);
+		} else if (!app.checkDbUpdate(dbName, true)){
+			String dbUrl = app.buildDbUrl(dbName);
 			if (dbUrl == null) {
 				return;
 			}

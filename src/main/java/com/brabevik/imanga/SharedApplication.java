@@ -361,9 +361,9 @@ public class SharedApplication extends Application {
 				refreshFromUrl(url);
 			}
 		} else {
-			String dbName = buildDbUrl(getCurrentWebsite());
-			if (dbName != null) {
-				getExecutor().execute(new LoadLocalDataTask(this, dbName));
+			String dbUrl = buildDbUrl(getCurrentWebsite());
+			if (dbUrl != null) {
+				getExecutor().execute(new LoadLocalDataTask(this, dbUrl));
 			}
 		}
 		PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putLong("updateDBTime", System.currentTimeMillis()).commit();
