@@ -153,7 +153,7 @@ class ChapterGridAdapter<T> extends BaseAdapter implements
 			// Favorite button click listener
 			holder.favoriteButton.setOnClickListener(new FavoriteClickListener(this, holder));
 
-			holder.readButton.setOnClickListener(new MoreClickListener(this));
+			holder.readButton.setOnClickListener(new ReadClickListener(this));
 			activity.updateContinueButton(holder.readButton);
 			convertView.setTag(holder);
 		} else {

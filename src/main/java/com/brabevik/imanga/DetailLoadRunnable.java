@@ -12,7 +12,7 @@ class DetailLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.prefetchSelected();
+        activity.continueReading();
     }
     
 }

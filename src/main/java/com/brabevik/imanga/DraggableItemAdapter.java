@@ -98,9 +98,8 @@ public class DraggableItemAdapter extends RecyclerView.Adapter<ItemViewHolder>
 		holder.cover.setFocusable(false);
 		holder.cover.setFocusableInTouchMode(false);
 
-		// A new listener is created on every bind. Despite its name, it opens the manga rather
-		// than removing it.
-		holder.cover.setOnClickListener(new RemoveClickListener(this));
+		// A new listener is created on every bind.
+		holder.cover.setOnClickListener(new CoverClickListener(this));
 
 		holder.cover.setOnLongClickListener(new LongPressListener(this));
 

@@ -208,7 +208,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
         readProgress = HistoryStore.findEntry(mangaName, websites);
         favorite = FavoriteStore.findItem(mangaName, websites);
         // The name is matched case-insensitively against the loaded source names; a match shows
-        // the badge and sets inLocalList, which makes prefetchSelected do nothing.
+        // the badge and sets inLocalList, which makes continueReading do nothing.
         if (isInLocalList(mangaName)) {
             inLocalList = true;
             collapsed = true;
@@ -576,7 +576,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
                 MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
     }
 
-    void prefetchSelected() {
+    void continueReading() {
         // Nothing opens when the list is missing or empty, or when the name matches a local
         // source.
         if (chapterList != null && !chapterList.isEmpty() && !inLocalList) {

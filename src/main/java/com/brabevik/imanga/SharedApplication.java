@@ -429,7 +429,7 @@ public class SharedApplication extends Application {
 			LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 			// Show notification only if user isn't viewing screen
 			if(!FavoriteFragment.isResumed)
-				new Handler(getMainLooper()).post(new DeferredLoadTask(this, ct));
+				new Handler(getMainLooper()).post(new UpdateNotificationTask(this, ct));
 		}
 	}
 

@@ -3,11 +3,11 @@ package com.brabevik.imanga;
 /**
  * Shows the new-chapter notification on the main thread.
  */
-class DeferredLoadTask implements Runnable {
+class UpdateNotificationTask implements Runnable {
 	final SharedApplication app;
 	final String title;
 
-	DeferredLoadTask(SharedApplication app_, String title_) {
+	UpdateNotificationTask(SharedApplication app_, String title_) {
 		app = app_;
 		title = title_;
 	}

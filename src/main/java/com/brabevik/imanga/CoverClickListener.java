@@ -6,11 +6,11 @@ import android.view.View;
  * Tap on a cover opens the manga at the position stored in the view tag, passing false as the
  * flag.
  */
-class RemoveClickListener implements View.OnClickListener {
+class CoverClickListener implements View.OnClickListener {
 
 	final DraggableItemAdapter adapter;
 
-	RemoveClickListener(DraggableItemAdapter host) {
+	CoverClickListener(DraggableItemAdapter host) {
 		this.adapter = host;
 	}
 

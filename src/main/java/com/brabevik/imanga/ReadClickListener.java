@@ -2,16 +2,16 @@ package com.brabevik.imanga;
 
 import android.view.View;
 
-class MoreClickListener implements View.OnClickListener {
+class ReadClickListener implements View.OnClickListener {
 	final ChapterGridAdapter adapter;
 
-	MoreClickListener(ChapterGridAdapter adapter) {
+	ReadClickListener(ChapterGridAdapter adapter) {
 		this.adapter = adapter;
 	}
 	
 	@Override
 	public void onClick(View v) {
 		// Continues reading from saved progress.
-		adapter.activity.prefetchSelected();
+		adapter.activity.continueReading();
 	}
 }
