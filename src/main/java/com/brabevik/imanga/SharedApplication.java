@@ -126,7 +126,7 @@ public class SharedApplication extends Application {
 
 
 	boolean isAppActivity(Activity act) {
-		return act.getComponentName().toString().contains("/com.brabevik") ? true : false;
+		return act.getComponentName().toString().contains("/com.brabevik");
 	}
 
 	void loadInterstitial(Activity act) {
@@ -410,7 +410,7 @@ public class SharedApplication extends Application {
 
 	void checkMangaUpdates(LatestList source, String dbKey) {
 		List<Favorite> favs = FavoriteStore.getItems();
-		String ct = null;
+		String updateText = null;
 		for(Favorite fav: favs) {
 			if(fav.getKey().equals(dbKey)) {
 				String newLatest = source.getLatestFor(fav.getTitle());
@@ -419,17 +419,17 @@ public class SharedApplication extends Application {
 					fav.setLatestChapter(newLatest);
 					fav.setPinned(true);
 					String chTitle = fav.getTitle() + " " + newLatest;
-					ct = ct == null ? dbKey + ": " + chTitle : ct + ", " + chTitle;
+					updateText = updateText == null ? dbKey + ": " + chTitle : updateText + ", " + chTitle;
 				}
 			}
 		}
-		if(ct != null) {
+		if(updateText != null) {
         	FavoriteStore.saveAsync();
 			Intent intent = new Intent("updateMyManga");
 			LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 			// Show notification only if user isn't viewing screen
 			if(!FavoriteFragment.isResumed)
-				new Handler(getMainLooper()).post(new UpdateNotificationTask(this, ct));
+				new Handler(getMainLooper()).post(new UpdateNotificationTask(this, updateText));
 		}
 	}
 
