@@ -149,7 +149,7 @@ public class DraggableItemAdapter extends RecyclerView.Adapter<ItemViewHolder>
 
 		// The image options are rebuilt on each bind and stored on the host. RGB_565 uses half the
 		// memory of ARGB_8888.
-		host.imageLoader = new f_2()
+		host.imageOptions = new f_2()
 				.a(new ColorDrawable(android.support.v4.content.a_2.c(
 						host.c(), R.color.grey_constant)))
 				.b(true).a(true)
@@ -159,7 +159,7 @@ public class DraggableItemAdapter extends RecyclerView.Adapter<ItemViewHolder>
 		
 		ImageLoaderManager.getInstance().displayImage(
 				imgUrl, holder.cover,
-				host.imageLoader,null);
+				host.imageOptions,null);
 
 	}
 

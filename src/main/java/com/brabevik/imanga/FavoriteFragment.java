@@ -52,7 +52,7 @@ public class FavoriteFragment extends Fragment
 	TextView emptyView;
 	BroadcastReceiver updateReceiver;
 
-	d_2 imageLoader;
+	d_2 imageOptions;
 	SwipeRefreshLayout swipeRefresh;
 	RecyclerView.Adapter wrappedAdapter;
 	com.h6ah4i.android.widget.advrecyclerview.b.l swipeManager;

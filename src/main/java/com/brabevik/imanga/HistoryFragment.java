@@ -25,7 +25,7 @@ import java.util.List;
  * Fragment that displays history.
  */
 public class HistoryFragment extends Fragment {
-    d_2 imageLoader;
+    d_2 imageOptions;
 	MangaListAdapter adapter;
     com.nhaarman.listviewanimations.itemmanipulation.a_2 deleteHelper;
     ListView listView;

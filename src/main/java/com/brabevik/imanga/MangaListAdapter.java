@@ -73,8 +73,8 @@ class MangaListAdapter extends ArrayAdapter<HistoryEntry>
 		Map options = SharedApplication.buildHeaders(SharedApplication.getSiteField(manga.getKey()));
 
 		// Display options are rebuilt for every row and stored on the host, so the last row bound
-		// decides what host.imageLoader holds.
-		host.imageLoader = new f_2()
+		// decides what host.imageOptions holds.
+		host.imageOptions = new f_2()
 				.a(new ColorDrawable(ContextCompat.getColor(host.c(), R.color.manga_item_placeholder)))
 				.b(true)
 				.a(true)
@@ -83,7 +83,7 @@ class MangaListAdapter extends ArrayAdapter<HistoryEntry>
 				.a();
 
 		SourceFragment.prepare(host.c(), false);
-		ImageLoaderManager.getInstance().displayImage(manga.getImageUrl(), holder.cover, host.imageLoader, null);
+		ImageLoaderManager.getInstance().displayImage(manga.getImageUrl(), holder.cover, host.imageOptions, null);
 
 		holder.title.setText(manga.getTitle());
 		holder.subtitle.setText(manga.getAuthor());
