@@ -194,7 +194,7 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Delayed by 300 ms so the list has been laid out before the runnable runs.
-        listView.postDelayed(new ViewCreatedRunnable(this), 300);
+        listView.postDelayed(new DownloadViewCreatedRunnable(this), 300);
     }
 
     @Override

@@ -10,10 +10,10 @@ import com.brabevik.util.AppUtils;
  * the list, warns when the storage can't take downloads and shows the guide once. As the dismiss
  * callback it removes the dismissed manga from the downloads and saves them.
  */
-class ViewCreatedRunnable implements Runnable, com.nhaarman.listviewanimations.itemmanipulation.o {
+class DownloadViewCreatedRunnable implements Runnable, com.nhaarman.listviewanimations.itemmanipulation.o {
     final DownloadFragment fragment;
 
-    ViewCreatedRunnable(DownloadFragment fragment) {
+    DownloadViewCreatedRunnable(DownloadFragment fragment) {
         this.fragment = fragment;
     }
 
