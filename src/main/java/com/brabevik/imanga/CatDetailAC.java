@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * All mangas of one category of the home index (extra sectionId).
  */
 public class CatDetailAC extends AppCompatActivity {
-	HistoryGridAdapter adapter;
+	CatDetailGridAdapter adapter;
 	AbsListView listView;
 	int categoryIndex;
 	boolean finishing, loading;
@@ -32,7 +32,7 @@ public class CatDetailAC extends AppCompatActivity {
 		listView = (AbsListView) findViewById(R.id.grid_view);
 		listView.setOnItemClickListener(new CatDetailItemClickListener(this));
 		listView.setOnTouchListener(new CatDetailBackCallback(this, this));
-		adapter = new HistoryGridAdapter(this);
+		adapter = new CatDetailGridAdapter(this);
 		listView.post(new AdapterSetter(this));
 	}
 

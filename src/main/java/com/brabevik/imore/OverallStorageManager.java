@@ -94,7 +94,7 @@ public class OverallStorageManager extends AppCompatActivity {
         listView.addHeaderView(summary, null, false);
         adapter = new StorageSizeAdapter(this);
         listView.setOnItemClickListener(new StorageItemClickListener(this));
-        listView.setOnTouchListener(new StorageDialog(this, this));
+        listView.setOnTouchListener(new StorageBackHandler(this, this));
         Executors.newSingleThreadExecutor().execute(new LoadSizesTask(this));
     }
 

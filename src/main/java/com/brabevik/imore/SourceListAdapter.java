@@ -75,7 +75,7 @@ class SourceListAdapter extends com.nhaarman.listviewanimations.itemmanipulation
                 holder.actionButton.setOnClickListener(new ProVersionClickListener(this));
             }else{
                 holder.actionButton.setClickable(false);
-                holder.actionButton.setOnClickListener(new SourceNameClickListener(this, title));
+                holder.actionButton.setOnClickListener(new SourceClearClickListener(this, title));
                 if (d(position)) {
                     holder.actionButton.setVisibility(View.VISIBLE);
                 } else {

@@ -47,7 +47,7 @@ public class SourceStorageManagerAC extends AppCompatActivity {
         ListView listView = (ListView) findViewById(R.id.sourceList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new MangaSizeItemClickListener(this, website));
-        listView.setOnTouchListener(new SourceStorageDialog(this, this));
+        listView.setOnTouchListener(new SourceStorageBackHandler(this, this));
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.afollestad.materialdialogs.Theme;
 /**
  * The trash button: asks before the website's manga database is emptied.
  */
-class SourceNameClickListener implements View.OnClickListener {
+class SourceClearClickListener implements View.OnClickListener {
     final SourceListAdapter adapter;
     final String name;
 
-    SourceNameClickListener(SourceListAdapter adapter, String name) {
+    SourceClearClickListener(SourceListAdapter adapter, String name) {
         this.adapter = adapter;
         this.name = name;
     }
@@ -24,7 +24,7 @@ class SourceNameClickListener implements View.OnClickListener {
                 .title(String.format(adapter.activity.getString(R.string.CScon), name))
                 .positiveText(adapter.activity.getString(R.string.confirm_ok))
                 .negativeText(adapter.activity.getString(R.string.confirm_cancel))
-                .onPositive(new SourceSelectConfirmListener(adapter.activity, name))
+                .onPositive(new SourceClearConfirmListener(adapter.activity, name))
                 .show();
     }
 }

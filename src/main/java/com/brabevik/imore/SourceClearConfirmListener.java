@@ -6,10 +6,10 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brabevik.imanga.SharedApplication;
 
-class SourceSelectConfirmListener implements MaterialDialog.SingleButtonCallback{
+class SourceClearConfirmListener implements MaterialDialog.SingleButtonCallback{
     final ManhuaSSManagerAC activity;
     final String name;
-    SourceSelectConfirmListener(ManhuaSSManagerAC activity,String name){
+    SourceClearConfirmListener(ManhuaSSManagerAC activity,String name){
         this.activity = activity;
         this.name = name;
     }

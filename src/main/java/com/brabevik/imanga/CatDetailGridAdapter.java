@@ -13,10 +13,10 @@ import android.widget.TextView;
 import org.json.JSONObject;
 
 // The adapter for the category detail grid
-class HistoryGridAdapter  extends BaseAdapter {
+class CatDetailGridAdapter  extends BaseAdapter {
 	final CatDetailAC activity;
 
-	HistoryGridAdapter(CatDetailAC activity) {
+	CatDetailGridAdapter(CatDetailAC activity) {
 		super();
 		this.activity = activity;
 	}

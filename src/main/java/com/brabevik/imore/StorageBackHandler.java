@@ -7,11 +7,11 @@ import com.brabevik.imanga.SwipeTouchListener;
 /**
  * Swipe handler whose only gesture, swiping right, goes back.
  */
-class StorageDialog extends SwipeTouchListener {
+class StorageBackHandler extends SwipeTouchListener {
 
 	final OverallStorageManager activity;
 	
-	StorageDialog(OverallStorageManager activity, Context context) {
+	StorageBackHandler(OverallStorageManager activity, Context context) {
 		super(context);
 		this.activity = activity;
 	}

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.brabevik.imanga.SwipeTouchListener;
 
-class SourceStorageDialog extends SwipeTouchListener{
+class SourceStorageBackHandler extends SwipeTouchListener{
     final SourceStorageManagerAC activity;
 
-    SourceStorageDialog(SourceStorageManagerAC ac,Context ctx){
+    SourceStorageBackHandler(SourceStorageManagerAC ac,Context ctx){
         super(ctx);
         this.activity = ac;
     }
