@@ -134,7 +134,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
         headerView = popupView.a(R.id.gridView, R.layout.inflated_popup,
                 new DetailScrollLogger(this));
         ImageButton bookmarkButton = (ImageButton) headerView.findViewById(R.id.btnBookMarks);
-        bookmarkButton.setOnClickListener(new DetailActionClickListener(this));
+        bookmarkButton.setOnClickListener(new BookmarksClickListener(this));
         bookmarkButton.setImageDrawable(new IconDrawable(this,
                 MaterialIcons.md_collections_bookmark).colorRes(R.color.white).actionBarSize()
                 .alpha(200));
@@ -186,7 +186,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
 
         secondButton.setOnClickListener(new DownloadSelectedClickListener(this));
 
-        thirdButton.setOnClickListener(new RefreshClickListener(this));
+        thirdButton.setOnClickListener(new DeleteSelectedClickListener(this));
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(false);

@@ -2,10 +2,10 @@ package com.brabevik.imanga;
 
 import android.view.View;
 
-class RefreshClickListener implements View.OnClickListener {
+class DeleteSelectedClickListener implements View.OnClickListener {
 	final ManhuaDetailAC activity;
 
-	RefreshClickListener(ManhuaDetailAC activity) {
+	DeleteSelectedClickListener(ManhuaDetailAC activity) {
 		this.activity = activity;
 	}
 	

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the bookmark screen from the detail view.
  */
-class DetailActionClickListener implements android.view.View.OnClickListener
+class BookmarksClickListener implements android.view.View.OnClickListener
 {
     final ManhuaDetailAC activity;
     
-    DetailActionClickListener(ManhuaDetailAC activity)
+    BookmarksClickListener(ManhuaDetailAC activity)
     {
         this.activity = activity;
     }
