@@ -615,7 +615,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
         findViewById(R.id.actionPanel).setVisibility(View.GONE);
     }
 
-    void showMangaInfoDialog() {
+    void sendIssueReport() {
         String subject = String.format(getResources().getString(R.string.report_issue_mail_subject_1), mangaName + "(" + websites + ")");
         MenuFragment.sendFeedbackMail(subject, this, this);
     }
@@ -695,7 +695,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
 
         } else if (item.getTitle().equals(
                 getResources().getString(R.string.report_issue))) {
-            showMangaInfoDialog();
+            sendIssueReport();
         } else if (item.getTitle().equals(
                 getResources().getString(R.string.relatedMangas))) {
             Intent intent = new Intent(this, RelatedMangasAC.class);
@@ -888,8 +888,8 @@ public class ManhuaDetailAC extends AppCompatActivity implements
      * The button shows the chapter from history, or without history the last entry of the list; a
      * null button is ignored.
      */
-    void updateContinueButton(Button btnAutoDld) {
-        if (btnAutoDld != null) {
+    void updateContinueButton(Button button) {
+        if (button != null) {
             String text = getResources().getString(R.string.continue_reading);
             if (readProgress != null) {
                 text += " " + readProgress.getReadChapter();
@@ -897,7 +897,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
                 text += " "
                         + chapterList.getChapterName(chapterList.getChapterCount() - 1);
             }
-            btnAutoDld.setText(text);
+            button.setText(text);
             adapter.notifyDataSetChanged();
         }
     }

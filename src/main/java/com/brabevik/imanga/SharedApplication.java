@@ -22,6 +22,7 @@ import android.support.multidex.MultiDex;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.beardedhen.androidbootstrap.TypefaceProvider;
 import com.brabevik.ads.AdUtil;
@@ -473,7 +474,7 @@ public class SharedApplication extends Application {
 
 			long daysAgo = 1;
 			if(logDate > 0) {
-				daysAgo = 1 + (System.currentTimeMillis() - logDate) / 86400000;
+				daysAgo = 1 + (System.currentTimeMillis() - logDate) / DateUtils.DAY_IN_MILLIS;
 			}
 			if (daysAgo > maxDbAgeDays) daysAgo = maxDbAgeDays;
 			return daysAgo <= maxDbAgeDays && daysAgo >= 0 && baseUrl != null ? String.format(Locale.getDefault(), "%s%d.gz", baseUrl, daysAgo) : null;
