@@ -7,11 +7,11 @@ import java.util.ArrayList;
  * downloaded.
  */
 class DeleteCompleteTask implements Runnable {
-    final DownloadChaptersRunnable task;
+    final DeleteChaptersRunnable task;
     final int position;
     final ArrayList<Integer> indexes;
 
-    DeleteCompleteTask(final DownloadChaptersRunnable task, final int position, final ArrayList<Integer> indexes) {
+    DeleteCompleteTask(final DeleteChaptersRunnable task, final int position, final ArrayList<Integer> indexes) {
         this.task = task;
         this.position = position;
         this.indexes = indexes;

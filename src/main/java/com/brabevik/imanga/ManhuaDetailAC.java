@@ -1043,7 +1043,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
                 // The work runs on its own single-thread executor so the UI thread is not blocked;
                 // shut down once its one task is in, the executor ends with that task.
                 ExecutorService deleteExecutor = Executors.newSingleThreadExecutor();
-                deleteExecutor.execute(new DownloadChaptersRunnable(this, localManga));
+                deleteExecutor.execute(new DeleteChaptersRunnable(this, localManga));
                 deleteExecutor.shutdown();
             }
         }

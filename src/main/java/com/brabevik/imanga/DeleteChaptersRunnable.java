@@ -11,13 +11,13 @@ import java.util.ArrayList;
  * Background deletion of page files for every pending and failed chapter, posting UI updates per
  * chapter and at the end.
  */
-class DownloadChaptersRunnable implements Runnable {
+class DeleteChaptersRunnable implements Runnable {
     final ManhuaDetailAC activity;
-    final MangaDetail chapter;
+    final MangaDetail manga;
     
-    DownloadChaptersRunnable(final ManhuaDetailAC activity, final MangaDetail chapter) {
+    DeleteChaptersRunnable(final ManhuaDetailAC activity, final MangaDetail manga) {
         this.activity = activity;
-        this.chapter = chapter;
+        this.manga = manga;
     }
 
     @Override
@@ -65,6 +65,6 @@ class DownloadChaptersRunnable implements Runnable {
         }
         
         // Call callback
-        activity.runOnUiThread(new CallbackNotifyTask(this, nameList));
+        activity.runOnUiThread(new DeleteChaptersDoneTask(this, nameList));
     }
 }

@@ -8,11 +8,11 @@ import java.util.ArrayList;
  * Runs on the UI thread when the selected chapters' files are deleted: drops those chapters from
  * the downloaded manga, clears the selection and replaces the progress notice.
  */
-class CallbackNotifyTask implements Runnable {
-    final DownloadChaptersRunnable task;
+class DeleteChaptersDoneTask implements Runnable {
+    final DeleteChaptersRunnable task;
     final ArrayList<String> chapterNames;
 
-    CallbackNotifyTask(final DownloadChaptersRunnable task, final ArrayList<String> chapterNames) {
+    DeleteChaptersDoneTask(final DeleteChaptersRunnable task, final ArrayList<String> chapterNames) {
         this.task = task;
         this.chapterNames = chapterNames;
     }
@@ -20,11 +20,11 @@ class CallbackNotifyTask implements Runnable {
     @Override
     public void run() {
         // Without a download record there were no files to delete and nothing to drop.
-        if (task.chapter != null) {
+        if (task.manga != null) {
             // Chapters are matched by name, the name their page files are stored under.
-            for (int i = task.chapter.getChapters().size() - 1; i >= 0; i--) {
-                if (chapterNames.contains(task.chapter.getChapters().get(i).getName())) {
-                    task.chapter.getChapters().remove(i);
+            for (int i = task.manga.getChapters().size() - 1; i >= 0; i--) {
+                if (chapterNames.contains(task.manga.getChapters().get(i).getName())) {
+                    task.manga.getChapters().remove(i);
                 }
             }
             DownloadManager.saveMangas();
