@@ -103,23 +103,23 @@ class ChapterDownloadHandler extends com.c.a.a.h
             // Show completed toast
             if (failedCount > 0)
             {
-                de.b.a.a.a.d.a(activity, String.format(activity.getResources().getString(2131165295), activity.completedCount, failedCount), de.b.a.a.a.i.a).b();
+                de.b.a.a.a.d.a(activity, String.format(activity.getResources().getString(R.string.chapters_queued_failed), activity.completedCount, failedCount), de.b.a.a.a.i.a).b();
             }
             else
             {
-                de.b.a.a.a.d.a(activity, String.format(activity.getResources().getString(2131165294), activity.completedCount), de.b.a.a.a.i.b).b();
+                de.b.a.a.a.d.a(activity, String.format(activity.getResources().getString(R.string.chapters_queued), activity.completedCount), de.b.a.a.a.i.b).b();
             }
             
             // Add the pending indexes to sorted indexes
-            activity.sortedIndexes.addAll(pending);
-            Collections.sort(activity.sortedIndexes);
+            activity.downloadedIndices.addAll(pending);
+            Collections.sort(activity.downloadedIndices);
             
             pending.clear();
             
             // Clean up
-            activity.failedIndexes.clear();
+            activity.selectedNew.clear();
             // Both lists are cleared so the next batch starts empty.
-            activity.pendingIndexes.clear();
+            activity.selectedDownloaded.clear();
             
             // Refresh grid
             activity.adapter.notifyDataSetChanged();

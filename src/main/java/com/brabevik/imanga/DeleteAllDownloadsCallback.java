@@ -38,8 +38,8 @@ class DeleteAllDownloadsCallback implements com.afollestad.materialdialogs.Mater
         {
             final com.afollestad.materialdialogs.MaterialDialog progress = new com.afollestad.materialdialogs.MaterialDialog.Builder(fragment.getActivity())
             .theme(com.afollestad.materialdialogs.Theme.LIGHT)
-            .title(2131165459)
-            .content(2131165853)
+            .title(R.string.dialog_delete_in_progress)
+            .content(R.string.dialog_delete_pls_wait)
             .progress(true, 0)
             .cancelable(false)
             .show();
@@ -56,7 +56,7 @@ class DeleteAllDownloadsCallback implements com.afollestad.materialdialogs.Mater
             // away on the calling thread.
             fragment.itemManipulation.animateDismiss(fragment.selectedIndexes);
             fragment.selectedIndexes.clear();
-            Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getResources().getString(2131165453), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getResources().getString(R.string.dl_clean_complete), Toast.LENGTH_SHORT).show();
         }
         
         // Set on both paths, including before the background deletion finishes.

@@ -27,8 +27,8 @@ class DetailShowcaseRunnable implements Runnable
                 com.github.amlcurran.showcaseview.targets.ViewTarget space = new com.github.amlcurran.showcaseview.targets.ViewTarget(activity.showcaseAnchor);
                 new com.github.amlcurran.showcaseview.ShowcaseView.Builder(activity)
                 .setTarget(space)
-                .setContentText(activity.getResources().getString(2131165529))
-                .setStyle(2131493105)
+                .setContentText(activity.getResources().getString(R.string.detail_guide))
+                .setStyle(R.style.ShowcaseTheme4)
                 .build();
             }
             catch (Exception dbzException)

@@ -112,7 +112,7 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
         if (paramMenuItem.getTitle().equals(getResources().getString(R.string.multiDel))) {
             inSelectionMode = true;
             actionMode = ((AppCompatActivity) getActivity()).
-                    startSupportActionMode(new SelectionActionModeCallback(this));
+                    startSupportActionMode(new DownloadActionModeCallback(this));
             adapter.notifyDataSetChanged();
         } else if (paramMenuItem.getTitle().equals("Download controll")) {
             // Flips the flag first; the menu icon and the saved preference below both follow the
@@ -121,7 +121,7 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
             if (!downloadsPaused) {
                 resumeAllDownloads();
                 Toast.makeText(getActivity(),
-                        getResources().getString(2131165483), Toast.LENGTH_SHORT).show();
+                        getResources().getString(R.string.download_resumed), Toast.LENGTH_SHORT).show();
                 DownloadManager.cancelDownloads();
             } else {
                 pauseAllDownloads();
@@ -194,7 +194,7 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Delayed by 300 ms so the list has been laid out before the runnable runs.
-        listView.postDelayed(new ViewCreatedRunnable(this), 300);
+        listView.postDelayed(new DownloadViewCreatedRunnable(this), 300);
     }
 
     @Override

@@ -30,8 +30,8 @@ class DownloadGuideRunnable implements Runnable
                     com.github.amlcurran.showcaseview.targets.ViewTarget space = new com.github.amlcurran.showcaseview.targets.ViewTarget(view);
                     new com.github.amlcurran.showcaseview.ShowcaseView.Builder(fragment.getActivity(), true)
                     .setTarget(space)
-                    .setContentText(fragment.getResources().getString(2131165522))
-                    .setStyle(2131493105)
+                    .setContentText(fragment.getResources().getString(R.string.dl_guide))
+                    .setStyle(R.style.ShowcaseTheme4)
                     .build();
                 }
             }

@@ -97,9 +97,8 @@ public class DraggableItemAdapter extends RecyclerView.Adapter<ItemViewHolder>
 		holder.cover.setFocusable(false);
 		holder.cover.setFocusableInTouchMode(false);
 
-		// A new listener is created on every bind. Despite its name, it opens the manga rather
-		// than removing it.
-		holder.cover.setOnClickListener(new RemoveClickListener(this));
+		// A new listener is created on every bind.
+		holder.cover.setOnClickListener(new CoverClickListener(this));
 
 		holder.cover.setOnLongClickListener(new LongPressListener(this));
 
@@ -149,7 +148,7 @@ public class DraggableItemAdapter extends RecyclerView.Adapter<ItemViewHolder>
 
 		// The image options are rebuilt on each bind and stored on the host. RGB_565 uses half the
 		// memory of ARGB_8888.
-		host.imageLoader = new f_2()
+		host.imageOptions = new f_2()
 				.a(new ColorDrawable(android.support.v4.content.ContextCompat.getColor(
 						host.c(), R.color.grey_constant)))
 				.b(true).a(true)
@@ -159,7 +158,7 @@ public class DraggableItemAdapter extends RecyclerView.Adapter<ItemViewHolder>
 		
 		ImageLoaderManager.getInstance().displayImage(
 				imgUrl, holder.cover,
-				host.imageLoader,null);
+				host.imageOptions,null);
 
 	}
 

@@ -52,7 +52,7 @@ public class FavoriteFragment extends Fragment
 	TextView emptyView;
 	BroadcastReceiver updateReceiver;
 
-	d_2 imageLoader;
+	d_2 imageOptions;
 	SwipeRefreshLayout swipeRefresh;
 	RecyclerView.Adapter wrappedAdapter;
 	com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager swipeManager;
@@ -311,7 +311,7 @@ public class FavoriteFragment extends Fragment
 		subMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
 		// The fixed number is a color resource id used as written.
-		Drawable menuIcon = new IconDrawable(c(), MaterialIcons.md_sort_by_alpha).colorRes(2131296717).actionBarSize();
+		Drawable menuIcon = new IconDrawable(c(), MaterialIcons.md_sort_by_alpha).colorRes(R.color.action_icon).actionBarSize();
 		subMenuItem.setIcon(menuIcon);
 
 		stickUpdateItem = subMenu.add(R.string.sort_stickupdate).setCheckable(true);

@@ -24,7 +24,7 @@ class GuideShowcaseRunnable implements Runnable {
 				new com.github.amlcurran.showcaseview.ShowcaseView.Builder(fragment.c())
 				.setTarget(target)
 				.setContentText(fragment.d().getString(R.string.his_guide))
-				.setStyle(2131493105)
+				.setStyle(R.style.ShowcaseTheme4)
 				.build();
 			} catch (Exception e) {
 			}

@@ -25,7 +25,7 @@ import java.util.List;
  * Fragment that displays history.
  */
 public class HistoryFragment extends Fragment {
-    d_2 imageLoader;
+    d_2 imageOptions;
 	MangaListAdapter adapter;
     com.nhaarman.listviewanimations.itemmanipulation.AnimateDismissAdapter deleteHelper;
     ListView listView;
@@ -96,7 +96,7 @@ public class HistoryFragment extends Fragment {
 		   // Selection starts from the menu item whose title matches the select-manga string.
 		   if (item.getTitle().equals(d().getString(R.string.select_manga))) {
 			   selectionMode = true;
-			   actionMode = ((AppCompatActivity) c()).startSupportActionMode(new SelectionActionModeCallback2(this));
+			   actionMode = ((AppCompatActivity) c()).startSupportActionMode(new HistoryActionModeCallback(this));
 			   adapter.notifyDataSetChanged();
 		   }
 		   handled = super.onOptionsItemSelected(item);

@@ -100,11 +100,6 @@ public class ManhuaDetailAC extends AppCompatActivity implements
     ArrayList<Integer> selectedDownloaded = new ArrayList<>();
     ArrayList<Integer> filteredIndices = new ArrayList<>();
     ArrayList<Integer> downloadedIndices = new ArrayList<>();
-    // The other names the chapter grid's helpers use for the same lists: the not-downloaded and the
-    // downloaded selection, and the downloaded chapter indexes.
-    ArrayList<Integer> selectedPositions = selectedNew, failedIndexes = selectedNew;
-    ArrayList<Integer> excludedPositions = selectedDownloaded, pendingIndexes = selectedDownloaded;
-    ArrayList<Integer> excludedItems = downloadedIndices, sortedIndexes = downloadedIndices;
     // Chapter names that are new since the cached list; drawn highlighted.
     HashSet<String> chapterDiff = new HashSet<>();
     MenuItem sortMenuItem;
@@ -139,7 +134,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
         headerView = popupView.createPoppyViewOnListView(R.id.gridView, R.layout.inflated_popup,
                 new DetailScrollLogger(this));
         ImageButton bookmarkButton = (ImageButton) headerView.findViewById(R.id.btnBookMarks);
-        bookmarkButton.setOnClickListener(new DetailActionClickListener(this));
+        bookmarkButton.setOnClickListener(new BookmarksClickListener(this));
         bookmarkButton.setImageDrawable(new IconDrawable(this,
                 MaterialIcons.md_collections_bookmark).colorRes(R.color.white).actionBarSize()
                 .alpha(200));
@@ -189,9 +184,9 @@ public class ManhuaDetailAC extends AppCompatActivity implements
         thirdButton.setText(R.string.delete);
         firstButton.setOnClickListener(new SelectAllClickListener(this));
 
-        secondButton.setOnClickListener(new DownloadClickListener2(this));
+        secondButton.setOnClickListener(new DownloadSelectedClickListener(this));
 
-        thirdButton.setOnClickListener(new RefreshClickListener(this));
+        thirdButton.setOnClickListener(new DeleteSelectedClickListener(this));
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(false);
@@ -213,7 +208,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
         readProgress = HistoryStore.findEntry(mangaName, websites);
         favorite = FavoriteStore.findItem(mangaName, websites);
         // The name is matched case-insensitively against the loaded source names; a match shows
-        // the badge and sets inLocalList, which makes prefetchSelected do nothing.
+        // the badge and sets inLocalList, which makes continueReading do nothing.
         if (isInLocalList(mangaName)) {
             inLocalList = true;
             collapsed = true;
@@ -259,11 +254,11 @@ public class ManhuaDetailAC extends AppCompatActivity implements
         // false; nothing here sets it.
         if (!pref.getBoolean("swipGuidHasShown", false)) {
             final Toast toast = new Toast(getApplicationContext());
-            ImageView t = new ImageView(this);
-            t.setImageResource(R.drawable.hint_swipe_finish);
-            t.setBackgroundResource(R.drawable.text_border);
-            t.setPadding(30, 30, 30, 30);
-            toast.setView(t);
+            ImageView hintView = new ImageView(this);
+            hintView.setImageResource(R.drawable.hint_swipe_finish);
+            hintView.setBackgroundResource(R.drawable.text_border);
+            hintView.setPadding(30, 30, 30, 30);
+            toast.setView(hintView);
             toast.setDuration(Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
@@ -421,7 +416,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
             }
             // Each target gets its own explicit intent with the component, type and text, plus the
             // attachment when one is given.
-            List<Intent> targetedShare_1 = new ArrayList<Intent>();
+            List<Intent> targetedShares = new ArrayList<Intent>();
             for (int i = 0; i < targetedShareIntents.size(); i++) {
                 ResolveInfo rInfo = targetedShareIntents.get(i);
                 final String pkgName = rInfo.activityInfo.packageName;
@@ -436,16 +431,16 @@ public class ManhuaDetailAC extends AppCompatActivity implements
                 targetedShare.setAction(Intent.ACTION_SEND);
                 targetedShare.setType(type);
                 targetedShare.putExtra(Intent.EXTRA_TEXT, text);
-                targetedShare_1.add(targetedShare);
+                targetedShares.add(targetedShare);
             }
             // The last intent becomes the chooser's base intent and the rest are passed as initial
             // intents; the list has at least one entry because resInfo was non-empty.
             Intent chooserIntent = Intent.createChooser(
-                    targetedShare_1.remove(targetedShare_1.size() - 1), context
+                    targetedShares.remove(targetedShares.size() - 1), context
                             .getResources().getString(R.string.share));
 
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,
-                    targetedShare_1.toArray(new Parcelable[]{}));
+                    targetedShares.toArray(new Parcelable[]{}));
             context.startActivity(chooserIntent);
         }
 
@@ -581,7 +576,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
                 MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
     }
 
-    void prefetchSelected() {
+    void continueReading() {
         // Nothing opens when the list is missing or empty, or when the name matches a local
         // source.
         if (chapterList != null && !chapterList.isEmpty() && !inLocalList) {
@@ -620,7 +615,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
         findViewById(R.id.actionPanel).setVisibility(View.GONE);
     }
 
-    void showMangaInfoDialog() {
+    void sendIssueReport() {
         String subject = String.format(getResources().getString(R.string.report_issue_mail_subject_1), mangaName + "(" + websites + ")");
         MenuFragment.sendFeedbackMail(subject, this, this);
     }
@@ -700,7 +695,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
 
         } else if (item.getTitle().equals(
                 getResources().getString(R.string.report_issue))) {
-            showMangaInfoDialog();
+            sendIssueReport();
         } else if (item.getTitle().equals(
                 getResources().getString(R.string.relatedMangas))) {
             Intent intent = new Intent(this, RelatedMangasAC.class);
@@ -893,8 +888,8 @@ public class ManhuaDetailAC extends AppCompatActivity implements
      * The button shows the chapter from history, or without history the last entry of the list; a
      * null button is ignored.
      */
-    void updateContinueButton(Button btnAutoDld) {
-        if (btnAutoDld != null) {
+    void updateContinueButton(Button button) {
+        if (button != null) {
             String text = getResources().getString(R.string.continue_reading);
             if (readProgress != null) {
                 text += " " + readProgress.getReadChapter();
@@ -902,7 +897,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
                 text += " "
                         + chapterList.getChapterName(chapterList.getChapterCount() - 1);
             }
-            btnAutoDld.setText(text);
+            button.setText(text);
             adapter.notifyDataSetChanged();
         }
     }
@@ -1048,7 +1043,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
                 // The work runs on its own single-thread executor so the UI thread is not blocked;
                 // shut down once its one task is in, the executor ends with that task.
                 ExecutorService deleteExecutor = Executors.newSingleThreadExecutor();
-                deleteExecutor.execute(new DownloadChaptersRunnable(this, localManga));
+                deleteExecutor.execute(new DeleteChaptersRunnable(this, localManga));
                 deleteExecutor.shutdown();
             }
         }

@@ -22,6 +22,7 @@ import android.support.multidex.MultiDex;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.beardedhen.androidbootstrap.TypefaceProvider;
 import com.brabevik.ads.AdUtil;
@@ -126,7 +127,7 @@ public class SharedApplication extends Application {
 
 
 	boolean isAppActivity(Activity act) {
-		return act.getComponentName().toString().contains("/com.brabevik") ? true : false;
+		return act.getComponentName().toString().contains("/com.brabevik");
 	}
 
 	void loadInterstitial(Activity act) {
@@ -138,7 +139,7 @@ public class SharedApplication extends Application {
 
     public void destroyInterstitial() {
 		if(adUtil == null) adUtil = new AdUtil();
-		adUtil.destoryInterstitial();
+		adUtil.destroyInterstitial();
 	}
 
     public void showInterstitial(Activity act) {
@@ -361,9 +362,9 @@ public class SharedApplication extends Application {
 				refreshFromUrl(url);
 			}
 		} else {
-			String dbName = buildDbUrl(getCurrentWebsite());
-			if (dbName != null) {
-				getExecutor().execute(new LoadLocalDataTask(this, dbName));
+			String dbUrl = buildDbUrl(getCurrentWebsite());
+			if (dbUrl != null) {
+				getExecutor().execute(new LoadLocalDataTask(this, dbUrl));
 			}
 		}
 		PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putLong("updateDBTime", System.currentTimeMillis()).commit();
@@ -410,7 +411,7 @@ public class SharedApplication extends Application {
 
 	void checkMangaUpdates(LatestList source, String dbKey) {
 		List<Favorite> favs = FavoriteStore.getItems();
-		String ct = null;
+		String updateText = null;
 		for(Favorite fav: favs) {
 			if(fav.getKey().equals(dbKey)) {
 				String newLatest = source.getLatestFor(fav.getTitle());
@@ -419,17 +420,17 @@ public class SharedApplication extends Application {
 					fav.setLatestChapter(newLatest);
 					fav.setPinned(true);
 					String chTitle = fav.getTitle() + " " + newLatest;
-					ct = ct == null ? dbKey + ": " + chTitle : ct + ", " + chTitle;
+					updateText = updateText == null ? dbKey + ": " + chTitle : updateText + ", " + chTitle;
 				}
 			}
 		}
-		if(ct != null) {
+		if(updateText != null) {
         	FavoriteStore.saveAsync();
 			Intent intent = new Intent("updateMyManga");
 			LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 			// Show notification only if user isn't viewing screen
 			if(!FavoriteFragment.isResumed)
-				new Handler(getMainLooper()).post(new DeferredLoadTask(this, ct));
+				new Handler(getMainLooper()).post(new UpdateNotificationTask(this, updateText));
 		}
 	}
 
@@ -473,7 +474,7 @@ public class SharedApplication extends Application {
 
 			long daysAgo = 1;
 			if(logDate > 0) {
-				daysAgo = 1 + (System.currentTimeMillis() - logDate) / 86400000;
+				daysAgo = 1 + (System.currentTimeMillis() - logDate) / DateUtils.DAY_IN_MILLIS;
 			}
 			if (daysAgo > maxDbAgeDays) daysAgo = maxDbAgeDays;
 			return daysAgo <= maxDbAgeDays && daysAgo >= 0 && baseUrl != null ? String.format(Locale.getDefault(), "%s%d.gz", baseUrl, daysAgo) : null;

@@ -17,13 +17,13 @@ class ShowGuideRunnable implements Runnable {
 		if (fragment.listView.getChildCount() > 0) {
 			// The flag is set before showing, so the guide appears at most once, even if showing
 			// it throws.
-			EntranceAC.b = true;
+			EntranceAC.localReadGuideShown = true;
 			EntranceAC.markGuideShown(fragment.c(), "localReadGuid");
 
 			try {
 
 				View view = fragment.listView.getChildAt(0).findViewById(
-						2131689932);
+						R.id.bookCover);
 
 				com.github.amlcurran.showcaseview.targets.ViewTarget target = new com.github.amlcurran.showcaseview.targets.ViewTarget(view);
 
@@ -31,7 +31,7 @@ class ShowGuideRunnable implements Runnable {
 						fragment.c(), true)
 						.setTarget(target)
 						.setContentText(fragment.d().getString(R.string.local_read_guide))
-						.setStyle(2131493105)
+						.setStyle(R.style.ShowcaseTheme4)
 						.build();
 
 			} catch (Exception e) {

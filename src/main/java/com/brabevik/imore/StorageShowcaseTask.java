@@ -35,7 +35,7 @@ class StorageShowcaseTask implements Runnable {
 							.setContentText(
 									activity.getResources().getString(
 											R.string.G_STORAGEDETAIL))
-							.setStyle(2131493105).build();
+							.setStyle(R.style.ShowcaseTheme4).build();
 				}
 			} catch (Exception e) {
 			}
