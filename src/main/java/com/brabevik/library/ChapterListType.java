@@ -1,9 +1,11 @@
 package com.brabevik.library;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 /**
  * Typed subclass that holds the generic list type ArrayList<HistoryEntry>.
  */
-final class ChapterListType extends com.a.a.d.a_2<ArrayList<HistoryEntry>> {
+final class ChapterListType extends TypeToken<ArrayList<HistoryEntry>> {
 }

@@ -1,6 +1,6 @@
 package com.brabevik.library;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.brabevik.imanga.SharedApplication;
 import com.parse.ParseFile;
 import com.parse.ParseUser;
@@ -22,10 +22,9 @@ public class CloudSync {
 	private static int batchLimit = 200;
 
 	public static String toJson(Object obj) {
-		j gson = new j();
-		// The serializer class `j` is used as it stands; every upload and local JSON copy goes
-		// through here.
-		return gson.a(obj);
+		Gson gson = new Gson();
+		// Every upload and local JSON copy goes through here.
+		return gson.toJson(obj);
 	}
 
 	public static void uploadFile(ParseFile file, String key) {

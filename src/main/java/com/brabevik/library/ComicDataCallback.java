@@ -1,6 +1,6 @@
 package com.brabevik.library;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.parse.GetDataCallback;
 import com.parse.ParseException;
 
@@ -13,8 +13,8 @@ final class ComicDataCallback implements GetDataCallback {
     public void done(byte[] jsonBytes, ParseException e) {
         if (e == null) {
             String json = new String(jsonBytes);
-            Type type = new ComicTypeToken().b();
-            ArrayList<MangaDetail> comics = new j().a(json, type);
+            Type type = new ComicTypeToken().getType();
+            ArrayList<MangaDetail> comics = new Gson().fromJson(json, type);
 
             if (comics.size() > 0) {
                 DownloadManager.setMangas(comics);

@@ -1,9 +1,11 @@
 package com.brabevik.library;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 /**
  * Typed subclass that holds the generic list type ArrayList<Favorite>.
  */
-final class MangaInfoListType extends com.a.a.d.a_2<ArrayList<Favorite>> {
+final class MangaInfoListType extends TypeToken<ArrayList<Favorite>> {
 }

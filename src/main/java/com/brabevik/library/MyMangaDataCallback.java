@@ -3,7 +3,7 @@ package com.brabevik.library;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.brabevik.imanga.SharedApplication;
 import com.parse.GetDataCallback;
 import com.parse.ParseException;
@@ -17,8 +17,8 @@ final class MyMangaDataCallback implements GetDataCallback {
     public void done(byte[] jsonBytes, ParseException e) {
         if (e == null) {
             String json = new String(jsonBytes);
-            Type type = new MyMangaTypeToken().b();
-            ArrayList<Favorite> favorites = new j().a(json, type);
+            Type type = new MyMangaTypeToken().getType();
+            ArrayList<Favorite> favorites = new Gson().fromJson(json, type);
 
             if (favorites.size() > 0) {
                 FavoriteStore.replaceAll(favorites);

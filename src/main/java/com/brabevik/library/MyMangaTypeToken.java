@@ -1,8 +1,8 @@
 package com.brabevik.library;
 
-import com.a.a.d.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
-class MyMangaTypeToken extends a_2<ArrayList<Favorite>> {
+class MyMangaTypeToken extends TypeToken<ArrayList<Favorite>> {
 }

@@ -1,6 +1,6 @@
 package com.brabevik.library;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.parse.GetDataCallback;
 import com.parse.ParseException;
 
@@ -13,8 +13,8 @@ final class PageDataCallback implements GetDataCallback {
     public void done(byte[] jsonBytes, ParseException e) {
         if (e == null) {
             String json = new String(jsonBytes);
-            Type type = new PageTypeToken().b();
-            ArrayList<HistoryEntry> pages = new j().a(json, type);
+            Type type = new PageTypeToken().getType();
+            ArrayList<HistoryEntry> pages = new Gson().fromJson(json, type);
 
             if (pages.size() > 0) {
                 HistoryStore.replaceAll(pages);

@@ -1,9 +1,11 @@
 package com.brabevik.library;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 /**
  * Typed subclass that holds the generic list type ArrayList<RecentItem>.
  */
-final class RecentItemListType extends com.a.a.d.a_2<ArrayList<RecentItem>> {
+final class RecentItemListType extends TypeToken<ArrayList<RecentItem>> {
 }

@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.brabevik.imanga.SharedApplication;
 import com.brabevik.util.AppUtils;
 import com.brabevik.util.StorageUtils;
@@ -539,26 +539,26 @@ public class StorageHelper {
                 path = getCacheFavComicsPath(context);
                 jsonText = readFileText(path);
 
-                Type dataType = new MangaInfoListType().b();
-                resultObject = new j().a(jsonText, dataType);
+                Type dataType = new MangaInfoListType().getType();
+                resultObject = new Gson().fromJson(jsonText, dataType);
             } else if (path.equals(getDlComicsPath(context))) {
                 path = getCacheDlComicsPath(context);
                 jsonText = readFileText(path);
 
-                Type dataType = new MangaListType().b();
-                resultObject = new j().a(jsonText, dataType);
+                Type dataType = new MangaListType().getType();
+                resultObject = new Gson().fromJson(jsonText, dataType);
             } else if (path.equals(getHisComicsPath(context))) {
                 path = getCacheHisComicsPath(context);
                 jsonText = readFileText(path);
 
-                Type dataType = new ChapterListType().b();
-                resultObject = new j().a(jsonText, dataType);
+                Type dataType = new ChapterListType().getType();
+                resultObject = new Gson().fromJson(jsonText, dataType);
             } else if (path.equals(getLocalComicsPath(context))) {
                 path = getCacheLocalComicsPath(context);
                 jsonText = readFileText(path);
 
-                Type dataType = new RecentItemListType().b();
-                resultObject = new j().a(jsonText, dataType);
+                Type dataType = new RecentItemListType().getType();
+                resultObject = new Gson().fromJson(jsonText, dataType);
             }
         } catch (Exception ex) {
             resultObject = readObjectFile(path);

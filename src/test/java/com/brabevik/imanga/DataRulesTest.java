@@ -103,7 +103,7 @@ public class DataRulesTest {
         SourceConfig fresh = new SourceConfig(CONFIG);
         fresh.merge(new SourceConfig(""));
         assertEquals(2, fresh.getTotalWebsiteCount());
-        com.brabevik.library.MangaDetail synced = new com.a.a.j().a("{\"title\":\"X\"}",
+        com.brabevik.library.MangaDetail synced = new com.google.gson.Gson().fromJson("{\"title\":\"X\"}",
                 com.brabevik.library.MangaDetail.class);
         synced.sortChapters();
         assertEquals(0, synced.getChapters().size());
