@@ -4,6 +4,9 @@ import com.brabevik.library.DownloadManager;
 
 import java.util.ArrayList;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+
 /**
  * Runs on the UI thread when the selected chapters' files are deleted: drops those chapters from
  * the downloaded manga, clears the selection and replaces the progress notice.
@@ -32,7 +35,7 @@ class CallbackNotifyTask implements Runnable {
         task.activity.pendingIndexes.clear();
         task.activity.failedIndexes.clear();
         task.activity.adapter.notifyDataSetChanged();
-        de.b.a.a.a.d.a();
-        de.b.a.a.a.d.a(task.activity, String.format(task.activity.getResources().getString(R.string.chapters_deleted), chapterNames.size()), de.b.a.a.a.i.b).b();
+        Crouton.cancelAllCroutons();
+        Crouton.makeText(task.activity, String.format(task.activity.getResources().getString(R.string.chapters_deleted), chapterNames.size()), Style.CONFIRM).show();
     }
 }

@@ -12,6 +12,9 @@ import java.util.Collections;
 
 import org.apache.http.Header;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+
 /**
  * Handles one chapter index download and, when the last outstanding one returns, records all
  * downloaded chapters.
@@ -98,16 +101,16 @@ class ChapterDownloadHandler extends com.c.a.a.h
                 manga.sortChapters();
             }
             
-            de.b.a.a.a.d.a();
+            Crouton.cancelAllCroutons();
             
             // Show completed toast
             if (failedCount > 0)
             {
-                de.b.a.a.a.d.a(activity, String.format(activity.getResources().getString(2131165295), activity.completedCount, failedCount), de.b.a.a.a.i.a).b();
+                Crouton.makeText(activity, String.format(activity.getResources().getString(2131165295), activity.completedCount, failedCount), Style.ALERT).show();
             }
             else
             {
-                de.b.a.a.a.d.a(activity, String.format(activity.getResources().getString(2131165294), activity.completedCount), de.b.a.a.a.i.b).b();
+                Crouton.makeText(activity, String.format(activity.getResources().getString(2131165294), activity.completedCount), Style.CONFIRM).show();
             }
             
             // Add the pending indexes to sorted indexes

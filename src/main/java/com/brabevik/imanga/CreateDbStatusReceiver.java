@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.ActionBar;
 
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+
 /**
  * Maps the "createDBStatus" broadcast extra to user feedback, and on status 2 unlocks navigation
  * that stays hidden until then.
@@ -25,20 +29,20 @@ class CreateDbStatusReceiver extends BroadcastReceiver {
         int status = intent.getIntExtra("createDBStatus", 0);
         // Runs before every case so each status replaces the previous message rather than
         // stacking.
-        de.b.a.a.a.d.a();
+        Crouton.cancelAllCroutons();
         switch (status) {
             case -1:
-                de.b.a.a.a.d.a(activity, activity.getResources().getString(R.string.cloud_import_fail), de.b.a.a.a.i.a).b();
+                Crouton.makeText(activity, activity.getResources().getString(R.string.cloud_import_fail), Style.ALERT).show();
                 break;
             case 0:
                 // Status 0 builds its own style and configuration, with the progress text appended
                 // to the message.
-                de.b.a.a.a.i inProgressStyle = new de.b.a.a.a.k().a(0xff33b5e5).a();
-                de.b.a.a.a.a_2 inProgressConfig = new de.b.a.a.a.c().a(-1).a();
-                de.b.a.a.a.d.a(activity, activity.getResources().getString(R.string.cloud_import_inprogress) + " " + SharedApplication.getImportProgress(), inProgressStyle).a(inProgressConfig).b();
+                Style inProgressStyle = new Style.Builder().setBackgroundColorValue(0xff33b5e5).build();
+                Configuration inProgressConfig = new Configuration.Builder().setDuration(Configuration.DURATION_INFINITE).build();
+                Crouton.makeText(activity, activity.getResources().getString(R.string.cloud_import_inprogress) + " " + SharedApplication.getImportProgress(), inProgressStyle).setConfiguration(inProgressConfig).show();
                 break;
             case 1:
-                de.b.a.a.a.d.a(activity, activity.getResources().getString(R.string.cloud_import_complete), de.b.a.a.a.i.b).b();
+                Crouton.makeText(activity, activity.getResources().getString(R.string.cloud_import_complete), Style.CONFIRM).show();
                 break;
             case 2:
                 // The menu items may not be created yet, so each is null-checked independently.

@@ -4,6 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+
 /**
  * Shows a notice for the database-creation status broadcast: -1, 0 or 1, with a missing extra
  * treated as 0.
@@ -24,33 +28,33 @@ class DbStatusReceiver extends BroadcastReceiver
 		int status = intent.getIntExtra("createDBStatus", 0);
 
 		// Existing notices are cleared first so only the current status is shown.
-		de.b.a.a.a.d.a();
+		Crouton.cancelAllCroutons();
 
 		switch (status)
 		{
 			case -1:
 			{
-				de.b.a.a.a.d.a(this.activity,
+				Crouton.makeText(this.activity,
 						this.activity.getResources().getString(R.string.db_unavailable),
-						de.b.a.a.a.i.a).b();
+						Style.ALERT).show();
 				return;
 			}
 			case 0:
 			{
-				de.b.a.a.a.i style = new de.b.a.a.a.k().a(-13388315).a();
+				Style style = new Style.Builder().setBackgroundColorValue(-13388315).build();
 
-				de.b.a.a.a.a_2 configuration =
-						new de.b.a.a.a.c().a(-1).a();
+				Configuration configuration =
+						new Configuration.Builder().setDuration(Configuration.DURATION_INFINITE).build();
 
-				de.b.a.a.a.d.a(this.activity, this.activity.getResources().getString(R.string.init_db), style)
-						.a(configuration).b();
+				Crouton.makeText(this.activity, this.activity.getResources().getString(R.string.init_db), style)
+						.setConfiguration(configuration).show();
 			}
 			break;
 			// Case 1 falls into default, which does nothing.
 			case 1:
 			{
-				de.b.a.a.a.d.a(this.activity, this.activity.getResources().getString(R.string.db_available)
-						, de.b.a.a.a.i.b).b();
+				Crouton.makeText(this.activity, this.activity.getResources().getString(R.string.db_available)
+						, Style.CONFIRM).show();
 			}
 			default:
 		}

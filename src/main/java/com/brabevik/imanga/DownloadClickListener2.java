@@ -3,6 +3,10 @@ package com.brabevik.imanga;
 import android.view.View;
 import android.widget.Toast;
 
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+
 /**
  * Download the selected chapters
  */
@@ -17,11 +21,11 @@ class DownloadClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		// Nothing is prefetched on an empty selection; a toast asks the user to select first.
 		if (activity.selectedPositions.size() > 0) {
-			de.b.a.a.a.d.a();
-			de.b.a.a.a.i style = new de.b.a.a.a.k().a(-13388315).a();
-			de.b.a.a.a.a_2 config = new de.b.a.a.a.c().a(-1).a();
+			Crouton.cancelAllCroutons();
+			Style style = new Style.Builder().setBackgroundColorValue(-13388315).build();
+			Configuration config = new Configuration.Builder().setDuration(Configuration.DURATION_INFINITE).build();
 			// The notice is shown before the prefetch starts.
-			de.b.a.a.a.d.a(activity, activity.getResources().getString(R.string.download_in_progress), style).a(config).b();
+			Crouton.makeText(activity, activity.getResources().getString(R.string.download_in_progress), style).setConfiguration(config).show();
 			activity.prefetchSelectedChapters();
 		} else {
 			Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.select_first), Toast.LENGTH_SHORT).show();

@@ -43,6 +43,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+
 /**
  * 下载列表界面
  */
@@ -238,7 +242,7 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
 
     @Override
     public void o() {
-        de.b.a.a.a.d.a();
+        Crouton.cancelAllCroutons();
         DownloadManager.setPageListener(null);
         super.o();
     }
@@ -268,11 +272,11 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
             str = getResources().getString(R.string.storageCheck4);
         }
         if (!TextUtils.isEmpty(str)) {
-            de.b.a.a.a.i cmdStyle = new de.b.a.a.a.k().a(0xffff4444).a();
-            de.b.a.a.a.a_2 cmdText = new de.b.a.a.a.c().a(Color.WHITE).a();
-            de.b.a.a.a.d.a(getActivity(), str, cmdStyle)
-                    .a(cmdText)
-                    .b();
+            Style cmdStyle = new Style.Builder().setBackgroundColorValue(0xffff4444).build();
+            Configuration cmdText = new Configuration.Builder().setDuration(Configuration.DURATION_INFINITE).build();
+            Crouton.makeText(getActivity(), str, cmdStyle)
+                    .setConfiguration(cmdText)
+                    .show();
         }
     }
 

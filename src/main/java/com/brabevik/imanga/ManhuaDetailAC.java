@@ -62,6 +62,10 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+
 /**
  * Shows the chapter list of a single manga and lets the user read, select,
  * download or delete its chapters.
@@ -320,7 +324,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
                 FavoriteStore.add2(favorite);
             }
         }
-        de.b.a.a.a.d.a();
+        Crouton.cancelAllCroutons();
         // The static list is cleared so other classes do not keep this manga's chapters after the
         // activity is gone.
         chapterList = null;
@@ -1033,18 +1037,18 @@ public class ManhuaDetailAC extends AppCompatActivity implements
                         "This manga is being downloaded, delete operation is forbidden.",
                         Toast.LENGTH_SHORT).show();
             } else {
-                de.b.a.a.a.d.a();
-                de.b.a.a.a.i styledDialog = new de.b.a.a.a.k()
-                        .a(0xFF33B5E5).a();
-                de.b.a.a.a.a_2 options = new de.b.a.a.a.c().a(-1).a();
+                Crouton.cancelAllCroutons();
+                Style styledDialog = new Style.Builder()
+                        .setBackgroundColorValue(0xFF33B5E5).build();
+                Configuration options = new Configuration.Builder().setDuration(Configuration.DURATION_INFINITE).build();
                 // The progress message shows the total number of selected chapters.
-                de.b.a.a.a.d.a(
+                Crouton.makeText(
                         this,
                         String.format(
                                 getResources().getString(
                                         R.string.deleting_chapters_),
                                 this.selectedDownloaded.size() + this.selectedNew.size()),
-                        styledDialog).a(options).b();
+                        styledDialog).setConfiguration(options).show();
                 // The work runs on its own single-thread executor so the UI thread is not blocked;
                 // shut down once its one task is in, the executor ends with that task.
                 ExecutorService deleteExecutor = Executors.newSingleThreadExecutor();

@@ -37,6 +37,8 @@ import java.util.Set;
 
 import me.gujun.android.taggroup.TagGroup;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 /**
  * Search screen over the comic database of the website in use, by name or by author; before a
  * search it shows the search history and a cloud of tags to search. Its static helpers also
@@ -113,7 +115,7 @@ public class SearchAc extends AppCompatActivity implements SearchView.OnQueryTex
 	{
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(dbStatusReceiver);
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(websiteReceiver);
-		de.b.a.a.a.d.a();
+		Crouton.cancelAllCroutons();
 		super.onDestroy();
 	}
 
