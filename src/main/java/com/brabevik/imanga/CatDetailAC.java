@@ -7,8 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.widget.AbsListView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import org.json.JSONObject;
 
@@ -20,7 +19,7 @@ public class CatDetailAC extends AppCompatActivity {
 	AbsListView listView;
 	int categoryIndex;
 	boolean finishing, loading;
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,8 +50,8 @@ public class CatDetailAC extends AppCompatActivity {
 	 * Cover images are requested with the site's Referer.
 	 */
 	void setSiteField(String ref) {
-		imageOptions = new f_2().a(R.color.manga_item_placeholder).b(true).a(true)
-				.a(Bitmap.Config.RGB_565).a(SharedApplication.buildHeaders(ref)).a();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.color.manga_item_placeholder).cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).extraForDownloader(SharedApplication.buildHeaders(ref)).build();
 	}
 
 	void openItem(int position) {

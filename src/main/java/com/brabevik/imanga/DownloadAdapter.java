@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.brabevik.iviews.RoundImageView;
 import com.brabevik.library.DownloadManager;
 import com.brabevik.library.MangaDetail;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.github.lzyzsd.circleprogress.ArcProgress;
 
 import java.util.ArrayList;
@@ -71,9 +71,9 @@ class DownloadAdapter extends com.nhaarman.listviewanimations.a_2<MangaDetail> {
         Map<String, String> headers = SharedApplication.buildHeaders(SharedApplication.getSiteField(manga.getKey()));
 
         // Rebuilt for every row so each thumbnail load carries its own site headers.
-        fragment.displayOptions = new f_2().
-                a(new ColorDrawable(ContextCompat.getColor(fragment.getActivity(), R.color.loadStart))).
-                b(true).a(true).a(Bitmap.Config.RGB_565).a(headers).a();
+        fragment.displayOptions = new DisplayImageOptions.Builder().
+                showImageOnLoading(new ColorDrawable(ContextCompat.getColor(fragment.getActivity(), R.color.loadStart))).
+                cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).extraForDownloader(headers).build();
 
         SourceFragment.prepare(fragment.getActivity(), false);
         ImageLoaderManager.getInstance().displayImage(manga.getImageUrl(), holder.thumbnail, this.fragment.displayOptions, null);

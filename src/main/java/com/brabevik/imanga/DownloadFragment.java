@@ -32,7 +32,7 @@ import com.brabevik.library.PageChangeListener;
 import com.brabevik.library.StorageHelper;
 import com.brabevik.util.AppUtils;
 import com.brabevik.util.StorageUtils;
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.IoniconsIcons;
@@ -87,7 +87,7 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
      */
     List<Integer> selectedIndexes;
 
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
 
     /**
      * Adds the menu item that pauses or resumes all downloads.

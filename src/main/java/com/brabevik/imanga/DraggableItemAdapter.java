@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brabevik.library.Favorite;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.h6ah4i.android.widget.advrecyclerview.b.e;
 import com.h6ah4i.android.widget.advrecyclerview.b.j;
 
@@ -150,11 +150,11 @@ public class DraggableItemAdapter extends RecyclerView.Adapter<ItemViewHolder>
 
 		// The image options are rebuilt on each bind and stored on the host. RGB_565 uses half the
 		// memory of ARGB_8888.
-		host.imageLoader = new f_2()
-				.a(new ColorDrawable(android.support.v4.content.a_2.c(
+		host.imageLoader = new DisplayImageOptions.Builder()
+				.showImageOnLoading(new ColorDrawable(android.support.v4.content.a_2.c(
 						host.c(), R.color.grey_constant)))
-				.b(true).a(true)
-				.a(Bitmap.Config.RGB_565).a(headers).a();
+				.cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).extraForDownloader(headers).build();
 
 		SourceFragment.prepare(host.c(), false);
 		

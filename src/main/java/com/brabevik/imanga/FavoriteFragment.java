@@ -28,7 +28,7 @@ import android.widget.TextView;
 import com.brabevik.library.Favorite;
 import com.brabevik.library.FavoriteStore;
 import com.brabevik.util.AppUtils;
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.MaterialIcons;
 import com.umeng.analytics.MobclickAgent;
@@ -52,7 +52,7 @@ public class FavoriteFragment extends Fragment
 	TextView emptyView;
 	BroadcastReceiver updateReceiver;
 
-	d_2 imageLoader;
+	DisplayImageOptions imageLoader;
 	SwipeRefreshLayout swipeRefresh;
 	RecyclerView.Adapter wrappedAdapter;
 	com.h6ah4i.android.widget.advrecyclerview.b.l swipeManager;

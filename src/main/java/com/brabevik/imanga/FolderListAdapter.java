@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brabevik.library.RecentItem;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ class FolderListAdapter extends com.nhaarman.listviewanimations.a_2<RecentItem> 
     FolderListAdapter(LocalReadFragment fragment, ArrayList<RecentItem> items) {
         super(items);
         this.fragment = fragment;
-        fragment.refreshLayout = new f_2().b(true).a(Bitmap.Config.RGB_565).a();
+        fragment.refreshLayout = new DisplayImageOptions.Builder().cacheInMemory(true).bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.brabevik.library.HistoryStore;
 import com.brabevik.util.AppUtils;
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.List;
  * Fragment that displays history.
  */
 public class HistoryFragment extends Fragment {
-    d_2 imageLoader;
+    DisplayImageOptions imageLoader;
 	MangaListAdapter adapter;
     com.nhaarman.listviewanimations.itemmanipulation.a_2 deleteHelper;
     ListView listView;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.brabevik.ireader.UrlFileCache;
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -33,8 +33,8 @@ class ImageLoaderManager {
 		}
 	}
 
-	void displayImage(String url, ImageView view, d_2 options, ImageLoadingListener listener) {
-		ImageLoader.getInstance().displayImage(url, view, options.options, listener);
+	void displayImage(String url, ImageView view, DisplayImageOptions options, ImageLoadingListener listener) {
+		ImageLoader.getInstance().displayImage(url, view, options, listener);
 	}
 
 	void clearMemoryCache() {

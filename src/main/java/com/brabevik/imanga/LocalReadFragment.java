@@ -19,7 +19,7 @@ import com.privevan.filemanager.activities.MainActivity;
 import com.brabevik.library.RecentItem;
 import com.brabevik.library.RecentItemStore;
 import com.brabevik.util.AppUtils;
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.MaterialIcons;
 import com.umeng.analytics.MobclickAgent;
@@ -42,7 +42,7 @@ public class LocalReadFragment extends Fragment {
 	FolderListAdapter bookAdapter;
 	com.nhaarman.listviewanimations.itemmanipulation.a_2 animationAdapter;
 
-	d_2 refreshLayout;
+	DisplayImageOptions refreshLayout;
 
 	ActionMode actionMode;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.brabevik.iviews.RoundImageView;
 import com.brabevik.library.HistoryEntry;
 import com.brabevik.library.HistoryStore;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nhaarman.listviewanimations.ArrayAdapter;
 
 import java.util.ArrayList;
@@ -74,13 +74,13 @@ class MangaListAdapter extends ArrayAdapter<HistoryEntry>
 
 		// Display options are rebuilt for every row and stored on the host, so the last row bound
 		// decides what host.imageLoader holds.
-		host.imageLoader = new f_2()
-				.a(new ColorDrawable(ContextCompat.getColor(host.c(), R.color.manga_item_placeholder)))
-				.b(true)
-				.a(true)
-				.a(Bitmap.Config.RGB_565)
-				.a(options)
-				.a();
+		host.imageLoader = new DisplayImageOptions.Builder()
+				.showImageOnLoading(new ColorDrawable(ContextCompat.getColor(host.c(), R.color.manga_item_placeholder)))
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.extraForDownloader(options)
+				.build();
 
 		SourceFragment.prepare(host.c(), false);
 		ImageLoaderManager.getInstance().displayImage(manga.getImageUrl(), holder.cover, host.imageLoader, null);

@@ -47,8 +47,7 @@ import com.brabevik.library.StorageHelper;
 import com.brabevik.iviews.LoadingDrawable;
 import com.brabevik.util.AppUtils;
 import com.brabevik.util.HttpHelper;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.MaterialIcons;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
@@ -119,7 +118,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
     ImageButton viewToggle;
     Handler handler = new Handler();
     Drawable sortIcon, sortIconSelected;
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
     boolean gridMode = false;
     int completedCount = 0;
     View headerView;
@@ -250,13 +249,13 @@ public class ManhuaDetailAC extends AppCompatActivity implements
 
         // Cover requests carry headers built from the referer for this manga's site.
         Map<String,String> headersRef = SharedApplication.buildHeaders(SharedApplication.getSiteField(websites));
-        imageOptions = new f_2()
-                .a(new ColorDrawable(android.support.v4.content.a_2.c(this, R.color.colorPrimary)))
-                .b(true)
-                .a(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(headersRef)
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(new ColorDrawable(android.support.v4.content.a_2.c(this, R.color.colorPrimary)))
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .extraForDownloader(headersRef)
+                .build();
         SharedPreferences pref = PreferenceManager
                 .getDefaultSharedPreferences(getApplicationContext());
         // The swipe-to-finish hint toast is shown on every create while the preference is still

@@ -24,8 +24,8 @@ import android.widget.Toast;
 
 import com.alexzh.circleimageview.CircleImageView;
 import com.brabevik.imore.AActivity;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.IoniconsIcons;
@@ -44,7 +44,7 @@ public class MenuFragment extends Fragment {
 	CircleImageView avatarView;
 	TextView userNameView;
 	ParseUser currentUser;
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	
 	static int defaultCount = 5;
 	
@@ -91,12 +91,12 @@ public class MenuFragment extends Fragment {
         	}
         }
 		// Avatar options: the default user image as fallback and EXACTLY scaling to the view size.
-		imageOptions = new f_2().
-				a(R.drawable.user_img_default).
-				b(true).
-				a(com.e.a.b.a.e.EXACTLY).
-				a(true).
-				a(); 
+		imageOptions = new DisplayImageOptions.Builder().
+				showImageOnLoading(R.drawable.user_img_default).
+				cacheInMemory(true).
+				imageScaleType(ImageScaleType.EXACTLY).
+				cacheOnDisk(true).
+				build(); 
     }
 	
 

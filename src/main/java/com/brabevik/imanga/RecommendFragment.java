@@ -24,8 +24,7 @@ import com.brabevik.json.CategoryList;
 import com.brabevik.library.StorageHelper;
 import com.brabevik.util.AppUtils;
 import com.brabevik.util.HttpHelper;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.IoniconsIcons;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
@@ -44,7 +43,7 @@ public class RecommendFragment extends Fragment implements StickyGridHeadersGrid
 	ProgressBar loadingBar;
 	GridView gridView;
 	RecommendGridAdapter<String> gridAdapter;
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	Drawable placeholder;
 	/**
 	 * Static so adapters and handlers can read it without a fragment; it is cleared in o() and
@@ -211,14 +210,14 @@ public class RecommendFragment extends Fragment implements StickyGridHeadersGrid
 	{
 		Map options = SharedApplication.buildHeaders(url);
 
-		this.imageOptions = new f_2()
-				.a(this.placeholder)
-				.b(true)
-				.a(true)
-				.a(Bitmap.Config.RGB_565)
-				.c(true)
-				.a(options)
-				.a();
+		this.imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(this.placeholder)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.considerExifParams(true)
+				.extraForDownloader(options)
+				.build();
 	}
 
 	/**

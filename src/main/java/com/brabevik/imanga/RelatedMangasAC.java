@@ -20,8 +20,7 @@ import com.brabevik.greendao.Comic;
 import com.brabevik.greendao.ComicDao;
 import com.brabevik.greendao.DaoMaster;
 import com.brabevik.greendao.DatabaseHelper;
-import com.image.loader.core.ImageLoaderOptions;
-import com.image.loader.core.ImageOptionsBuilder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import de.greenrobot.dao.query.QueryBuilder;
 
@@ -48,7 +47,7 @@ public class RelatedMangasAC extends AppCompatActivity {
 	String author;
 	String website;
 	Set<String> filteredSources;
-	ImageLoaderOptions displayOptions;
+	DisplayImageOptions displayOptions;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -243,12 +242,12 @@ public class RelatedMangasAC extends AppCompatActivity {
 	 */
 	void setupImageOptions(String loginRequired) {
 		Map<String, String> authorization = SharedApplication.buildHeaders(SharedApplication.getSiteField(loginRequired));
-		displayOptions = new ImageOptionsBuilder()
-				.placeholder(new ColorDrawable(ContextCompat.getColor(this, 2131296311)))
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(new ColorDrawable(ContextCompat.getColor(this, 2131296311)))
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.headers(authorization)
+				.extraForDownloader(authorization)
 				.build();
 	}
 }

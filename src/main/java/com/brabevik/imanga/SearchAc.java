@@ -23,8 +23,7 @@ import com.brabevik.greendao.ComicDao;
 import com.brabevik.iviews.TagCloudLayout;
 import com.brabevik.json.LanguageMangas;
 import com.brabevik.library.StorageHelper;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.MaterialIcons;
 
@@ -62,7 +61,7 @@ public class SearchAc extends AppCompatActivity implements SearchView.OnQueryTex
 	View tagPanel;
 	ListView listView;
 	SearchResultAdapter adapter;
-	d_2 defaultImageOptions;
+	DisplayImageOptions defaultImageOptions;
 	SharedPreferences preferences;
 	BroadcastReceiver dbStatusReceiver, websiteReceiver;
 
@@ -249,8 +248,8 @@ public class SearchAc extends AppCompatActivity implements SearchView.OnQueryTex
 	 */
 	void setSource(String website)
 	{
-		defaultImageOptions = new f_2().a(R.color.manga_item_placeholder).b(true).a(true)
-				.a(Bitmap.Config.RGB_565).a(SharedApplication.buildHeaders(SharedApplication.getSiteField(website))).a();
+		defaultImageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.color.manga_item_placeholder).cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).extraForDownloader(SharedApplication.buildHeaders(SharedApplication.getSiteField(website))).build();
 	}
 
 	/**

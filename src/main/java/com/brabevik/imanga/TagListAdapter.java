@@ -10,20 +10,19 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * The cards of a tag's manga list; binding the last card asks for the next page.
  */
 class TagListAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
 	final SourceFragment fragment;
-	final d_2 imageOptions;
+	final DisplayImageOptions imageOptions;
 
 	TagListAdapter(SourceFragment fragment) {
 		this.fragment = fragment;
-		imageOptions = new f_2().a(R.color.manga_item_placeholder).b(true).a(true)
-				.a(SharedApplication.buildHeaders(SharedApplication.getSiteField(SharedApplication.getCurrentWebsite()))).a();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.color.manga_item_placeholder).cacheInMemory(true).cacheOnDisk(true)
+				.extraForDownloader(SharedApplication.buildHeaders(SharedApplication.getSiteField(SharedApplication.getCurrentWebsite()))).build();
 	}
 
 	@Override

@@ -6,7 +6,8 @@ import android.widget.Toast;
 import com.brabevik.library.StorageHelper;
 import com.brabevik.imanga.SharedApplication;
 import com.brabevik.util.StorageUtils;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 
 import java.io.File;
 
@@ -28,7 +29,7 @@ class BitmapSaveTask implements Runnable {
         boolean success = false;
         // A file already held in the image cache under this key is moved into place instead of
         // encoding the bitmap again.
-        File renameFile = com.e.a.c.a_2.a(owner.cacheKey, g_2.b().d());
+        File renameFile = DiskCacheUtils.findInCache(owner.cacheKey, ImageLoader.getInstance().getDiskCache());
         if (renameFile != null) {
             success = renameFile.renameTo(new File(owner.pageUrl));
             Toast.makeText(owner.reader, "failed" + owner.pageIndex, Toast.LENGTH_SHORT);

@@ -3,10 +3,13 @@ package com.brabevik.ireader;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
  * Stores a loaded bitmap on the page. In double-page mode a landscape image is cut to one half.
  */
-class CacheImageListener implements com.e.a.b.f.a_2 {
+class CacheImageListener implements ImageLoadingListener {
 final ManhuaGestureImageRL page;
 final String url;
 
@@ -15,12 +18,12 @@ CacheImageListener(ManhuaGestureImageRL page, String url) {
 	this.url = url;
 }
 @Override
-public void b(String arg0, View arg1) {
+public void onLoadingCancelled(String arg0, View arg1) {
 
 }
 
 @Override
-public void a(String arg0, View arg1,Bitmap arg2) {
+public void onLoadingComplete(String arg0, View arg1,Bitmap arg2) {
 	if (arg2 != null && page.doublePage && page.isLandscape(arg2)) {
 		page.pageBitmap = ManhuaGestureImageRL.cropHalf(!page.rightHalfFirst, arg2);
 	} else {
@@ -37,12 +40,12 @@ public void a(String arg0, View arg1,Bitmap arg2) {
 }
 
 @Override
-public void a(String arg0, View arg1) {
+public void onLoadingStarted(String arg0, View arg1) {
 
 }
 
 @Override
-public void a(String arg0, View arg1, com.e.a.b.a.b_2 arg2) {
+public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
 	page.uiHandler.sendEmptyMessage(-1);
 }
 

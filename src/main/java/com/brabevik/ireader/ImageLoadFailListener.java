@@ -2,7 +2,9 @@ package com.brabevik.ireader;
 
 import android.view.View;
 
-class ImageLoadFailListener implements com.e.a.b.f.b_2 {
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
+class ImageLoadFailListener implements ImageLoadingProgressListener {
 	final ManhuaGestureImageRL page;
 
 	ImageLoadFailListener(ManhuaGestureImageRL page) {
@@ -10,7 +12,7 @@ class ImageLoadFailListener implements com.e.a.b.f.b_2 {
 	}
 
 	@Override
-	public void a(String paramString, View paramView,
+	public void onProgressUpdate(String paramString, View paramView,
 			int current, int total) {
 		// 3 of 4 gives 75. A zero total gives infinity or NaN, which cast to Integer.MAX_VALUE or
 		// 0.

@@ -49,13 +49,12 @@ import com.brabevik.library.StorageHelper;
 import com.brabevik.util.AppUtils;
 import com.brabevik.util.HttpHelper;
 import com.brabevik.util.NetworkUtil;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.MaterialIcons;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.polites.android.GestureImageView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -588,9 +587,9 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
             String ref = pageList.getPromoRef(i);
             if (ref != null && ref.length() > 0) headers.put("Referer", ref);
             headers.put("User-Agent", SharedApplication.getUserAgent());
-            d_2 options = new f_2().b(false).a(true).a(Bitmap.Config.RGB_565).a(headers)
-                    .a(com.e.a.b.a.e.EXACTLY).a();
-            g_2.b().a(url, EntranceAC.getTargetImageSize(), options,
+            DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).extraForDownloader(headers)
+                    .imageScaleType(ImageScaleType.EXACTLY).build();
+            ImageLoader.getInstance().loadImage(url, EntranceAC.getTargetImageSize(), options,
                     new PageImageLoadListener(this, i, path, url, i), new PageProgressListener(this, i));
         }
     }

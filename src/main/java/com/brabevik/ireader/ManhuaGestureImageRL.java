@@ -30,9 +30,9 @@ import com.brabevik.util.NetworkUtil;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.polites.android.GestureImageView;
 
 import de.passsy.holocircularprogressbar.HoloCircularProgressBar;
@@ -254,9 +254,9 @@ public class ManhuaGestureImageRL extends RelativeLayout{
             Map<String, String> headers = new HashMap<String, String>();
             // The ref argument is sent as the Referer header.
             headers.put("Referer", ref);
-            final d_2 options = new f_2().b(true).a(false)
-                    .a(Bitmap.Config.RGB_565).a(headers).a(com.e.a.b.a.e.EXACTLY).a();
-            g_2.b().a(imageUrl, EntranceAC.getTargetImageSize(), options, new CacheImageListener(this,path),new ImageLoadFailListener(this));
+            final DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(false)
+                    .bitmapConfig(Bitmap.Config.RGB_565).extraForDownloader(headers).imageScaleType(ImageScaleType.EXACTLY).build();
+            ImageLoader.getInstance().loadImage(imageUrl, EntranceAC.getTargetImageSize(), options, new CacheImageListener(this,path),new ImageLoadFailListener(this));
         }
     }
     private void loadAndCache(final String imageUrl, final String path, final String ref) {

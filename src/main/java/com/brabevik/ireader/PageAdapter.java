@@ -22,9 +22,9 @@ import com.brabevik.library.StorageHelper;
 import com.brabevik.util.AppUtils;
 import com.brabevik.util.NetworkUtil;
 import com.davemorrissey.labs.subscaleview.ImageSource;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.io.File;
 import java.util.HashMap;
@@ -108,13 +108,13 @@ public class PageAdapter extends RecyclerView.Adapter<PageViewHolder> {
         if (newUrl!=null && newUrl.length()>0)
             customHeaders.put("Referer",newUrl);
         customHeaders.put("User-Agent", SharedApplication.getUserAgent());
-        final d_2 options = new f_2()
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(false)
-                .a(com.e.a.b.a.e.NONE)
-                .a(customHeaders)
-                .a();
+        final DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .cacheOnDisk(false)
+                .imageScaleType(ImageScaleType.NONE)
+                .extraForDownloader(customHeaders)
+                .build();
         String url = pageSource.getPromoUrl(index);
 
         final String loadUrl;
@@ -164,6 +164,6 @@ public class PageAdapter extends RecyclerView.Adapter<PageViewHolder> {
         // the chapter's fetch is over, and nothing loads before.
         final String displayUrl = (forceReload || MangaReader.onlineOnly) ? url : loadUrl;
         if (displayUrl!= null)
-            g_2.b().a(displayUrl, EntranceAC.getTargetImageSize(), options, new PageImageLoadListener2(this, holder, url, position, extractedFile), progressListener);
+            ImageLoader.getInstance().loadImage(displayUrl, EntranceAC.getTargetImageSize(), options, new PageImageLoadListener2(this, holder, url, position, extractedFile), progressListener);
     }
 }

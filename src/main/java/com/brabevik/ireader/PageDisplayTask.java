@@ -7,7 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 
 import java.io.File;
 
@@ -60,7 +61,7 @@ class PageDisplayTask implements Runnable {
 
         // Move the downloaded file from the image cache to the page's storage path
         if (currentPageCheck) {
-            File cachedFile = com.e.a.c.a_2.a(url, g_2.b().d());
+            File cachedFile = DiskCacheUtils.findInCache(url, ImageLoader.getInstance().getDiskCache());
             if (cachedFile != null) {
 
                 // The result of renameTo is not checked, so the tiling view may be given a file

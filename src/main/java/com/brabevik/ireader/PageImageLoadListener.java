@@ -4,11 +4,14 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
  * Image loader callback for one page; pageIndex is the source image index, position the pager slot
  * reported back on finish.
  */
-class PageImageLoadListener implements com.e.a.b.f.a_2{
+class PageImageLoadListener implements ImageLoadingListener{
     final MangaReader reader;
     final int pageIndex;
     final  int  position;
@@ -23,12 +26,12 @@ class PageImageLoadListener implements com.e.a.b.f.a_2{
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
 
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         // Counts every completed load, including null bitmaps; once the count equals the page
         // count the bar turns red and hides after 500 ms.
         reader.progressCount++;
@@ -90,20 +93,20 @@ class PageImageLoadListener implements com.e.a.b.f.a_2{
     }
 
     @Override
-    public void a(String imageUri, View view, com.e.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         if(MangaReader.doublePageMode)
             reader.showDoublePageFailed(pageIndex);
         else
             reader.showPageFailed(pageIndex);
         // IO errors are flagged separately from the general failure count.
-        if(failReason.a() == com.e.a.b.a.c.IO_ERROR)
+        if(failReason.getType() == FailReason.FailType.IO_ERROR)
             reader.ioErrorOccurred=true;
         reader.failedCount++;
         reader.onPageFinished(position);
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 }

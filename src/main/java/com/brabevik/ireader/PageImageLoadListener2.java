@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.MaterialIcons;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
 
@@ -12,7 +14,7 @@ import java.io.File;
  * Receives load outcomes for one page; holds the position to choose the split half and the file
  * where the download is kept.
  */
-class PageImageLoadListener2 implements com.e.a.b.f.a_2 {
+class PageImageLoadListener2 implements ImageLoadingListener {
 
     final PageAdapter adapter;
     final PageViewHolder holder;
@@ -29,19 +31,19 @@ class PageImageLoadListener2 implements com.e.a.b.f.a_2 {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, com.e.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         holder.loadingView.setVisibility(View.GONE);
         // A failed load replaces the image with a large close icon and hides the spinner.
         holder.photoView.setImageDrawable(new IconDrawable(adapter.context, MaterialIcons.md_close).colorRes(2131296553).sizeDp(150));
     }
 
     @Override
-    public void a(String imageUri, final View view, final Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, final View view, final Bitmap loadedImage) {
         holder.loadingView.setVisibility(View.GONE);
 
         // Display is posted to the adapter's handler so cropping and layout run as a separate task
@@ -50,6 +52,6 @@ class PageImageLoadListener2 implements com.e.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
     }
 }

@@ -2,10 +2,12 @@ package com.brabevik.ireader;
 
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
 /**
  * Forwards download progress of one page to its view.
  */
-class PageProgressListener implements com.e.a.b.f.b_2 {
+class PageProgressListener implements ImageLoadingProgressListener {
     final MangaReader reader;
     final int pageIndex;
 
@@ -15,7 +17,7 @@ class PageProgressListener implements com.e.a.b.f.b_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, int current, int total) {
+    public void onProgressUpdate(String imageUri, View view, int current, int total) {
         int readViewIndex = pageIndex;
         // With two-page volumes the view index is twice the page index.
         if (MangaReader.twoPageVol) readViewIndex = 2 * pageIndex;

@@ -2,7 +2,9 @@ package com.brabevik.ireader;
 
 import android.view.View;
 
-class PageProgressListener2 implements com.e.a.b.f.b_2 {
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
+class PageProgressListener2 implements ImageLoadingProgressListener {
 
     final PageAdapter adapter;
     final PageViewHolder holder;
@@ -14,7 +16,7 @@ class PageProgressListener2 implements com.e.a.b.f.b_2 {
 
 
     @Override
-    public void a(String imageUri, View view, int current, int total) {
+    public void onProgressUpdate(String imageUri, View view, int current, int total) {
         // Progress is a fraction from 0 to 1; a zero total would divide by zero in float and give
         // NaN or infinity.
         holder.progressBar.setProgress(((float)current)/total);

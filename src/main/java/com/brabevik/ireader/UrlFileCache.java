@@ -1,8 +1,10 @@
 package com.brabevik.ireader;
 
+import com.nostra13.universalimageloader.cache.disc.impl.BaseDiskCache;
+
 import java.io.File;
 
-public class UrlFileCache extends com.e.a.a.a.a.a_2 {
+public class UrlFileCache extends BaseDiskCache {
 
     public UrlFileCache(File dir) {
         super(dir, null);
@@ -11,7 +13,7 @@ public class UrlFileCache extends com.e.a.a.a.a.a_2 {
     // Existing local files are used as they are; anything else maps to a hashed name
     // in the cache directory, or in the reserve directory when the former can't be created.
     @Override
-    protected File a(String url) {
+    protected File getFile(String url) {
         File newFile;
         // A non-http string naming an existing path is treated as a local file and returned
         // unchanged, so it is never copied into the cache.
@@ -19,11 +21,11 @@ public class UrlFileCache extends com.e.a.a.a.a.a_2 {
             newFile = new File(url);
         } else {
             String hash = UrlHasher.hash(url);
-            File usedDirectory = b;
+            File usedDirectory = cacheDir;
             // The reserve directory is used only when the main one is missing and cannot be
             // created, and the reserve exists or can be made.
-            if (!b.exists() && !b.mkdirs() && c != null && (c.exists() || c.mkdirs())) {
-                usedDirectory = c;
+            if (!cacheDir.exists() && !cacheDir.mkdirs() && reserveCacheDir != null && (reserveCacheDir.exists() || reserveCacheDir.mkdirs())) {
+                usedDirectory = reserveCacheDir;
             }
             newFile = new File(usedDirectory, hash);
         }
