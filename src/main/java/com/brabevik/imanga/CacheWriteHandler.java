@@ -3,10 +3,11 @@ package com.brabevik.imanga;
 import com.brabevik.json.RecommendAndTags;
 import com.brabevik.library.StorageHelper;
 import com.brabevik.util.AppUtils;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
-class CacheWriteHandler extends com.c.a.a.h {
+class CacheWriteHandler extends AsyncHttpResponseHandler {
 	final SharedApplication app;
 	final String cacheKey;
 	CacheWriteHandler(SharedApplication app_, String cacheKey_) {
@@ -14,7 +15,7 @@ class CacheWriteHandler extends com.c.a.a.h {
 		cacheKey = cacheKey_;
 	}
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] response) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 		// Raw bytes are cached before parsing, so even a response that parses as empty gets stored
 		// under cacheKey.
 		StorageHelper.saveIndexBytes(app.getApplicationContext(), cacheKey, response);
@@ -27,7 +28,7 @@ class CacheWriteHandler extends com.c.a.a.h {
 		}
 	}
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] errorResponse,
+	public void onFailure(int statusCode, Header[] headers, byte[] errorResponse,
 			Throwable e) {
 	}
 }

@@ -14,12 +14,13 @@ import org.apache.http.Header;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 import de.keyboardsurfer.android.widget.crouton.Style;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
  * Handles one chapter index download and, when the last outstanding one returns, records all
  * downloaded chapters.
  */
-class ChapterDownloadHandler extends com.c.a.a.h
+class ChapterDownloadHandler extends AsyncHttpResponseHandler
 {
     final ManhuaDetailAC activity;
     final ArrayList pending;
@@ -36,7 +37,7 @@ class ChapterDownloadHandler extends com.c.a.a.h
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] binaryData) 
+    public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) 
     {
         // Saved before counting, so a chapter counts as complete once its index is on disk; a
         // failed index, handed on by the failure callback below, is neither saved nor counted.
@@ -136,7 +137,7 @@ class ChapterDownloadHandler extends com.c.a.a.h
     }
     
     @Override
-    public void a(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
         // Failures are added once per index so a repeated failure cannot push the count past
         // pending.
         if (!failed.contains(index))
@@ -144,6 +145,6 @@ class ChapterDownloadHandler extends com.c.a.a.h
             failed.add(index);
         }
         // The completion check runs for a failure too, which may be the last outstanding index.
-        a(statusCode, headers, null);
+        onSuccess(statusCode, headers, null);
     }
 }

@@ -5,16 +5,17 @@ import android.text.TextUtils;
 import com.brabevik.json.SourceConfig;
 import com.brabevik.library.StorageHelper;
 import com.brabevik.util.AppUtils;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
-class ConfigResponseHandler extends com.c.a.a.h {
+class ConfigResponseHandler extends AsyncHttpResponseHandler {
 	final SharedApplication app;
 	ConfigResponseHandler(SharedApplication app_) {
 		app = app_;
 	}
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] response) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 		String raw = AppUtils.unzipBytesToString(response);
 		// An empty or undecodable response leaves the stored index and current source as they are.
 		if (!TextUtils.isEmpty(raw)) {
@@ -62,7 +63,7 @@ class ConfigResponseHandler extends com.c.a.a.h {
 		}
 	}
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] errorResponse,
+	public void onFailure(int statusCode, Header[] headers, byte[] errorResponse,
 			Throwable e) {
 		// On failure, websites are still refreshed from the source already loaded, if any.
 		if (!SharedApplication.currentSource.isEmpty()) {

@@ -3,6 +3,7 @@ package com.brabevik.imanga;
 import android.content.Context;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -12,7 +13,7 @@ import org.json.JSONTokener;
 /**
  * Stores the country code from a JSON response, but only if none is stored yet.
  */
-final class CountryCodeHandler extends com.c.a.a.a_2 {
+final class CountryCodeHandler extends BaseJsonHttpResponseHandler {
     final Context context;
 
     CountryCodeHandler(final Context context) {
@@ -21,18 +22,13 @@ final class CountryCodeHandler extends com.c.a.a.a_2 {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String content, Object response) {
+    public void onSuccess(int statusCode, Header[] headers, String content, Object response) {
         handleCountryCode(statusCode, headers, content, (String) response);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable error, String content, Object response) {
+    public void onFailure(int statusCode, Header[] headers, Throwable error, String content, Object response) {
         handleCountryCodeFailure(statusCode, headers, error, content, (String) response);
-    }
-
-    @Override
-    protected Object b(String content, boolean isFailure) {
-        return parseResponse(content, isFailure);
     }
 
     public void handleCountryCode(int statusCode, Header[] headers, String content, String response) {
@@ -83,6 +79,7 @@ final class CountryCodeHandler extends com.c.a.a.a_2 {
     /**
      * Always returns null, so the response object passed to the success handler is null.
      */
+    @Override
     protected String parseResponse(String arg0, boolean arg1) {
         return null;
     }

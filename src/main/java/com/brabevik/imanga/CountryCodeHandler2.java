@@ -3,29 +3,30 @@ package com.brabevik.imanga;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-class CountryCodeHandler2 extends com.c.a.a.a_2 {
+class CountryCodeHandler2 extends BaseJsonHttpResponseHandler {
 	final IpInfoCallback owner;
 	CountryCodeHandler2(IpInfoCallback owner_) {
 		owner = owner_;
 	}
 	@Override
-	public void a(int statusCode, Header[] headers, String responseBody, Object parsed) {
+	public void onSuccess(int statusCode, Header[] headers, String responseBody, Object parsed) {
 		onCountryCodeSuccess(statusCode, headers, responseBody, (String) parsed);
 	}
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable error, String responseBody,
+	public void onFailure(int statusCode, Header[] headers, Throwable error, String responseBody,
 			Object parsed) {
 		onCountryCodeFailure(statusCode, headers, error, responseBody, (String) parsed);
 	}
 
 	@Override
-	protected Object b(String res, boolean isFailure) {
+	protected Object parseResponse(String res, boolean isFailure) {
 		return parseBody(res, isFailure);
 	}
 

@@ -6,6 +6,7 @@ import android.view.View;
 import com.brabevik.library.StorageHelper;
 import com.brabevik.json.MangaDetail;
 import com.brabevik.util.AppUtils;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
@@ -13,7 +14,7 @@ import org.apache.http.Header;
  * Handles the chapter index download for the detail screen, caches it, and refreshes the chapter
  * list.
  */
-class DetailPageLoadHandler extends com.c.a.a.h
+class DetailPageLoadHandler extends AsyncHttpResponseHandler
 {
     final ManhuaDetailAC activity;
     
@@ -22,7 +23,7 @@ class DetailPageLoadHandler extends com.c.a.a.h
     }
     
     @Override
-    public void a(int statusCode, Header[] headers, byte[] binaryData) 
+    public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) 
     {
         String response = AppUtils.unzipBytesToString(binaryData);
         
@@ -100,7 +101,7 @@ class DetailPageLoadHandler extends com.c.a.a.h
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
         // On failure the spinner hides; it shows only while no chapter list was ever loaded, and a
         // cached list is kept on screen.
         if ((ManhuaDetailAC.chapterList == null || ManhuaDetailAC.chapterList.isEmpty()) && activity != null) activity.loadingBar.setVisibility(View.GONE);

@@ -1,8 +1,10 @@
 package com.brabevik.imanga;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import org.apache.http.Header;
 
-class FetchDataHandler extends com.c.a.a.h {
+class FetchDataHandler extends AsyncHttpResponseHandler {
 	final SharedApplication app;
 	final String url;
 	FetchDataHandler(SharedApplication app_, String url_) {
@@ -10,14 +12,14 @@ class FetchDataHandler extends com.c.a.a.h {
 		url = url_;
 	}
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] response) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 		// The import is passed to the executor so the database work is kept off the callback
 		// thread.
 		app.getExecutor().execute(new DatabaseImportTask(this, response));
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] errorResponse,
+	public void onFailure(int statusCode, Header[] headers, byte[] errorResponse,
 			Throwable e) {
 		
 	}

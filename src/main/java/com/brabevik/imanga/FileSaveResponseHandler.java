@@ -3,13 +3,14 @@ package com.brabevik.imanga;
 import android.content.Context;
 
 import com.brabevik.library.StorageHelper;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
 /**
  * Stores the downloaded bytes as the index file of the url; a failure keeps the stored copy.
  */
-class FileSaveResponseHandler extends com.c.a.a.h {
+class FileSaveResponseHandler extends AsyncHttpResponseHandler {
 	final Context context;
 	final String url;
 
@@ -19,12 +20,12 @@ class FileSaveResponseHandler extends com.c.a.a.h {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] response) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 		StorageHelper.saveIndexBytes(context, url, response);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] errorResponse,
+	public void onFailure(int statusCode, Header[] headers, byte[] errorResponse,
 			Throwable e) {
 	}
 }

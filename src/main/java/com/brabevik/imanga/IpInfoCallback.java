@@ -4,11 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.brabevik.util.HttpHelper;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 
 import org.apache.http.Header;
 
 // Looks up the returned IP address at the IP info service.
-final class IpInfoCallback extends com.c.a.a.a_2 {
+final class IpInfoCallback extends BaseJsonHttpResponseHandler {
 	final Context context;
 
 	IpInfoCallback(Context context) {
@@ -16,7 +17,7 @@ final class IpInfoCallback extends com.c.a.a.a_2 {
 	}
 	
 	@Override
-	protected Object b(String content, boolean isFailure) {
+	protected Object parseResponse(String content, boolean isFailure) {
 		return parseText(content, isFailure);
 	}
 	
@@ -26,12 +27,12 @@ final class IpInfoCallback extends com.c.a.a.a_2 {
 	}
 	
 	@Override
-	public void a(int statusCode, Header[] headers, String text, Object content) {
+	public void onSuccess(int statusCode, Header[] headers, String text, Object content) {
 		onIpLookupSuccess(statusCode, headers, text, (String)content);
 	}
 	
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable error, String text, Object content) {
+	public void onFailure(int statusCode, Header[] headers, Throwable error, String text, Object content) {
 		onIpLookupFailure(statusCode, headers, error, text, (String)content);
 	}
 	

@@ -47,6 +47,7 @@ import com.brabevik.library.StorageHelper;
 import com.brabevik.iviews.LoadingDrawable;
 import com.brabevik.util.AppUtils;
 import com.brabevik.util.HttpHelper;
+import com.loopj.android.http.AsyncHttpClient;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.MaterialIcons;
@@ -242,7 +243,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
         }
 
         // Load chapter information
-        HttpHelper.getAsyncClient().a(false);
+        HttpHelper.getAsyncClient().setURLEncodingEnabled(false);
         // The request runs even when a cache exists; its handler receives the fresh page for this
         // manga link.
         HttpHelper.getBinary(mangaLink, new DetailPageLoadHandler(this));
@@ -1065,11 +1066,11 @@ public class ManhuaDetailAC extends AppCompatActivity implements
         this.completedCount = 0;
 
         // next, download chapters
-        com.c.a.a.b_2 cacheManager = HttpHelper.getAsyncClient();
+        AsyncHttpClient cacheManager = HttpHelper.getAsyncClient();
         if (selected.size() > 0 && chapterList != null) {
             for (int i = 0; i < selected.size(); i++) {
                 String link = chapterList.getChapterLink(selected.get(i));
-                cacheManager.a(link, new ChapterDownloadHandler(this, link, selected, failures, selected.get(i)));
+                cacheManager.get(link, new ChapterDownloadHandler(this, link, selected, failures, selected.get(i)));
             }
         }
     }

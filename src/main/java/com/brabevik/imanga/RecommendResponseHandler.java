@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.brabevik.json.CategoryList;
 import com.brabevik.library.StorageHelper;
 import com.brabevik.util.AppUtils;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
@@ -13,7 +14,7 @@ import org.apache.http.Header;
  * Network callback for the recommendation index. The first a() is the failure path, the second is
  * success.
  */
-class RecommendResponseHandler extends com.c.a.a.h
+class RecommendResponseHandler extends AsyncHttpResponseHandler
 {
 	final RecommendFragment fragment;
 	final String cacheKey;
@@ -27,7 +28,7 @@ class RecommendResponseHandler extends com.c.a.a.h
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable e)
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable e)
 	{
 		// On failure only the progress bar is hidden; any data already shown is kept.
 		fragment.loadingBar.setVisibility(View.GONE);
@@ -36,7 +37,7 @@ class RecommendResponseHandler extends com.c.a.a.h
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody)
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
 	{
 		// The body is compressed; a null result leaves the screen unchanged.
 		String unzipContent = AppUtils.unzipBytesToString(responseBody);

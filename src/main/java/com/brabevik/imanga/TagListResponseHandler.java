@@ -5,13 +5,14 @@ import android.widget.Toast;
 
 import com.brabevik.json.MangaPage;
 import com.brabevik.util.AppUtils;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
 /**
  * Shows a downloaded page of a tag's manga list.
  */
-class TagListResponseHandler extends com.c.a.a.h {
+class TagListResponseHandler extends AsyncHttpResponseHandler {
 	final SourceFragment fragment;
 	final boolean nextPage;
 
@@ -21,14 +22,14 @@ class TagListResponseHandler extends com.c.a.a.h {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] response) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 		fragment.loading = false;
 		fragment.loadingBar.setVisibility(View.GONE);
 		fragment.showPage(new MangaPage(AppUtils.unzipBytesToString(response)), nextPage);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] response, Throwable e) {
+	public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable e) {
 		fragment.loading = false;
 		fragment.loadingBar.setVisibility(View.GONE);
 		Toast.makeText(SharedApplication.appContext, R.string.please_check_network, Toast.LENGTH_SHORT).show();

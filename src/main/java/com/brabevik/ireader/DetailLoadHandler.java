@@ -4,13 +4,14 @@ import com.brabevik.library.StorageHelper;
 import com.brabevik.imanga.ManhuaDetailAC;
 import com.brabevik.json.MangaDetail;
 import com.brabevik.util.AppUtils;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
 /**
  * Handles the response for the manga detail and updates the shared chapter list.
  */
-class DetailLoadHandler extends com.c.a.a.h {
+class DetailLoadHandler extends AsyncHttpResponseHandler {
     final MangaReader reader;
 
     DetailLoadHandler(MangaReader reader) {
@@ -18,11 +19,11 @@ class DetailLoadHandler extends com.c.a.a.h {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String responseString = AppUtils.unzipBytesToString(responseBody);
         StorageHelper.saveIndexBytes(reader, reader.detailUrl, responseBody);
         MangaDetail md = new MangaDetail(responseString);

@@ -5,13 +5,14 @@ import android.widget.Toast;
 import com.brabevik.library.StorageHelper;
 import com.brabevik.json.PromoList;
 import com.brabevik.util.AppUtils;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
 /**
  * Handles the response for a chapter's page index.
  */
-class PageLoadHandler extends com.c.a.a.h {
+class PageLoadHandler extends AsyncHttpResponseHandler {
     final MangaReader reader;
 
     PageLoadHandler(MangaReader reader) {
@@ -22,12 +23,12 @@ class PageLoadHandler extends com.c.a.a.h {
      * A failed index leaves the reader without pages, and the user is asked to check the network.
      */
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         if (reader != null) Toast.makeText(reader, R.string.please_check_network, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String responseString = AppUtils.unzipBytesToString(responseBody);
         if (responseString == null) return;
         if (reader != null) {

@@ -55,15 +55,15 @@ final class PageDownloadTask implements Runnable {
 
                 // The sync client is shared, so headers are reset before this request's own are
                 // set.
-                HttpHelper.getSyncClient().b();
+                HttpHelper.getSyncClient().removeAllHeaders();
                 if (!TextUtils.isEmpty(pageRef)) {
-                    HttpHelper.getSyncClient().a("Referer", pageRef);
+                    HttpHelper.getSyncClient().addHeader("Referer", pageRef);
 
                 }
 
-                HttpHelper.getSyncClient().a(
+                HttpHelper.getSyncClient().addHeader(
                         "User-Agent", SharedApplication.getUserAgent());
-                HttpHelper.getSyncClient().a(pageUrl, new PageResponseHandler(this));
+                HttpHelper.getSyncClient().get(pageUrl, new PageResponseHandler(this));
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.brabevik.imanga.SharedApplication;
 import com.brabevik.util.StorageUtils;
-import com.c.a.a.x;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.io.ByteArrayInputStream;
 
@@ -13,7 +13,7 @@ import org.apache.http.Header;
 /**
  * Response callbacks for one page download; they update the owning chapter's counters.
  */
-class PageResponseHandler extends x {
+class PageResponseHandler extends AsyncHttpResponseHandler {
 
     final PageDownloadTask task;
 
@@ -22,7 +22,7 @@ class PageResponseHandler extends x {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
         // Counted before the write, so a failed write still raises downloadedPages.
         this.task.chapter.downloadedPages++;
@@ -47,13 +47,13 @@ class PageResponseHandler extends x {
 
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         this.task.chapter.failedPageCount++;
 
     }
 
     @Override
-    public void d() {
+    public void onCancel() {
         this.task.chapter.failedPageCount++;
     }
 
@@ -62,7 +62,7 @@ class PageResponseHandler extends x {
      * succeeds ends with no net failure.
      */
     @Override
-    public void a(int retryNo) {
+    public void onRetry(int retryNo) {
         this.task.chapter.failedPageCount--;
     }
 
@@ -71,7 +71,7 @@ class PageResponseHandler extends x {
      * one.
      */
     @Override
-    public void c() {
+    public void onFinish() {
         this.task.chapter.finishedPageCount++;
         if ((this.task.parser == null) || (this.task.chapter.finishedPageCount < this.task.parser.getCount()))
             return;

@@ -1,9 +1,9 @@
 package com.brabevik.util;
 
 import com.brabevik.imanga.SharedApplication;
-import com.c.a.a.ab;
-import com.c.a.a.b_2;
-import com.c.a.a.h;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.SyncHttpClient;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,40 +17,40 @@ import org.apache.http.impl.client.DefaultHttpClient;
  * Lazily created shared clients; creation is not synchronized.
  */
 public class HttpHelper {
-	public static b_2 asyncClient;
-	public static ab syncClient;
+	public static AsyncHttpClient asyncClient;
+	public static SyncHttpClient syncClient;
 	
-	public static b_2 getAsyncClient(){
+	public static AsyncHttpClient getAsyncClient(){
 		if(asyncClient == null){
-			asyncClient = new b_2();
-			asyncClient.a("Referer", SharedApplication.getSiteUrl());
+			asyncClient = new AsyncHttpClient();
+			asyncClient.addHeader("Referer", SharedApplication.getSiteUrl());
 			// The first client applies a count of 5 with 120 s, and both clients apply a further
 			// 120 s or 30 s value.
-			asyncClient.a(5, 120 * 1000);
-			asyncClient.a(3);
-			asyncClient.b(120 * 1000);
+			asyncClient.setMaxRetriesAndTimeout(5, 120 * 1000);
+			asyncClient.setMaxConnections(3);
+			asyncClient.setTimeout(120 * 1000);
 		}
 		return asyncClient;
 	}
 	
-	public static ab getSyncClient(){
+	public static SyncHttpClient getSyncClient(){
 		if(syncClient == null){
-			syncClient = new ab();
-			syncClient.a(3, 30 * 1000);
-			syncClient.b(30 * 1000);
+			syncClient = new SyncHttpClient();
+			syncClient.setMaxRetriesAndTimeout(3, 30 * 1000);
+			syncClient.setTimeout(30 * 1000);
 		}
 		return syncClient;
 	}
 	
-	public static void getText(String url, h textHttpResponseHandler){
-		getAsyncClient().a(url, textHttpResponseHandler);
+	public static void getText(String url, AsyncHttpResponseHandler textHttpResponseHandler){
+		getAsyncClient().get(url, textHttpResponseHandler);
 	}
 	
-	public static void getBinary(String url, h binaryHttpResponseHander){
-		b_2 httpClient = getAsyncClient();
+	public static void getBinary(String url, AsyncHttpResponseHandler binaryHttpResponseHander){
+		AsyncHttpClient httpClient = getAsyncClient();
 		// A null URL is silently ignored, and the handler is never called.
 		if(url != null){
-			httpClient.a(url, binaryHttpResponseHander);
+			httpClient.get(url, binaryHttpResponseHander);
 		}
 	}
 	

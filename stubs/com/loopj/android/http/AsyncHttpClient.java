@@ -1,9 +1,10 @@
-// Stand-in for android-async-http 1.4.x AsyncHttpClient (ProGuard name com.c.a.a.b_2), written on
-// java.net.HttpURLConnection (so the JVM's http.proxyHost/http.proxyPort settings apply). GET requests run on a
-// small thread pool; a non-2xx answer is a failure; a connection error (SocketException, UnknownHostException) is
-// retried as set; an I/O error that is not retried is a failure with status 0.
+// Stand-in for android-async-http 1.4.x AsyncHttpClient, written on java.net.HttpURLConnection (so the JVM's
+// http.proxyHost/http.proxyPort settings apply; the served 1.4.8 client's Apache DefaultHttpClient does not honour
+// them here). GET requests run on a small thread pool; a non-2xx answer is a failure; a connection error
+// (SocketException, UnknownHostException) is retried as set; an I/O error that is not retried is a failure with
+// status 0.
 // Defaults as the real client: 10 connections, 5 retries 1.5 s apart, 10 s timeout.
-package com.c.a.a;
+package com.loopj.android.http;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -25,49 +26,43 @@ import org.apache.http.Header;
 import org.apache.http.client.HttpResponseException;
 import org.apache.http.message.BasicHeader;
 
-public class b_2 {
+public class AsyncHttpClient {
 	final Map<String, String> headers = new HashMap<String, String>();
 	int maxConnections = 10, maxRetries = 5, retryPause = 1500, timeout = 10000;
 	boolean encodeUrl = true;
 	ExecutorService pool;
 
-	/** addHeader: sent with every later request. */
-	public synchronized void a(String name, String value) {
+	/** Sent with every later request. */
+	public synchronized void addHeader(String name, String value) {
 		headers.put(name, value);
 	}
 
-	/** removeAllHeaders */
-	public synchronized void b() {
+	public synchronized void removeAllHeaders() {
 		headers.clear();
 	}
 
-	/** setMaxRetriesAndTimeout: retries after an I/O error, and the pause (ms) before each. */
-	public void a(int retries, int pause) {
+	/** Retries after an I/O error, and the pause (ms) before each. */
+	public void setMaxRetriesAndTimeout(int retries, int pause) {
 		maxRetries = retries;
 		retryPause = pause;
 	}
 
-	/** setMaxConnections: size of the request thread pool (taken when the first request starts). */
-	public void a(int max) {
+	/** Size of the request thread pool (taken when the first request starts). */
+	public void setMaxConnections(int max) {
 		maxConnections = max;
 	}
 
-	/** setTimeout: connect and read timeout (ms). */
-	public void b(int value) {
+	/** Connect and read timeout (ms). */
+	public void setTimeout(int value) {
 		timeout = value;
 	}
 
-	/** setURLEncodingEnabled: when on, spaces in URLs are sent as %20. */
-	public void a(boolean enabled) {
+	/** When on, spaces in URLs are sent as %20. */
+	public void setURLEncodingEnabled(boolean enabled) {
 		encodeUrl = enabled;
 	}
 
-	/** get */
-	public void a(String url, h handler) {
-		get(url, handler);
-	}
-
-	public synchronized void get(final String url, final h handler) {
+	public synchronized void get(final String url, final AsyncHttpResponseHandler handler) {
 		if (pool == null) {
 			ThreadPoolExecutor p = new ThreadPoolExecutor(maxConnections, maxConnections, 10, TimeUnit.SECONDS,
 					new LinkedBlockingQueue<Runnable>());
@@ -82,7 +77,7 @@ public class b_2 {
 		});
 	}
 
-	void send(String url, Map<String, String> sent, h handler, boolean direct) {
+	void send(String url, Map<String, String> sent, AsyncHttpResponseHandler handler, boolean direct) {
 		if (encodeUrl && url != null) url = url.replace(" ", "%20");
 		for (int retry = 0; ; retry++) {
 			try {
