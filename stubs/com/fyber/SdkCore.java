@@ -1,5 +1,5 @@
 // Stand-in for the Fyber SDK's core (readable name): the runner that the operations of com.fyber.b run on, the app id
-// that com.fyber.a_2 starts the SDK with, and plain HTTP GETs to the ad source. The ad source is the host
+// that com.fyber.Fyber starts the SDK with, and plain HTTP GETs to the ad source. The ad source is the host
 // fyber-ads.example, served by the loopback server stubs/server (stubs/server/data/fyber-ads.example).
 package com.fyber;
 

@@ -1,5 +1,5 @@
-// Stand-in for the Fyber SDK's Ad (readable core), the ad that an operation delivers; the public API calls it a_2.
+// Stand-in for the Fyber SDK's Ad, the ad that an operation or a request delivers.
 package com.fyber.ads;
 
-public abstract class Ad implements a_2 {
+public abstract class Ad {
 }

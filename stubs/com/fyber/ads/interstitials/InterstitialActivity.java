@@ -62,7 +62,7 @@ public class InterstitialActivity extends Activity implements View.OnClickListen
 			handler.removeCallbacks(this);
 			setResult(playing ? RESULT_CANCELED : RESULT_OK);
 			finish();
-			if (ad.listener != null) ad.listener.a(ad, b_2.USER_CLOSED);
+			if (ad.listener != null) ad.listener.a(ad, InterstitialAdCloseReason.USER_CLOSED);
 		} else if (ad.listener != null) {
 			ad.listener.b(ad);
 		}

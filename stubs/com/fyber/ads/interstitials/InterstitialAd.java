@@ -1,5 +1,5 @@
-// Stand-in for the Fyber SDK's InterstitialAd (readable core; the public API calls it a_2): the processed offer, shown
-// by InterstitialActivity.
+// Stand-in for the Fyber SDK's InterstitialAd: the processed offer, shown by InterstitialActivity; a(listener) sets
+// the listener of its show, a(activity) shows it.
 package com.fyber.ads.interstitials;
 
 import android.app.Activity;
@@ -10,22 +10,20 @@ import com.fyber.ads.AdUnavailableReason;
 import com.fyber.ads.interstitials.internal.InterstitialOffer;
 import com.fyber.ads.interstitials.internal.InterstitialRequests;
 
-public final class InterstitialAd extends Ad implements a_2 {
+public final class InterstitialAd extends Ad {
 	final InterstitialOffer offer;
-	c_2 listener;
+	InterstitialAdListener listener;
 
 	public InterstitialAd(final InterstitialOffer offer) {
 		this.offer = offer;
 		offer.ad = this;
 	}
 
-	@Override
-	public a_2 a(final c_2 listener) {
+	public InterstitialAd a(final InterstitialAdListener listener) {
 		this.listener = listener;
 		return this;
 	}
 
-	@Override
 	public void a(final Activity activity) {
 		InterstitialRequests.registerOffer(offer);
 		activity.startActivity(new Intent(activity, InterstitialActivity.class).putExtra("EXTRA_AD_FORMAT", AdUnavailableReason.INTERSTITIAL));

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.fyber.ads.b_2;
-import com.fyber.h.d;
-import com.fyber.h.g;
-import com.fyber.h.h;
+import com.fyber.ads.AdUnavailableReason;
+import com.fyber.requesters.InterstitialRequester;
+import com.fyber.requesters.RequestCallback;
+import com.fyber.requesters.RequestError;
 import com.mopub.mobileads.CustomEventInterstitial;
 import com.mopub.mobileads.MoPubErrorCode;
 
@@ -30,7 +30,7 @@ public class FyberInterstitial extends CustomEventInterstitial {
         mInterstitialListener = customEventInterstitialListener;
         this.context = context;
 
-        d.a(new g() {
+        InterstitialRequester.a(new RequestCallback() {
             @Override
             public void onAdAvailable(Intent intent) {
                 // Stored so showInterstitial can launch it; a null intent makes show do nothing.
@@ -39,12 +39,12 @@ public class FyberInterstitial extends CustomEventInterstitial {
             }
 
             @Override
-            public void onAdNotAvailable(b_2 reason) {
+            public void onAdNotAvailable(AdUnavailableReason reason) {
                 mInterstitialListener.onInterstitialFailed(MoPubErrorCode.NETWORK_NO_FILL);
             }
 
             @Override
-            public void onRequestError(h error) {
+            public void onRequestError(RequestError error) {
                 // A request error clears the intent and reports the load as failed.
                 FyberInterstitial.this.intent = null;
                 mInterstitialListener.onInterstitialFailed(MoPubErrorCode.NETWORK_INVALID_STATE);

@@ -30,8 +30,8 @@ public class FyberInterstitialTest extends SiteTestBase {
 
     @After
     public void fillAgain() {
-        com.fyber.h.d.fill = true;
-        com.fyber.h.d.error = null;
+        com.fyber.requesters.InterstitialRequester.fill = true;
+        com.fyber.requesters.InterstitialRequester.error = null;
     }
 
     MoPubInterstitial load(Activity host) throws Exception {
@@ -68,7 +68,7 @@ public class FyberInterstitialTest extends SiteTestBase {
 
     @Test
     public void noFillReportsTheFailureToMoPub() throws Exception {
-        com.fyber.h.d.fill = false;
+        com.fyber.requesters.InterstitialRequester.fill = false;
         MoPubInterstitial interstitial = load(Robolectric.buildActivity(Activity.class).setup().get());
         assertEquals(List.of("failed NETWORK_NO_FILL"), events);
         assertFalse(interstitial.isReady());
@@ -77,7 +77,7 @@ public class FyberInterstitialTest extends SiteTestBase {
 
     @Test
     public void aRequestErrorReportsTheFailureToMoPub() throws Exception {
-        com.fyber.h.d.error = "connection lost";
+        com.fyber.requesters.InterstitialRequester.error = "connection lost";
         MoPubInterstitial interstitial = load(Robolectric.buildActivity(Activity.class).setup().get());
         assertEquals(List.of("failed NETWORK_INVALID_STATE"), events);
         assertFalse(interstitial.show());

@@ -41,7 +41,7 @@ public class FyberOperationsTest extends SiteTestBase {
 
     void requestInterstitial(String appId) throws Exception {
         heard.clear();
-        com.fyber.a_2.a(appId, activity).b();
+        com.fyber.Fyber.a(appId, activity).b();
         InterstitialRequestBuilder builder = new InterstitialRequestBuilder();
         builder.withListener(interstitialListener);
         new InterstitialAdsOperation(builder).request(activity);
@@ -73,7 +73,7 @@ public class FyberOperationsTest extends SiteTestBase {
 
     @Test
     public void bannerIsDeliveredFromTheSourceAndTracked() throws Exception {
-        com.fyber.a_2.a("sample-app", activity).b();
+        com.fyber.Fyber.a("sample-app", activity).b();
         BannerRequestBuilder builder = new BannerRequestBuilder().setBanners(new ArrayList<BannerConfig>());
         builder.withListener(new AdListener() {
             public void onAdReceived(Ad ad) { heard.add(ad); }

@@ -380,12 +380,12 @@ public class MediationTest {
         keptExpiry(EXPIRY);
         MediationManager manager = start();
         manager.setListener(AdFormat.OFFERWALL, listener);
-        com.fyber.h.d.fill = false;
+        com.fyber.requesters.InterstitialRequester.fill = false;
         try {
             manager.fetch(AdFormat.OFFERWALL, "wall");
             waitFor(() -> heard.contains("fetch failed wall"));
         } finally {
-            com.fyber.h.d.fill = true;
+            com.fyber.requesters.InterstitialRequester.fill = true;
         }
         manager.fetch(AdFormat.OFFERWALL, "wall");
         waitFor(() -> heard.contains("available wall"));

@@ -44,7 +44,7 @@ public class FyberAdapter extends NetworkAdapter {
 
 	@Override
 	public String getVersion() {
-		return com.fyber.a_2.a;
+		return com.fyber.Fyber.a;
 	}
 
 	@Override
@@ -69,19 +69,19 @@ public class FyberAdapter extends NetworkAdapter {
 		Logger2.debug("FyberAdapter - fetchOfferWall");
 		PendingFuture result = PendingFuture.create();
 		// Offer wall loading needs the application context.
-		com.fyber.h.e.a(new OfferWallFetchListener(this, result)).a(getContextReference().getContext());
+		com.fyber.requesters.OfferWallRequester.a(new OfferWallFetchListener(this, result)).a(getContextReference().getContext());
 		return result;
 	}
 
 	final PendingFuture<AdLoadResult> fetchIncentivized() {
 		PendingFuture<AdLoadResult> result = PendingFuture.create();
-		com.fyber.h.k.a(new IncentivizedFetchListener(this, result)).a(getContextReference().getContext());
+		com.fyber.requesters.RewardedVideoRequester.a(new IncentivizedFetchListener(this, result)).a(getContextReference().getContext());
 		return result;
 	}
 
 	final PendingFuture<AdLoadResult> fetchStatic() {
 		PendingFuture<AdLoadResult> result = PendingFuture.create();
-		com.fyber.h.d.a(new FyberInterstitialListener(this, result)).a(getContextReference().getContext());
+		com.fyber.requesters.InterstitialRequester.a(new FyberInterstitialListener(this, result)).a(getContextReference().getContext());
 		return result;
 	}
 
@@ -97,7 +97,7 @@ public class FyberAdapter extends NetworkAdapter {
 
 	@Override
 	protected void onStart() {
-		com.fyber.a_2.a(this.appId, getContextReference().getContext()).b(this.securityToken).b().a(false).b(false);
+		com.fyber.Fyber.a(this.appId, getContextReference().getContext()).b(this.securityToken).b().a(false).b(false);
 		// Six seconds is a fixed delay, not an SDK callback; fetches issued sooner just queue.
 		scheduledExecutor.schedule(new FyberInitCompleteTask(this), 6L, TimeUnit.SECONDS);
 	}

@@ -1,6 +1,8 @@
 package com.heyzap.sdk.admob;
 
-import com.fyber.ads.interstitials.c_2;
+import com.fyber.ads.interstitials.InterstitialAd;
+import com.fyber.ads.interstitials.InterstitialAdCloseReason;
+import com.fyber.ads.interstitials.InterstitialAdListener;
 import com.heyzap.common.ads.AdResult;
 import com.heyzap.common.ads.DisplayOptions;
 import com.heyzap.common.ads.FetchState;
@@ -13,16 +15,16 @@ import com.heyzap.ads.request.AdRequest;
 /**
  * Adapts a fetched Fyber interstitial to AdLoader2, and receives its show callbacks.
  */
-public class FyberInterstitialAd implements c_2, AdLoader2 {
+public class FyberInterstitialAd implements InterstitialAdListener, AdLoader2 {
 	final FyberAdapter adapter;
 	final FetchState resultHolder;
-	final com.fyber.ads.interstitials.a_2 fyberAd;
+	final InterstitialAd fyberAd;
 	/**
 	 * Nothing here sets this, so the error callback always reports a show failure.
 	 */
 	public boolean completed;
 
-	public FyberInterstitialAd(FyberAdapter adapter, com.fyber.ads.interstitials.a_2 interstitialAd) {
+	public FyberInterstitialAd(FyberAdapter adapter, InterstitialAd interstitialAd) {
 		this.adapter = adapter;
 		this.resultHolder = new FetchState();
 		this.completed = false;
@@ -41,7 +43,7 @@ public class FyberInterstitialAd implements c_2, AdLoader2 {
 	}
 
 	@Override
-	public void a(com.fyber.ads.interstitials.a_2 ad, String s) {
+	public void a(InterstitialAd ad, String s) {
 		// An error that comes after completion counts as a close, not a failed show.
 		if (this.completed) {
 			this.resultHolder.closed.set(true);
@@ -51,17 +53,17 @@ public class FyberInterstitialAd implements c_2, AdLoader2 {
 	}
 
 	@Override
-	public void a(com.fyber.ads.interstitials.a_2 ad, com.fyber.ads.interstitials.b_2 closeReason) {
+	public void a(InterstitialAd ad, InterstitialAdCloseReason closeReason) {
 		this.resultHolder.closed.set(true);
 	}
 
 	@Override
-	public void a(com.fyber.ads.interstitials.a_2 ad) {
+	public void a(InterstitialAd ad) {
 		this.resultHolder.result.set(new AdResult());
 	}
 
 	@Override
-	public void b(com.fyber.ads.interstitials.a_2 ad) {
+	public void b(InterstitialAd ad) {
 		// Sets the ready flag, separate from the display result.
 		this.resultHolder.ready.set(true);
 	}

@@ -11,7 +11,7 @@ import com.heyzap.mediation.adapter.AdLoadResult;
 /**
  * Listens for static interstitial fetches; the ad arrives through a(), not through onAdAvailable.
  */
-class FyberInterstitialListener implements com.fyber.h.a_2, com.fyber.h.g {
+class FyberInterstitialListener implements com.fyber.h.a_2, com.fyber.requesters.RequestCallback {
 	final FyberAdapter adapter;
 	private PendingFuture<AdLoadResult> resultSink;
 
@@ -21,10 +21,10 @@ class FyberInterstitialListener implements com.fyber.h.a_2, com.fyber.h.g {
 	}
 
 	@Override
-	public void a(com.fyber.ads.a_2 interstitialAd) {
+	public void a(com.fyber.ads.Ad interstitialAd) {
 		Logger2.debug(getClass() + " onAdAvailable");
 		// The cast assumes the SDK always delivers this interstitial subtype.
-		FyberInterstitialAd fyberInterstitial = new FyberInterstitialAd(adapter, (com.fyber.ads.interstitials.a_2) interstitialAd);
+		FyberInterstitialAd fyberInterstitial = new FyberInterstitialAd(adapter, (com.fyber.ads.interstitials.InterstitialAd) interstitialAd);
 		AdLoadResult result = new AdLoadResult(this.adapter, fyberInterstitial);
 		resultSink.set(result);
 	}
@@ -34,7 +34,7 @@ class FyberInterstitialListener implements com.fyber.h.a_2, com.fyber.h.g {
 	}
 
 	@Override
-	public void onAdNotAvailable(com.fyber.ads.b_2 adUnavailableReason) {
+	public void onAdNotAvailable(com.fyber.ads.AdUnavailableReason adUnavailableReason) {
 		// The result is set before logging, so waiters are released first.
 		AdLoadResult result = new AdLoadResult(this.adapter, new FetchFailure(ErrorCode.NO_FILL, "no fill"));
 		resultSink.set(result);
@@ -42,7 +42,7 @@ class FyberInterstitialListener implements com.fyber.h.a_2, com.fyber.h.g {
 	}
 
 	@Override
-	public void onRequestError(com.fyber.h.h adError) {
+	public void onRequestError(com.fyber.requesters.RequestError adError) {
 		AdLoadResult result = new AdLoadResult(this.adapter, new FetchFailure(ErrorCode.INTERNAL, adError.a()));
 		resultSink.set(result);
 		Logger2.error(getClass() + "onRequestError - " + adError.a());

@@ -12,7 +12,7 @@ import com.heyzap.mediation.adapter.AdLoadResult;
  * Turns rewarded fetch callbacks into an AdLoadResult; success carries a show handler built from
  * the intent.
  */
-class IncentivizedFetchListener implements com.fyber.h.g {
+class IncentivizedFetchListener implements com.fyber.requesters.RequestCallback {
 	final FyberAdapter adapter;
 	final PendingFuture resultSink;
 
@@ -29,7 +29,7 @@ class IncentivizedFetchListener implements com.fyber.h.g {
 	}
 
 	@Override
-	public void onAdNotAvailable(com.fyber.ads.b_2 adUnavailableReason) {
+	public void onAdNotAvailable(com.fyber.ads.AdUnavailableReason adUnavailableReason) {
 		Logger2.debug(getClass() + "onAdNotAvailable - " + adUnavailableReason);
 
 		// The unavailable reason is only logged; callers just see NO_FILL.
@@ -38,7 +38,7 @@ class IncentivizedFetchListener implements com.fyber.h.g {
 	}
 
 	@Override
-	public void onRequestError(com.fyber.h.h adError) {
+	public void onRequestError(com.fyber.requesters.RequestError adError) {
 		Logger2.debug(getClass() + "onRequestError - " + adError.a());
 
 		AdLoadResult result = new AdLoadResult(this.adapter, new FetchFailure(ErrorCode.INTERNAL, adError.a()));

@@ -11,7 +11,7 @@ import com.heyzap.mediation.adapter.AdLoadResult;
 /**
  * Turns offer wall SDK callbacks into a single AdLoadResult on the shared future.
  */
-class OfferWallFetchListener implements com.fyber.h.g {
+class OfferWallFetchListener implements com.fyber.requesters.RequestCallback {
 	final FyberAdapter adapter;
 	final PendingFuture resultSink;
 
@@ -31,7 +31,7 @@ class OfferWallFetchListener implements com.fyber.h.g {
 	}
 
 	@Override
-	public void onAdNotAvailable(com.fyber.ads.b_2 adUnavailableReason) {
+	public void onAdNotAvailable(com.fyber.ads.AdUnavailableReason adUnavailableReason) {
 		Logger2.debug("FyberAdapter - fetchOfferWall - onAdNotAvailable");
 
 		// A no-fill case maps to NO_FILL, and request errors map to INTERNAL with the SDK's
@@ -41,7 +41,7 @@ class OfferWallFetchListener implements com.fyber.h.g {
 	}
 
 	@Override
-	public void onRequestError(com.fyber.h.h error) {
+	public void onRequestError(com.fyber.requesters.RequestError error) {
 		Logger2.debug("FyberAdapter - fetchOfferWall - onRequestError");
 
 		AdLoadResult result = new AdLoadResult(this.adapter, new FetchFailure(ErrorCode.INTERNAL, error.a()));

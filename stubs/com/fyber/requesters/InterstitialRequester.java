@@ -1,9 +1,9 @@
-// Stand-in for the Fyber SDK's interstitial requester under its obfuscated public name; it needs no network.
+// Stand-in for the Fyber SDK's interstitial requester; it needs no network.
 // a(callback).a(context) answers on the main looper from the local ad, a screen that says "Ad" (InterstitialActivity):
 // a callback that is also an h.a_2 gets the ad itself, any other the Intent that shows it. Once a test has set fill to
-// false, it answers that no ad is available; once it has set error, a request error with that message. e and k are the
-// offer-wall and rewarded-video requesters.
-package com.fyber.h;
+// false, it answers that no ad is available; once it has set error, a request error with that message.
+// OfferWallRequester and RewardedVideoRequester answer the same way.
+package com.fyber.requesters;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,20 +15,21 @@ import com.fyber.ads.interstitials.InterstitialActivity;
 import com.fyber.ads.interstitials.InterstitialAd;
 import com.fyber.ads.interstitials.internal.InterstitialOffer;
 import com.fyber.ads.interstitials.internal.InterstitialRequests;
+import com.fyber.h.a_2;
 
-public class d {
+public class InterstitialRequester {
 	public static boolean fill = true;
 	public static String error;
-	private final g callback;
+	private final RequestCallback callback;
 	private final AdUnavailableReason format;
 
-	d(final g callback, final AdUnavailableReason format) {
+	InterstitialRequester(final RequestCallback callback, final AdUnavailableReason format) {
 		this.callback = callback;
 		this.format = format;
 	}
 
-	public static d a(final g callback) {
-		return new d(callback, AdUnavailableReason.INTERSTITIAL);
+	public static InterstitialRequester a(final RequestCallback callback) {
+		return new InterstitialRequester(callback, AdUnavailableReason.INTERSTITIAL);
 	}
 
 	public void a(final Context context) {
@@ -36,7 +37,7 @@ public class d {
 			@Override
 			public void run() {
 				if (error != null) {
-					callback.onRequestError(new h(error));
+					callback.onRequestError(new RequestError(error));
 					return;
 				}
 				if (!fill) {
