@@ -4,7 +4,7 @@ package org.nexage.sourcekit.mraid;
 import android.app.Activity;
 
 public class MRAIDBanner extends MRAIDView {
-	public MRAIDBanner(Activity activity, String baseUrl, String html, String[] features, ab listener, i featureListener) {
+	public MRAIDBanner(Activity activity, String baseUrl, String html, String[] features, MRAIDViewListener listener, MRAIDNativeFeatureListener featureListener) {
 		super(activity, baseUrl, html, features, listener, featureListener);
 	}
 }

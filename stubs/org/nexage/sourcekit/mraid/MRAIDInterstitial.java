@@ -1,5 +1,5 @@
 // Stand-in for the MRAID SDK's interstitial ad view (obfuscated names); see MRAIDView. a(activity) shows it full
-// screen in a dialog over the activity; mraid://close or the back key closes it (ab.c).
+// screen in a dialog over the activity; mraid://close or the back key closes it (mraidViewClose).
 package org.nexage.sourcekit.mraid;
 
 import android.app.Activity;
@@ -9,7 +9,7 @@ import android.content.DialogInterface;
 public class MRAIDInterstitial extends MRAIDView implements DialogInterface.OnCancelListener {
 	Dialog dialog;
 
-	public MRAIDInterstitial(Activity activity, String baseUrl, String html, String[] features, ab listener, i featureListener) {
+	public MRAIDInterstitial(Activity activity, String baseUrl, String html, String[] features, MRAIDViewListener listener, MRAIDNativeFeatureListener featureListener) {
 		super(activity, baseUrl, html, features, listener, featureListener);
 	}
 

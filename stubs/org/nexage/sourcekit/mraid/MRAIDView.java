@@ -1,8 +1,8 @@
-// Stand-in for the MRAID SDK's ad view (obfuscated names): a WebView that loads the ad's markup. The ad counts as
-// loaded and ready (a(), l()) once its markup is in the WebView, and the view listener hears it (ab.a). The markup's
-// MRAID calls arrive as links: mraid://expand (ab.b; f() is then true), mraid://close (collapses an expanded ad,
-// else closes it: ab.c), mraid://open?url=U (the native feature listener's i.a(U)), mraid://playVideo?url=U (i.b)
-// and any other mraid://<feature>?url=U (i.c). g() destroys the view.
+// Stand-in for the MRAID SDK's ad view (obfuscated member names): a WebView that loads the ad's markup. The ad counts
+// as loaded and ready (a(), l()) once its markup is in the WebView, and the view listener hears it (mraidViewLoaded).
+// The markup's MRAID calls arrive as links: mraid://expand (mraidViewExpand; f() is then true), mraid://close
+// (collapses an expanded ad, else closes it: mraidViewClose), mraid://open?url=U (the native feature listener's a(U)),
+// mraid://playVideo?url=U (b) and any other mraid://<feature>?url=U (c). g() destroys the view.
 package org.nexage.sourcekit.mraid;
 
 import android.app.Activity;
@@ -14,12 +14,12 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
 public class MRAIDView extends RelativeLayout {
-	final ab listener;
-	final i featureListener;
+	final MRAIDViewListener listener;
+	final MRAIDNativeFeatureListener featureListener;
 	final WebView webView;
 	boolean loaded, expanded;
 
-	MRAIDView(Activity activity, String baseUrl, String html, String[] features, ab listener, i featureListener) {
+	MRAIDView(Activity activity, String baseUrl, String html, String[] features, MRAIDViewListener listener, MRAIDNativeFeatureListener featureListener) {
 		super(activity);
 		this.listener = listener;
 		this.featureListener = featureListener;
@@ -37,7 +37,7 @@ public class MRAIDView extends RelativeLayout {
 	void onLoaded() {
 		if (!loaded) {
 			loaded = true;
-			listener.a(this);
+			listener.mraidViewLoaded(this);
 		}
 	}
 
@@ -63,7 +63,7 @@ public class MRAIDView extends RelativeLayout {
 	}
 
 	void close() {
-		listener.c(this);
+		listener.mraidViewClose(this);
 	}
 
 	class Client extends WebViewClient {
@@ -79,7 +79,7 @@ public class MRAIDView extends RelativeLayout {
 			String command = uri.getHost();
 			if ("expand".equals(command)) {
 				expanded = true;
-				listener.b(MRAIDView.this);
+				listener.mraidViewExpand(MRAIDView.this);
 			} else if ("close".equals(command)) {
 				if (expanded) expanded = false;
 				else close();

@@ -28,7 +28,7 @@ public class MraidBannerAd extends AbstractAd implements AdView2 {
                     "tel"};
 
     protected MRAIDView mraidView;
-    org.nexage.sourcekit.mraid.b.a_2 bridge;
+    org.nexage.sourcekit.mraid.nativefeature.MRAIDNativeFeatureProvider bridge;
     private final int widthDp;
     private final int heightDp;
 
@@ -41,9 +41,9 @@ public class MraidBannerAd extends AbstractAd implements AdView2 {
         super(adId, clickthroughUrl, impressionUrl, priceText, timeToLive, cacheable, markup, contentType, activityProvider);
         // Requires a non-null activity at construction; the bridge gets its own copy of the
         // feature list.
-        bridge = new org.nexage.sourcekit.mraid.b.a_2(
+        bridge = new org.nexage.sourcekit.mraid.nativefeature.MRAIDNativeFeatureProvider(
                 activityProvider.getActivity(),
-                new org.nexage.sourcekit.mraid.a.d(activityProvider.getActivity(),
+                new org.nexage.sourcekit.mraid.nativefeature.MRAIDNativeFeatureManager(activityProvider.getActivity(),
                         new ArrayList<String>(Arrays.asList(supportedFeatures))
                 )
         );

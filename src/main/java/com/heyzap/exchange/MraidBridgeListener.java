@@ -1,6 +1,6 @@
 package com.heyzap.exchange;
 
-public class MraidBridgeListener implements org.nexage.sourcekit.mraid.i {
+public class MraidBridgeListener implements org.nexage.sourcekit.mraid.MRAIDNativeFeatureListener {
     final MraidBannerAd ad;
     protected MraidBridgeListener(MraidBannerAd ad) {
         this.ad = ad;

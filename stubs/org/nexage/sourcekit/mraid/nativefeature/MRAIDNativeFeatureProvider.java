@@ -1,19 +1,17 @@
-// Stand-in for the MRAID SDK's native feature provider (obfuscated names): b opens a URL in the app that views it,
-// c plays a video URL (inlineVideo), a hands a device feature's URL (tel:, sms:, ...) to the app that handles it.
-package org.nexage.sourcekit.mraid.b;
+// Stand-in for the MRAID SDK's native feature provider (obfuscated member names): b opens a URL in the app that views
+// it, c plays a video URL (inlineVideo), a hands a device feature's URL (tel:, sms:, ...) to the app that handles it.
+package org.nexage.sourcekit.mraid.nativefeature;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
-import org.nexage.sourcekit.mraid.a.d;
-
-public class a_2 {
+public class MRAIDNativeFeatureProvider {
 	final Activity activity;
-	final d features;
+	final MRAIDNativeFeatureManager features;
 
-	public a_2(Activity activity, d features) {
+	public MRAIDNativeFeatureProvider(Activity activity, MRAIDNativeFeatureManager features) {
 		this.activity = activity;
 		this.features = features;
 	}
