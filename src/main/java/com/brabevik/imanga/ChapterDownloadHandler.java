@@ -12,11 +12,15 @@ import java.util.Collections;
 
 import org.apache.http.Header;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 /**
  * Handles one chapter index download and, when the last outstanding one returns, records all
  * downloaded chapters.
  */
-class ChapterDownloadHandler extends com.c.a.a.h
+class ChapterDownloadHandler extends AsyncHttpResponseHandler
 {
     final ManhuaDetailAC activity;
     final ArrayList pending;
@@ -33,7 +37,7 @@ class ChapterDownloadHandler extends com.c.a.a.h
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] binaryData) 
+    public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) 
     {
         // Saved before counting, so a chapter counts as complete once its index is on disk; a
         // failed index, handed on by the failure callback below, is neither saved nor counted.
@@ -98,16 +102,16 @@ class ChapterDownloadHandler extends com.c.a.a.h
                 manga.sortChapters();
             }
             
-            de.b.a.a.a.d.a();
+            Crouton.cancelAllCroutons();
             
             // Show completed toast
             if (failedCount > 0)
             {
-                de.b.a.a.a.d.a(activity, String.format(activity.getResources().getString(R.string.chapters_queued_failed), activity.completedCount, failedCount), de.b.a.a.a.i.a).b();
+                Crouton.makeText(activity, String.format(activity.getResources().getString(R.string.chapters_queued_failed), activity.completedCount, failedCount), Style.ALERT).show();
             }
             else
             {
-                de.b.a.a.a.d.a(activity, String.format(activity.getResources().getString(R.string.chapters_queued), activity.completedCount), de.b.a.a.a.i.b).b();
+                Crouton.makeText(activity, String.format(activity.getResources().getString(R.string.chapters_queued), activity.completedCount), Style.CONFIRM).show();
             }
             
             // Add the pending indexes to sorted indexes
@@ -133,7 +137,7 @@ class ChapterDownloadHandler extends com.c.a.a.h
     }
     
     @Override
-    public void a(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
         // Failures are added once per index so a repeated failure cannot push the count past
         // pending.
         if (!failed.contains(index))
@@ -141,6 +145,6 @@ class ChapterDownloadHandler extends com.c.a.a.h
             failed.add(index);
         }
         // The completion check runs for a failure too, which may be the last outstanding index.
-        a(statusCode, headers, null);
+        onSuccess(statusCode, headers, null);
     }
 }

@@ -32,7 +32,7 @@ import com.brabevik.library.PageChangeListener;
 import com.brabevik.library.StorageHelper;
 import com.brabevik.util.AppUtils;
 import com.brabevik.util.StorageUtils;
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.IoniconsIcons;
@@ -42,6 +42,10 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * 下载列表界面
@@ -83,7 +87,7 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
      */
     List<Integer> selectedIndexes;
 
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
 
     /**
      * Adds the menu item that pauses or resumes all downloads.
@@ -238,7 +242,7 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
 
     @Override
     public void onDestroy() {
-        de.b.a.a.a.d.a();
+        Crouton.cancelAllCroutons();
         DownloadManager.setPageListener(null);
         super.onDestroy();
     }
@@ -268,11 +272,11 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
             str = getResources().getString(R.string.storageCheck4);
         }
         if (!TextUtils.isEmpty(str)) {
-            de.b.a.a.a.i cmdStyle = new de.b.a.a.a.k().a(0xffff4444).a();
-            de.b.a.a.a.a_2 cmdText = new de.b.a.a.a.c().a(Color.WHITE).a();
-            de.b.a.a.a.d.a(getActivity(), str, cmdStyle)
-                    .a(cmdText)
-                    .b();
+            Style cmdStyle = new Style.Builder().setBackgroundColorValue(0xffff4444).build();
+            Configuration cmdText = new Configuration.Builder().setDuration(Configuration.DURATION_INFINITE).build();
+            Crouton.makeText(getActivity(), str, cmdStyle)
+                    .setConfiguration(cmdText)
+                    .show();
         }
     }
 

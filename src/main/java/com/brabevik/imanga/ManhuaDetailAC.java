@@ -47,8 +47,8 @@ import com.brabevik.library.StorageHelper;
 import com.brabevik.iviews.LoadingDrawable;
 import com.brabevik.util.AppUtils;
 import com.brabevik.util.HttpHelper;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
+import com.loopj.android.http.AsyncHttpClient;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.MaterialIcons;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
@@ -61,6 +61,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Shows the chapter list of a single manga and lets the user read, select,
@@ -110,7 +114,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
     ImageButton viewToggle;
     Handler handler = new Handler();
     Drawable sortIcon, sortIconSelected;
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
     boolean gridMode = false;
     int completedCount = 0;
     View headerView;
@@ -234,20 +238,20 @@ public class ManhuaDetailAC extends AppCompatActivity implements
         }
 
         // Load chapter information
-        HttpHelper.getAsyncClient().a(false);
+        HttpHelper.getAsyncClient().setURLEncodingEnabled(false);
         // The request runs even when a cache exists; its handler receives the fresh page for this
         // manga link.
         HttpHelper.getBinary(mangaLink, new DetailPageLoadHandler(this));
 
         // Cover requests carry headers built from the referer for this manga's site.
         Map<String,String> headersRef = SharedApplication.buildHeaders(SharedApplication.getSiteField(websites));
-        imageOptions = new f_2()
-                .a(new ColorDrawable(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary)))
-                .b(true)
-                .a(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(headersRef)
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(new ColorDrawable(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary)))
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .extraForDownloader(headersRef)
+                .build();
         SharedPreferences pref = PreferenceManager
                 .getDefaultSharedPreferences(getApplicationContext());
         // The swipe-to-finish hint toast is shown on every create while the preference is still
@@ -315,7 +319,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
                 FavoriteStore.add(favorite);
             }
         }
-        de.b.a.a.a.d.a();
+        Crouton.cancelAllCroutons();
         // The static list is cleared so other classes do not keep this manga's chapters after the
         // activity is gone.
         chapterList = null;
@@ -1028,18 +1032,18 @@ public class ManhuaDetailAC extends AppCompatActivity implements
                         "This manga is being downloaded, delete operation is forbidden.",
                         Toast.LENGTH_SHORT).show();
             } else {
-                de.b.a.a.a.d.a();
-                de.b.a.a.a.i styledDialog = new de.b.a.a.a.k()
-                        .a(0xFF33B5E5).a();
-                de.b.a.a.a.a_2 options = new de.b.a.a.a.c().a(-1).a();
+                Crouton.cancelAllCroutons();
+                Style styledDialog = new Style.Builder()
+                        .setBackgroundColorValue(0xFF33B5E5).build();
+                Configuration options = new Configuration.Builder().setDuration(Configuration.DURATION_INFINITE).build();
                 // The progress message shows the total number of selected chapters.
-                de.b.a.a.a.d.a(
+                Crouton.makeText(
                         this,
                         String.format(
                                 getResources().getString(
                                         R.string.deleting_chapters_),
                                 this.selectedDownloaded.size() + this.selectedNew.size()),
-                        styledDialog).a(options).b();
+                        styledDialog).setConfiguration(options).show();
                 // The work runs on its own single-thread executor so the UI thread is not blocked;
                 // shut down once its one task is in, the executor ends with that task.
                 ExecutorService deleteExecutor = Executors.newSingleThreadExecutor();
@@ -1057,11 +1061,11 @@ public class ManhuaDetailAC extends AppCompatActivity implements
         this.completedCount = 0;
 
         // next, download chapters
-        com.c.a.a.b_2 cacheManager = HttpHelper.getAsyncClient();
+        AsyncHttpClient cacheManager = HttpHelper.getAsyncClient();
         if (selected.size() > 0 && chapterList != null) {
             for (int i = 0; i < selected.size(); i++) {
                 String link = chapterList.getChapterLink(selected.get(i));
-                cacheManager.a(link, new ChapterDownloadHandler(this, link, selected, failures, selected.get(i)));
+                cacheManager.get(link, new ChapterDownloadHandler(this, link, selected, failures, selected.get(i)));
             }
         }
     }

@@ -3,10 +3,13 @@ package com.brabevik.ireader;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
  * Stores a loaded bitmap on the page. In double-page mode a landscape image is cut to one half.
  */
-class CacheImageListener implements com.e.a.b.f.a_2 {
+class CacheImageListener implements ImageLoadingListener {
 final ManhuaGestureImageRL page;
 final String path;
 
@@ -15,12 +18,12 @@ CacheImageListener(ManhuaGestureImageRL page, String path) {
 	this.path = path;
 }
 @Override
-public void b(String imageUri, View view) {
+public void onLoadingCancelled(String imageUri, View view) {
 
 }
 
 @Override
-public void a(String imageUri, View view, Bitmap loadedImage) {
+public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 	if (loadedImage != null && page.doublePage && page.isLandscape(loadedImage)) {
 		page.pageBitmap = ManhuaGestureImageRL.cropHalf(!page.rightHalfFirst, loadedImage);
 	} else {
@@ -37,12 +40,12 @@ public void a(String imageUri, View view, Bitmap loadedImage) {
 }
 
 @Override
-public void a(String imageUri, View view) {
+public void onLoadingStarted(String imageUri, View view) {
 
 }
 
 @Override
-public void a(String imageUri, View view, com.e.a.b.a.b_2 failReason) {
+public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 	page.uiHandler.sendEmptyMessage(-1);
 }
 

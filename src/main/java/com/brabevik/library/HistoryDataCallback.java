@@ -1,6 +1,6 @@
 package com.brabevik.library;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.parse.GetDataCallback;
 import com.parse.ParseException;
 
@@ -13,8 +13,8 @@ final class HistoryDataCallback implements GetDataCallback {
     public void done(byte[] jsonBytes, ParseException e) {
         if (e == null) {
             String json = new String(jsonBytes);
-            Type type = new HistoryListType().b();
-            ArrayList<HistoryEntry> entries = new j().a(json, type);
+            Type type = new HistoryListType().getType();
+            ArrayList<HistoryEntry> entries = new Gson().fromJson(json, type);
 
             if (entries.size() > 0) {
                 HistoryStore.replaceAll(entries);
