@@ -174,7 +174,7 @@ public class DlChAc extends AppCompatActivity implements AdapterView.OnItemClick
         return chapter.isFinished() ? DownloadState.DONE
                 : chapter.isFailed() ? DownloadState.FAILED
                 : chapter.stopped ? DownloadState.PAUSED
-                : DownloadManager.isPageActive(activeId, position) ? DownloadState.LOADING : DownloadState.WAITING;
+                : DownloadManager.isActiveChapter(activeId, position) ? DownloadState.LOADING : DownloadState.WAITING;
     }
 
     void showState(TextView view, DownloadState state) {

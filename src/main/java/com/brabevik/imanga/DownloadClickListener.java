@@ -33,7 +33,7 @@ class DownloadClickListener implements View.OnClickListener {
 			} else {
 				item.setStopped(true);
 				owner.activity.setState(row.mangaKey, row.chapterKey, DownloadState.PAUSED);
-				if(DownloadManager.isPageActive(owner.activity.activeId, position)) DownloadManager.cancelDownloads();
+				if(DownloadManager.isActiveChapter(owner.activity.activeId, position)) DownloadManager.cancelDownloads();
 			}
 		}
 	}

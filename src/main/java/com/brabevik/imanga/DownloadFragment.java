@@ -273,9 +273,9 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
         }
         if (!TextUtils.isEmpty(str)) {
             Style cmdStyle = new Style.Builder().setBackgroundColorValue(0xffff4444).build();
-            Configuration cmdText = new Configuration.Builder().setDuration(Configuration.DURATION_INFINITE).build();
+            Configuration configuration = new Configuration.Builder().setDuration(Configuration.DURATION_INFINITE).build();
             Crouton.makeText(getActivity(), str, cmdStyle)
-                    .setConfiguration(cmdText)
+                    .setConfiguration(configuration)
                     .show();
         }
     }
@@ -411,7 +411,7 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
     DownloadState getItemState(MangaDetail book, int index) {
         return book.allChaptersFinished() ? DownloadState.DONE :
                 book.hasAllChaptersReady() ? DownloadState.PAUSED
-                        : DownloadManager.isActiveChapter(index) ?
+                        : DownloadManager.isActiveManga(index) ?
                         DownloadState.LOADING : DownloadState.WAITING;
     }
 

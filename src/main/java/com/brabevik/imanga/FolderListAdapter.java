@@ -23,7 +23,7 @@ class FolderListAdapter extends com.nhaarman.listviewanimations.ArrayAdapter<Rec
     FolderListAdapter(LocalReadFragment fragment, ArrayList<RecentItem> items) {
         super(items);
         this.fragment = fragment;
-        fragment.refreshLayout = new DisplayImageOptions.Builder().cacheInMemory(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        fragment.folderCoverOptions = new DisplayImageOptions.Builder().cacheInMemory(true).bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     @Override
@@ -44,7 +44,7 @@ class FolderListAdapter extends com.nhaarman.listviewanimations.ArrayAdapter<Rec
         holder.title.setText(item.getFileName());
         holder.subtitle.setText(item.getUrl());
         // The item's title holds the cover path, as LocalReadFragment stores it.
-        ImageLoaderManager.getInstance().displayImage("file://" + item.getTitle(), holder.cover, fragment.refreshLayout, null);
+        ImageLoaderManager.getInstance().displayImage("file://" + item.getTitle(), holder.cover, fragment.folderCoverOptions, null);
         holder.checkBox.setVisibility(fragment.selectionMode ? View.VISIBLE : View.GONE);
         holder.checkBox.setChecked(fragment.selectedPositions.contains(position));
         return view;

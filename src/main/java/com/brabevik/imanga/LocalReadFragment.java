@@ -42,7 +42,7 @@ public class LocalReadFragment extends Fragment {
 	FolderListAdapter bookAdapter;
 	com.nhaarman.listviewanimations.itemmanipulation.AnimateDismissAdapter animationAdapter;
 
-	DisplayImageOptions refreshLayout;
+	DisplayImageOptions folderCoverOptions;
 
 	ActionMode actionMode;
 

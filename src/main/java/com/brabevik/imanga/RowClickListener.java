@@ -31,7 +31,7 @@ class RowClickListener implements View.OnClickListener {
                 DownloadManager.startPrefetch();
         } else {
             DlChAc.pauseManga(this.item);
-            if (DownloadManager.isActiveChapter(position)) {
+            if (DownloadManager.isActiveManga(position)) {
                 DownloadManager.cancelDownloads();
             }
         }

@@ -244,13 +244,13 @@ public class DownloadManager {
         startPrefetch();
     }
 
-    public static boolean isPageActive(int mangaNo, int chapterNo) {
+    public static boolean isActiveChapter(int mangaNo, int chapterNo) {
         if (position.chapterIndex == chapterNo && position.mangaIndex == mangaNo)
             return true;
         return false;
     }
 
-    public static boolean isActiveChapter(int mangaNo) {
+    public static boolean isActiveManga(int mangaNo) {
         if (position.mangaIndex == mangaNo)
             return true;
         return false;
