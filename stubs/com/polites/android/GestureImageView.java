@@ -1,6 +1,6 @@
 // Stand-in for the app's fork of gesture-imageview, com.polites.android.GestureImageView (members as called by the
-// app, some under their ProGuard names): an ImageView that shows its image whole, scaled to fit and centred. It does
-// not zoom, so the image is always at all four edges and never scaling.
+// app): an ImageView that shows its image whole, scaled to fit and centred. It does not zoom, so the image is always
+// at all four edges and never scaling.
 package com.polites.android;
 
 import android.content.Context;
@@ -11,12 +11,8 @@ import android.widget.ImageView;
 
 public class GestureImageView extends ImageView {
     /** pages turn vertically (read mode "vertical") */
-    public static boolean a;
-    /** at the left, top, right and bottom edge */
-    public boolean c = true, d = true, e = true, f = true;
+    public static boolean vertical;
     public boolean atLeftEdge = true, atTopEdge = true, atRightEdge = true, atBottomEdge = true;
-    /** the view's height */
-    public int l;
     public int viewWidth, viewHeight;
     public int touchMode;
     boolean fromPrevious;
@@ -47,7 +43,6 @@ public class GestureImageView extends ImageView {
         super.onLayout(changed, left, top, right, bottom);
         viewWidth = right - left;
         viewHeight = bottom - top;
-        l = viewHeight;
         fit();
     }
 
@@ -83,13 +78,12 @@ public class GestureImageView extends ImageView {
         return false;
     }
 
-    /** zoomed in */
-    public boolean g() {
+    public boolean isZoomedIn() {
         return false;
     }
 
     /** a gesture of the image's own (zoom or pan) is going on */
-    public boolean h() {
+    public boolean isInGesture() {
         return false;
     }
 

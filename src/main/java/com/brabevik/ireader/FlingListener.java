@@ -29,7 +29,7 @@ class FlingListener extends GestureDetector.SimpleOnGestureListener {
                     && Math.abs(dx) > Math.abs(dy);
             if (!reader.scrollMode) {
                 // In vertical paging only up and down swipes count; otherwise only side swipes do.
-                if (GestureImageView.a) {
+                if (GestureImageView.vertical) {
                     if (swipeV) {
                         boolean result = false;
                         // An image that fits its view counts as being at an edge; a larger one

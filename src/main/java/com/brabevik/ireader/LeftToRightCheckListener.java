@@ -14,13 +14,13 @@ class LeftToRightCheckListener implements CompoundButton.OnCheckedChangeListener
     }
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Same as the vertical listener but clears GestureImageView.a; the previous
+        // Same as the vertical listener but clears GestureImageView.vertical; the previous
         // readToLeft is passed so the reader can react to the change.
         if (isChecked&&reader.modeDialog.isShowing()) {
             boolean lastState=MangaReader.readToLeft;
             firstButton.setChecked(false);
             secondButton.setChecked(false);
-            GestureImageView.a = false;
+            GestureImageView.vertical = false;
             MangaReader.readToLeft= false;
             reader.applyReadMode(lastState);
         }

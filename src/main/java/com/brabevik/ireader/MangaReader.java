@@ -213,7 +213,7 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
         doublePageMode = splitPages = twoPageVol = false;
 
         blackBackground = prefs.getBoolean("blackBackground", false);
-        readToLeft = prefs.getBoolean("is_to_left", false) && !GestureImageView.a;
+        readToLeft = prefs.getBoolean("is_to_left", false) && !GestureImageView.vertical;
         imageTintColor = prefs.getInt("imageTintColor", 0);
         tintColor = imageTintColor;
         nightMode = prefs.getBoolean("night_mode_enabled", false);
@@ -283,7 +283,7 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
     void setUpControls() {
         readerPager.setGestureDetector(this);
         readerPager.pageOverlay = this;
-        readerPager.setVertical(GestureImageView.a);
+        readerPager.setVertical(GestureImageView.vertical);
         layoutManager = pageLayoutManager = new PreloadLayoutManager(this, this, AppUtils.getScreenSize(this)[1]);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(new ReaderScrollListener(this));
@@ -393,9 +393,9 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
         RadioButton verticalButton = (RadioButton) modeDialog.findViewById(R.id.vertical);
         group.check(scrollMode ? R.id.scrollMode : R.id.pageMode);
         panel.setVisibility(scrollMode ? View.GONE : View.VISIBLE);
-        leftToRight.setChecked(!GestureImageView.a && !readToLeft);
+        leftToRight.setChecked(!GestureImageView.vertical && !readToLeft);
         rightToLeftButton.setChecked(readToLeft);
-        verticalButton.setChecked(GestureImageView.a);
+        verticalButton.setChecked(GestureImageView.vertical);
         group.setOnCheckedChangeListener(new ReadModeCheckListener(this, group, panel));
         leftToRight.setOnCheckedChangeListener(new LeftToRightCheckListener(this, rightToLeftButton, verticalButton));
         rightToLeftButton.setOnCheckedChangeListener(new RightToLeftCheckListener(this, leftToRight, verticalButton));
@@ -824,11 +824,11 @@ public class MangaReader extends AppCompatActivity implements PageOverlay {
         }
     }
 
-    /** Applies the read direction chosen (readToLeft, GestureImageView.a) and keeps it. */
+    /** Applies the read direction chosen (readToLeft, GestureImageView.vertical) and keeps it. */
     void applyReadMode(boolean lastReadToLeft) {
         if (modeDialog != null) modeDialog.dismiss();
         prefs.edit().putBoolean("is_to_left", readToLeft).commit();
-        readerPager.setVertical(GestureImageView.a);
+        readerPager.setVertical(GestureImageView.vertical);
         setReadMode(false, true, lastReadToLeft);
     }
 

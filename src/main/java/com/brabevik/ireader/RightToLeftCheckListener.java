@@ -14,11 +14,11 @@ class RightToLeftCheckListener implements CompoundButton.OnCheckedChangeListener
     }
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Right to left: clears GestureImageView.a, sets readToLeft and always applies with true.
+        // Right to left: clears GestureImageView.vertical, sets readToLeft and always applies with true.
         if (isChecked&&reader.modeDialog.isShowing()) {
             firstButton.setChecked(false);
             secondButton.setChecked(false);
-            GestureImageView.a = false;
+            GestureImageView.vertical = false;
             MangaReader.readToLeft= true;
             reader.applyReadMode(true);
         }

@@ -15,13 +15,13 @@ class VerticalCheckListener implements CompoundButton.OnCheckedChangeListener{
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Acts only while the mode dialog shows, so programmatic checks elsewhere don't fire.
-        // Unchecks the other two buttons, sets GestureImageView.a, clears readToLeft and applies
+        // Unchecks the other two buttons, sets GestureImageView.vertical, clears readToLeft and applies
         // with the previous readToLeft.
         if (isChecked&&reader.modeDialog.isShowing()) {
             boolean lastState=MangaReader.readToLeft;
             firstButton.setChecked(false);
             secondButton.setChecked(false);
-            GestureImageView.a = true;
+            GestureImageView.vertical = true;
             MangaReader.readToLeft= false;
             reader.applyReadMode(lastState);
         }

@@ -65,38 +65,38 @@ public class VerticalManhuaPager extends JazzyViewPager {
         } else {
             float[] d= computeDragDelta(ev);
             boolean isPhonePortrait = Configuration.ORIENTATION_PORTRAIT == getContext().getResources().getConfiguration().orientation;
-            if (pageImage.g() && super.isHorizontal()) {
+            if (pageImage.isZoomedIn() && super.isHorizontal()) {
                 // the result is not used
             }
-            // Paging needs the scaled image height to fit within pageImage.l when
-            // GestureImageView.a is set; otherwise it is always allowed here.
-            boolean canPage= GestureImageView.a&&pageImage.getScaledHeight()<=pageImage.l||!GestureImageView.a;
-            boolean shouldInterceptWhenPortrait = !pageImage.h() && isPhonePortrait&&canPage;
-            boolean shouldInterceptWhenLandscape = isPhonePortrait == false && pageImage.getScaledHeight() <= pageImage.l;
+            // Paging needs the scaled image height to fit within pageImage.viewHeight when
+            // GestureImageView.vertical is set; otherwise it is always allowed here.
+            boolean canPage= GestureImageView.vertical&&pageImage.getScaledHeight()<=pageImage.viewHeight||!GestureImageView.vertical;
+            boolean shouldInterceptWhenPortrait = !pageImage.isInGesture() && isPhonePortrait&&canPage;
+            boolean shouldInterceptWhenLandscape = isPhonePortrait == false && pageImage.getScaledHeight() <= pageImage.viewHeight;
 
             if (shouldInterceptWhenPortrait|| shouldInterceptWhenLandscape)
                 intercepted=super.onInterceptTouchEvent(ev);
             else if (super.isHorizontal()){
-                // Horizontal paging is free only when the image is not in state h, the motion is
+                // Horizontal paging is free only when the image is not in a gesture, the motion is
                 // not mostly horizontal and the device is landscape.
-                boolean allowPagerHorizontal = !(pageImage.h() || (d!=null && !(Math.abs(d[1]) < Math.abs(d[0]))) || isPhonePortrait);
-                // A leftward drag needs edge flag e and a rightward drag flag c, unless free
+                boolean allowPagerHorizontal = !(pageImage.isInGesture() || (d!=null && !(Math.abs(d[1]) < Math.abs(d[0]))) || isPhonePortrait);
+                // A leftward drag needs the right edge and a rightward drag the left edge, unless free
                 // paging applies.
-                if (d!=null && (pageImage.e || allowPagerHorizontal) && d[0] < 0.0f)
+                if (d!=null && (pageImage.atRightEdge || allowPagerHorizontal) && d[0] < 0.0f)
                     intercepted=super.onInterceptTouchEvent(ev);
-                else if (d!=null && (pageImage.c || allowPagerHorizontal) && d[0] > 0.0f)
+                else if (d!=null && (pageImage.atLeftEdge || allowPagerHorizontal) && d[0] > 0.0f)
                     intercepted=super.onInterceptTouchEvent(ev);
-                else if ((d==null && (pageImage.e || pageImage.c)) || allowPagerHorizontal)
+                else if ((d==null && (pageImage.atRightEdge || pageImage.atLeftEdge)) || allowPagerHorizontal)
                     intercepted=super.onInterceptTouchEvent(ev);
                 else
                     intercepted=false;
             }else{
-                // Vertical mode uses f for upward and d for downward drags.
-                if (d!=null && pageImage.f && d[1] < 0.0f)
+                // Vertical mode uses the bottom edge for upward and the top edge for downward drags.
+                if (d!=null && pageImage.atBottomEdge && d[1] < 0.0f)
                     intercepted=super.onInterceptTouchEvent(ev);
-                else if (d!=null && pageImage.d && d[1] > 0.0f)
+                else if (d!=null && pageImage.atTopEdge && d[1] > 0.0f)
                     intercepted=super.onInterceptTouchEvent(ev);
-                else if((d==null && ((GestureImageView.a&&(pageImage.f||pageImage.d)||(!GestureImageView.a&&(pageImage.c||pageImage.e)))))){
+                else if((d==null && ((GestureImageView.vertical&&(pageImage.atBottomEdge||pageImage.atTopEdge)||(!GestureImageView.vertical&&(pageImage.atLeftEdge||pageImage.atRightEdge)))))){
                     intercepted=super.onInterceptTouchEvent(ev);
                 }else
                     intercepted=false;

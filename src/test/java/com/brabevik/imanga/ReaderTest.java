@@ -64,7 +64,7 @@ public class ReaderTest extends SiteTestBase {
         FavoriteStore.getItems().clear();
         HistoryStore.getEntries().clear();
         DownloadManager.getMangas().clear();
-        GestureImageView.a = false;
+        GestureImageView.vertical = false;
     }
 
     static ManhuaDetailAC detail;
