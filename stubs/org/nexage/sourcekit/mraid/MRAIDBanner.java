@@ -1,4 +1,4 @@
-// Stand-in for the MRAID SDK's inline (banner) ad view (obfuscated names); see MRAIDView.
+// Stand-in for the MRAID SDK's inline (banner) ad view; see MRAIDView.
 package org.nexage.sourcekit.mraid;
 
 import android.app.Activity;

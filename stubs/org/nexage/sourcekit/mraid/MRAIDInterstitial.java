@@ -1,4 +1,4 @@
-// Stand-in for the MRAID SDK's interstitial ad view (obfuscated names); see MRAIDView. a(activity) shows it full
+// Stand-in for the MRAID SDK's interstitial ad view; see MRAIDView. show(activity) shows it full
 // screen in a dialog over the activity; mraid://close or the back key closes it (mraidViewClose).
 package org.nexage.sourcekit.mraid;
 
@@ -13,8 +13,7 @@ public class MRAIDInterstitial extends MRAIDView implements DialogInterface.OnCa
 		super(activity, baseUrl, html, features, listener, featureListener);
 	}
 
-	/** Shows the ad. */
-	public void a(Activity activity) {
+	public void show(Activity activity) {
 		dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		dialog.setContentView(this);
 		dialog.setOnCancelListener(this);

@@ -1,8 +1,9 @@
-// Stand-in for the MRAID SDK's ad view (obfuscated member names): a WebView that loads the ad's markup. The ad counts
-// as loaded and ready (a(), l()) once its markup is in the WebView, and the view listener hears it (mraidViewLoaded).
-// The markup's MRAID calls arrive as links: mraid://expand (mraidViewExpand; f() is then true), mraid://close
-// (collapses an expanded ad, else closes it: mraidViewClose), mraid://open?url=U (the native feature listener's a(U)),
-// mraid://playVideo?url=U (b) and any other mraid://<feature>?url=U (c). g() destroys the view.
+// Stand-in for the MRAID SDK's ad view: a WebView that loads the ad's markup. The ad counts as loaded and ready
+// (isLoaded(), isReady()) once its markup is in the WebView, and the view listener hears it (mraidViewLoaded).
+// The markup's MRAID calls arrive as links: mraid://expand (mraidViewExpand; isExpanded() is then true), mraid://close
+// (collapses an expanded ad, else closes it: mraidViewClose), mraid://open?url=U (the native feature listener's
+// mraidNativeFeatureOpenBrowser(U)), mraid://playVideo?url=U (mraidNativeFeaturePlayVideo) and any other
+// mraid://<feature>?url=U (c, under its obfuscated name). destroy() destroys the view.
 package org.nexage.sourcekit.mraid;
 
 import android.app.Activity;
@@ -41,23 +42,19 @@ public class MRAIDView extends RelativeLayout {
 		}
 	}
 
-	/** Ready to show. */
-	public boolean a() {
+	public boolean isReady() {
 		return loaded;
 	}
 
-	/** Loaded. */
-	public boolean l() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
-	/** Expanded. */
-	public boolean f() {
+	public boolean isExpanded() {
 		return expanded;
 	}
 
-	/** Destroys the view. */
-	public void g() {
+	public void destroy() {
 		removeAllViews();
 		webView.destroy();
 	}
@@ -84,9 +81,9 @@ public class MRAIDView extends RelativeLayout {
 				if (expanded) expanded = false;
 				else close();
 			} else if ("open".equals(command)) {
-				featureListener.a(uri.getQueryParameter("url"));
+				featureListener.mraidNativeFeatureOpenBrowser(uri.getQueryParameter("url"));
 			} else if ("playVideo".equals(command)) {
-				featureListener.b(uri.getQueryParameter("url"));
+				featureListener.mraidNativeFeaturePlayVideo(uri.getQueryParameter("url"));
 			} else {
 				featureListener.c(uri.getQueryParameter("url"));
 			}

@@ -19,7 +19,7 @@ class BannerTimeoutTask implements Runnable {
 
     public void run() {
         // A view the load task has not made yet has not loaded either.
-        if(ad.mraidView == null || !ad.mraidView.l()) {
+        if(ad.mraidView == null || !ad.mraidView.isLoaded()) {
             // Tears down only if this call set the result, so a load that already completed is
             // left alone.
             if(this.ad.loadCallback.set(new AdStatus(ErrorCode.TIMEOUT, "mraid_load"))) {

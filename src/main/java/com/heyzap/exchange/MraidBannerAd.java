@@ -75,7 +75,7 @@ public class MraidBannerAd extends AbstractAd implements BannerAd {
     @Override
     public boolean isReady() {
         // Not ready until the load task has made the view.
-        return mraidView != null && mraidView.a();
+        return mraidView != null && mraidView.isReady();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class MraidBannerAd extends AbstractAd implements BannerAd {
     }
 
     public boolean isExpanded() {
-        return mraidView.f();
+        return mraidView.isExpanded();
     }
 
     /**
@@ -125,7 +125,7 @@ public class MraidBannerAd extends AbstractAd implements BannerAd {
                 }
             }
             if(mraidView != null) {
-                mraidView.g();
+                mraidView.destroy();
             }
         }
         return true;

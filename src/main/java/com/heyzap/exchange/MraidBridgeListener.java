@@ -6,14 +6,14 @@ public class MraidBridgeListener implements org.nexage.sourcekit.mraid.MRAIDNati
         this.ad = ad;
     }
     @Override
-    public void a(String url) {
+    public void mraidNativeFeatureOpenBrowser(String url) {
         // Marks the ad ready before forwarding the URL to the bridge.
         ad.ready.set(true);
-        this.ad.bridge.b(url);
+        this.ad.bridge.openBrowser(url);
     }
     @Override
-    public void b(String url) {
-        this.ad.bridge.c(url);
+    public void mraidNativeFeaturePlayVideo(String url) {
+        this.ad.bridge.playVideo(url);
     }
     @Override
     public void c(String url) {

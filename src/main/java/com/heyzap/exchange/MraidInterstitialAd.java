@@ -23,13 +23,13 @@ public class MraidInterstitialAd extends MraidBannerAd  {
 
     @Override
     public void show(Activity activity) {
-        ((MRAIDInterstitial)mraidView).a(activity);
+        ((MRAIDInterstitial)mraidView).show(activity);
     }
 
     @Override
     public boolean isReady() {
         // Not ready until the load task has created mraidView.
-        return mraidView != null && mraidView.a();
+        return mraidView != null && mraidView.isReady();
     }
 
 }

@@ -1,5 +1,6 @@
-// Stand-in for the MRAID SDK's native feature provider (obfuscated member names): b opens a URL in the app that views
-// it, c plays a video URL (inlineVideo), a hands a device feature's URL (tel:, sms:, ...) to the app that handles it.
+// Stand-in for the MRAID SDK's native feature provider: openBrowser opens a URL in the app that views it, playVideo
+// plays a video URL (inlineVideo), and a (obfuscated name) hands a device feature's URL (tel:, sms:, ...) to the app
+// that handles it.
 package org.nexage.sourcekit.mraid.nativefeature;
 
 import android.app.Activity;
@@ -20,11 +21,11 @@ public class MRAIDNativeFeatureProvider {
 		view(url, null);
 	}
 
-	public void b(String url) {
+	public void openBrowser(String url) {
 		view(url, null);
 	}
 
-	public void c(String url) {
+	public void playVideo(String url) {
 		if (features.has("inlineVideo")) view(url, "video/*");
 	}
 
