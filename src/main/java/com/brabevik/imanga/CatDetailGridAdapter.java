@@ -65,11 +65,11 @@ class CatDetailGridAdapter  extends BaseAdapter {
         // bar and themed text. Both branches set both colors because recycled views keep old
         // colors.
         if (!RecommendFragment.getData().isOn(object)) {
-        	holder.title.setBackgroundColor(com.mattyork.a.a_2.g());
+        	holder.title.setBackgroundColor(com.mattyork.colours.Colour.alizarinColor());
         	holder.title.setTextColor(Color.WHITE);
         } else {
         	holder.title.setBackgroundColor(Color.TRANSPARENT);
-        	holder.title.setTextColor(com.mattyork.a.a_2.f());
+        	holder.title.setTextColor(com.mattyork.colours.Colour.indigoColor());
         }
         holder.subtitle.setText(RecommendFragment.getData().getLatest(object));
         

@@ -189,7 +189,7 @@ class ChapterGridAdapter<T> extends BaseAdapter implements
 			if (ManhuaDetailAC.chapterList.tags != null && ManhuaDetailAC.chapterList.tags.length() > 0) {
 				String tags = activity.getResources().getString(R.string.manga_tag_card) + ManhuaDetailAC.chapterList.tags;
 				holder.tags.setText(tags);
-				holder.tags.setTextColor(com.mattyork.a.a_2.g());
+				holder.tags.setTextColor(com.mattyork.colours.Colour.alizarinColor());
 			}
 			// The loader is set up before displayImage uses it.
 			SourceFragment.prepare(activity.getApplicationContext(), false);

@@ -53,7 +53,7 @@ class DownloadAdapter extends com.nhaarman.listviewanimations.ArrayAdapter<Manga
             ColorStateList checkBoxColor = new ColorStateList(
                     new int[][]{new int[]{-android.R.attr.state_enabled},
                             new int[]{android.R.attr.state_enabled}},
-                    new int[]{com.mattyork.a.a_2.f(),
+                    new int[]{com.mattyork.colours.Colour.indigoColor(),
                             ContextCompat.getColor(fragment.getActivity(), R.color.accentColorPrim)});
             holder.checkBox.setSupportButtonTintList(checkBoxColor);
 

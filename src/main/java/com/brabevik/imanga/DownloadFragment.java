@@ -170,7 +170,7 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
         // Runs before the background color below, so this storage-based color is replaced by that
         // fixed one until the next refresh.
         this.updateCacheSize(cacheSizeView);
-        headerView.setBackgroundColor(com.mattyork.a.a_2.w());
+        headerView.setBackgroundColor(com.mattyork.colours.Colour.sunFlowerColor());
 
         ImageView imageView = (ImageView) headerView.findViewById(R.id.img_arr);
         imageView.setImageDrawable(new IconDrawable(getActivity(), MaterialIcons.md_chevron_right).sizeDp(20)
@@ -287,11 +287,11 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
         long cacheSize = StorageUtils.getAvailableMegabytes(StorageHelper.getStoragePath(SharedApplication.appContext));
         if (this.headerView != null) {
             if (cacheSize < 50) {
-                headerView.setBackgroundColor(com.mattyork.a.a_2.s());
+                headerView.setBackgroundColor(com.mattyork.colours.Colour.pomegranateColor());
             } else if (cacheSize < 300) {
-                headerView.setBackgroundColor(com.mattyork.a.a_2.w());
+                headerView.setBackgroundColor(com.mattyork.colours.Colour.sunFlowerColor());
             } else {
-                headerView.setBackgroundColor(com.mattyork.a.a_2.rgb(150, 204, 159));
+                headerView.setBackgroundColor(com.mattyork.colours.Colour.rgb(150, 204, 159));
             }
         }
         String str = cacheSize + "MB";
@@ -370,31 +370,31 @@ public class DownloadFragment extends Fragment implements PageChangeListener {
         switch (getItemState(book, position)) {
             case DONE:
                 sizeText.setText(String.format(getResources().getString(R.string.downloaded), book.getChapters().size()+""));
-                sizeText.setTextColor(com.mattyork.a.a_2.b());
-                progress.setFinishedStrokeColor(com.mattyork.a.a_2.b());
-                progress.setTextColor(com.mattyork.a.a_2.b());
+                sizeText.setTextColor(com.mattyork.colours.Colour.blueColor());
+                progress.setFinishedStrokeColor(com.mattyork.colours.Colour.blueColor());
+                progress.setTextColor(com.mattyork.colours.Colour.blueColor());
                 // Finished rows hide their progress area.
                 rowContent.setVisibility(View.INVISIBLE);
                 break;
             case LOADING:
                 sizeText.setText(R.string.downloading);
-                sizeText.setTextColor(com.mattyork.a.a_2.m());
-                progress.setFinishedStrokeColor(com.mattyork.a.a_2.m());
-                progress.setTextColor(com.mattyork.a.a_2.m());
+                sizeText.setTextColor(com.mattyork.colours.Colour.amethystColor());
+                progress.setFinishedStrokeColor(com.mattyork.colours.Colour.amethystColor());
+                progress.setTextColor(com.mattyork.colours.Colour.amethystColor());
                 if (!inSelectionMode)
                     rowContent.setVisibility(View.VISIBLE);
                 break;
             case WAITING:
                 sizeText.setText(R.string.dlWorking);
-                sizeText.setTextColor(com.mattyork.a.a_2.f());
-                progress.setFinishedStrokeColor(com.mattyork.a.a_2.n());
-                progress.setTextColor(com.mattyork.a.a_2.n());
+                sizeText.setTextColor(com.mattyork.colours.Colour.indigoColor());
+                progress.setFinishedStrokeColor(com.mattyork.colours.Colour.wisteriaColor());
+                progress.setTextColor(com.mattyork.colours.Colour.wisteriaColor());
                 if (!inSelectionMode)
                     rowContent.setVisibility(View.VISIBLE);
                 break;
             case PAUSED:
                 sizeText.setText(R.string.dlPaused);
-                sizeText.setTextColor(com.mattyork.a.a_2.h());
+                sizeText.setTextColor(com.mattyork.colours.Colour.silverColor());
                 progress.setFinishedStrokeColor(Color.GRAY);
                 progress.setTextColor(Color.GRAY);
                 if (!inSelectionMode)

@@ -118,12 +118,12 @@ public class DraggableItemAdapter extends RecyclerView.Adapter<ItemViewHolder>
 		// set background
 		if (!favorite.isPinned()) {
 			if (favorite.getVisible()) {
-				holder.title.setBackgroundColor(com.mattyork.a.a_2.j());
+				holder.title.setBackgroundColor(com.mattyork.colours.Colour.greenSeaColor());
 			} else {
-				holder.title.setBackgroundColor(com.mattyork.a.a_2.g());
+				holder.title.setBackgroundColor(com.mattyork.colours.Colour.alizarinColor());
 			}
 		} else {
-			holder.title.setBackgroundColor(com.mattyork.a.a_2.t());
+			holder.title.setBackgroundColor(com.mattyork.colours.Colour.orangeColor());
 		}
 		holder.subtitle.setText(name);
 		

@@ -95,7 +95,7 @@ public class FavoriteFragment extends Fragment
 		// outlives the fragment.
 		android.support.v4.content.LocalBroadcastManager.getInstance(c()).registerReceiver(updateReceiver, new IntentFilter("updateMyManga"));
 		lensIcon = new IconDrawable(c(), MaterialIcons.md_lens)
-				.color(com.mattyork.a.a_2.d())
+				.color(com.mattyork.colours.Colour.pumpkinColor())
 				.actionBarSize();
 
 		// Sorts the shared store before the adapter is built from it in a().
@@ -112,7 +112,7 @@ public class FavoriteFragment extends Fragment
 
 		swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
 		swipeRefresh.setOnRefreshListener(new FavoriteRefreshListener(this));
-		swipeRefresh.setColorSchemeColors(com.mattyork.a.a_2.b(), com.mattyork.a.a_2.m(), com.mattyork.a.a_2.x());
+		swipeRefresh.setColorSchemeColors(com.mattyork.colours.Colour.blueColor(), com.mattyork.colours.Colour.amethystColor(), com.mattyork.colours.Colour.turquoiseColor());
 
 		recyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);
 

@@ -78,7 +78,7 @@ class ItemAdapter extends BaseAdapter {
 			// The icon is set only when a view is first created. Recycled views keep it, so it is
 			// not reset per position.
 			holder.button.setImageDrawable(new IconDrawable(fragment.c(), MaterialIcons.md_add).color(
-							com.mattyork.a.a_2.p())
+							com.mattyork.colours.Colour.concreteColor())
 					.actionBarSize());
 
 			convertView.setTag(holder);
@@ -88,7 +88,7 @@ class ItemAdapter extends BaseAdapter {
 
 		holder.label.setText(SharedApplication.tagSource.getAllTagName(position));
 
-		holder.label.setTextColor(com.mattyork.a.a_2.rgb(100, 100, 100));
+		holder.label.setTextColor(com.mattyork.colours.Colour.rgb(100, 100, 100));
 		holder.label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 
 		// A new listener is created on every bind so that it captures this row's position and

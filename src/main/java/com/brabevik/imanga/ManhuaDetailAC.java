@@ -178,7 +178,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
                 R.layout.grid_head, R.layout.grid);
         gridView.setAdapter(adapter);
         ((StickyGridHeadersGridView) gridView).setAreHeadersSticky(false);
-        gridView.setBackgroundColor(com.mattyork.a.a_2.e());
+        gridView.setBackgroundColor(com.mattyork.colours.Colour.offWhiteColor());
         firstButton = (Button) findViewById(R.id.firstButton);
         secondButton = (Button) findViewById(R.id.secondButton);
         thirdButton = (Button) findViewById(R.id.thirdButton);
@@ -926,7 +926,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
                     button.setTextColor(Color.WHITE);
                 } else {
                     button.setType("seashell");
-                    button.setTextColor(com.mattyork.a.a_2.f());
+                    button.setTextColor(com.mattyork.colours.Colour.indigoColor());
                 }
             }
         } else {
@@ -939,13 +939,13 @@ public class ManhuaDetailAC extends AppCompatActivity implements
                 button.setTextColor(Color.WHITE);
             } else if (readProgress != null && readProgress.hasTag(chapterlink)) {
                 button.setType("purple");
-                button.setTextColor(com.mattyork.a.a_2.f());
+                button.setTextColor(com.mattyork.colours.Colour.indigoColor());
             } else if (this.downloadedIndices.contains(position)) {
                 button.setType("emerald");
                 button.setTextColor(Color.WHITE);
             } else {
                 button.setType("seashell");
-                button.setTextColor(com.mattyork.a.a_2.f());
+                button.setTextColor(com.mattyork.colours.Colour.indigoColor());
             }
         }
     }
@@ -970,7 +970,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements
             } else {
                 if (this.selectedNew.contains(position)) {
                     button.setType("seashell");
-                    button.setTextColor(com.mattyork.a.a_2.f());
+                    button.setTextColor(com.mattyork.colours.Colour.indigoColor());
                     this.selectedNew.remove((Integer) position);
                 } else {
                     button.setType("primary");

@@ -30,7 +30,7 @@ import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.IoniconsIcons;
 import com.joanzapata.iconify.fonts.MaterialIcons;
-import com.mattyork.a.a_2;
+import com.mattyork.colours.Colour;
 import com.parse.ParseUser;
 
 public class MenuFragment extends Fragment {
@@ -161,7 +161,7 @@ public class MenuFragment extends Fragment {
 	}
 	
 	void showSettingsMenu() {
-		int actionBarColor = a_2.f();
+		int actionBarColor = Colour.indigoColor();
 		IconDrawable settingsIcon = new IconDrawable(c(), MaterialIcons.md_settings).color(actionBarColor).actionBarSize();
 		IconDrawable langIcon = new IconDrawable(c(), IoniconsIcons.ion_earth).color(actionBarColor).actionBarSize();
 		IconDrawable storageIcon = new IconDrawable(c(), MaterialIcons.md_storage).color(actionBarColor).actionBarSize();

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.joanzapata.iconify.widget.IconTextView;
-import com.mattyork.a.a_2;
+import com.mattyork.colours.Colour;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersSimpleAdapter;
 
 import org.json.JSONObject;
@@ -115,13 +115,13 @@ class RecommendGridAdapter<T> extends BaseAdapter implements StickyGridHeadersSi
 		// transparent background.
 		if (!fragment.getData().isOn(manga))
 		{
-			holder.latest.setBackgroundColor(a_2.g());
+			holder.latest.setBackgroundColor(Colour.alizarinColor());
 			holder.latest.setTextColor(android.graphics.Color.WHITE);
 		}
 		else
 		{
 			holder.latest.setBackgroundColor(android.graphics.Color.TRANSPARENT);
-			holder.latest.setTextColor(a_2.f());
+			holder.latest.setTextColor(Colour.indigoColor());
 		}
 
 		holder.name.setText(fragment.getData().getName(manga));
@@ -177,11 +177,11 @@ class RecommendGridAdapter<T> extends BaseAdapter implements StickyGridHeadersSi
 		// Alternate sections alternate the header icon colour.
 		if (section % 2 == 0)
 		{
-			holder.icon.setTextColor(a_2.t());
+			holder.icon.setTextColor(Colour.orangeColor());
 		}
 		else
 		{
-			holder.icon.setTextColor(a_2.b());
+			holder.icon.setTextColor(Colour.blueColor());
 		}
 
 		holder.title.setText(fragment.getData().getCategoryName(section));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.brabevik.greendao.Comic;
 import com.brabevik.iviews.RoundImageView;
-import com.mattyork.a.a_2;
+import com.mattyork.colours.Colour;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,20 +95,20 @@ class RelatedMangasAdapter extends BaseAdapter
 		// alone is highlighted when it matches. Both getters must be non-null.
 		if (manga.getName().equalsIgnoreCase(this.activity.name))
 		{
-			holder.title.setTextColor(a_2.c());
-			holder.subtitle.setTextColor(a_2.f());
+			holder.title.setTextColor(Colour.grayColor());
+			holder.subtitle.setTextColor(Colour.indigoColor());
 		}
 		else
 		{
-			holder.title.setTextColor(a_2.f());
+			holder.title.setTextColor(Colour.indigoColor());
 
 			if (manga.getAuthor().equalsIgnoreCase(activity.author))
 			{
-				holder.subtitle.setTextColor(a_2.c());
+				holder.subtitle.setTextColor(Colour.grayColor());
 			}
 			else
 			{
-				holder.subtitle.setTextColor(a_2.f());
+				holder.subtitle.setTextColor(Colour.indigoColor());
 			}
 		}
 

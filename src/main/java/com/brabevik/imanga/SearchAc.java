@@ -302,7 +302,7 @@ public class SearchAc extends AppCompatActivity implements SearchView.OnQueryTex
 			TextView tag = new TextView(activity);
 			tag.setText(tags.get(i));
 			tag.setTextSize(14 + random.nextInt(8));
-			tag.setTextColor(i % 2 == 0 ? com.mattyork.a.a_2.y() : com.mattyork.a.a_2.f());
+			tag.setTextColor(i % 2 == 0 ? com.mattyork.colours.Colour.carrotColor() : com.mattyork.colours.Colour.indigoColor());
 			tag.setOnClickListener(new SearchTagClickListener(activity, layout));
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.brabevik.greendao.Comic;
 import com.brabevik.iviews.RoundImageView;
-import com.mattyork.a.a_2;
+import com.mattyork.colours.Colour;
 
 /**
  * Lists search results behind one extra caption row, so adapter position p maps to comics index p
@@ -95,12 +95,12 @@ class SearchResultAdapter extends BaseAdapter {
 		if (start != -1) {
 			// This cast holds because the title was set with BufferType.SPANNABLE just above.
 			Spannable span = (Spannable) holder.title.getText();
-			span.setSpan(new ForegroundColorSpan(a_2.y()), start, start + searchActivity.keyword.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+			span.setSpan(new ForegroundColorSpan(Colour.carrotColor()), start, start + searchActivity.keyword.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		} else {
 			start = comic.getAuthor().indexOf(searchActivity.keyword);
 			if (start != -1) {
 				Spannable span = (Spannable) holder.subtitle.getText();
-				span.setSpan(new ForegroundColorSpan(a_2.y()), start, start + searchActivity.keyword.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+				span.setSpan(new ForegroundColorSpan(Colour.carrotColor()), start, start + searchActivity.keyword.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 			}
 		}
 		if (!comic.isOn()) {

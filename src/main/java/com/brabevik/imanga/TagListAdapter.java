@@ -58,11 +58,11 @@ class TagListAdapter extends BaseAdapter implements AdapterView.OnItemClickListe
 		holder.subtitle.setText(fragment.page.getLatest(position));
 		// As on the home grid: mangas that are not on get a filled label with white text.
 		if (!fragment.page.isOn(position)) {
-			holder.subtitle.setBackgroundColor(com.mattyork.a.a_2.g());
+			holder.subtitle.setBackgroundColor(com.mattyork.colours.Colour.alizarinColor());
 			holder.subtitle.setTextColor(Color.WHITE);
 		} else {
 			holder.subtitle.setBackgroundColor(Color.TRANSPARENT);
-			holder.subtitle.setTextColor(com.mattyork.a.a_2.f());
+			holder.subtitle.setTextColor(com.mattyork.colours.Colour.indigoColor());
 		}
 		ImageLoaderManager.getInstance().displayImage(fragment.page.getCover(position), holder.cover, imageOptions, null);
 		if (position == getCount() - 1) {

@@ -18,7 +18,7 @@ import com.brabevik.imanga.SharedApplication;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.IoniconsIcons;
 import com.joanzapata.iconify.fonts.MaterialIcons;
-import com.mattyork.a.a_2;
+import com.mattyork.colours.Colour;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -98,8 +98,8 @@ class SourceListAdapter extends com.nhaarman.listviewanimations.itemmanipulation
                                 new int[]{android.R.attr.state_enabled}
                         },
                         new int[]{
-                                a_2.f(),
-                                a_2.m()
+                                Colour.indigoColor(),
+                                Colour.amethystColor()
                         }
                 );
                 holder.checkBox.setSupportButtonTintList(colorStateList);
@@ -115,7 +115,7 @@ class SourceListAdapter extends com.nhaarman.listviewanimations.itemmanipulation
                                     new int[]{android.R.attr.state_enabled}
                             },
                             new int[]{
-                                    a_2.f(),
+                                    Colour.indigoColor(),
                                     ContextCompat.getColor(activity,R.color.primary_color_dark)
                             }
                     );
@@ -130,8 +130,8 @@ class SourceListAdapter extends com.nhaarman.listviewanimations.itemmanipulation
                                     new int[]{android.R.attr.state_enabled}
                             },
                             new int[]{
-                                    a_2.f(),
-                                    a_2.g()
+                                    Colour.indigoColor(),
+                                    Colour.alizarinColor()
                             }
                     );
                     holder.checkBox.setSupportButtonTintList(colorStateList);
@@ -148,12 +148,12 @@ class SourceListAdapter extends com.nhaarman.listviewanimations.itemmanipulation
             // stored and not in checkedSources.
             if (this.activity.nonEmptySources.contains(title)) {
                 if (this.activity.checkedSources.contains(title)) {
-                    holder.title.setTextColor(a_2.f());
+                    holder.title.setTextColor(Colour.indigoColor());
                 } else {
-                    holder.title.setTextColor(a_2.m());
+                    holder.title.setTextColor(Colour.amethystColor());
                 }
             } else {
-                holder.title.setTextColor(a_2.h());
+                holder.title.setTextColor(Colour.silverColor());
             }
             rv = convertView;
         }else{
@@ -179,7 +179,7 @@ class SourceListAdapter extends com.nhaarman.listviewanimations.itemmanipulation
             int child = position - groupStart - 1;
             textView.setText(SharedApplication.getMangaSource().getIntro(groupNo, child));
             textView.setPadding(10, 10, 10, 10);
-            textView.setTextColor(a_2.g());
+            textView.setTextColor(Colour.alizarinColor());
             textView.setTextSize(15);
             detailed = textView;
         }

@@ -66,7 +66,7 @@ class ChapterListAdapter extends BaseAdapter {
         holder.titleView.setTextColor(Color.WHITE);
         // A match is found by name, so chapters with the same name are all highlighted.
         if (title != null && title.equals(reader.chapterName)) {
-            holder.titleView.setBackgroundColor(com.mattyork.a.a_2.b());
+            holder.titleView.setBackgroundColor(com.mattyork.colours.Colour.blueColor());
         } else {
             holder.titleView.setBackgroundColor(Color.TRANSPARENT);
         }

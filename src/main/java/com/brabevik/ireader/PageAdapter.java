@@ -89,7 +89,7 @@ public class PageAdapter extends RecyclerView.Adapter<PageViewHolder> {
         holder.pageNumberView.setText(position+1+"");
 
         // A zero color means no tint is set, and white is used in its place.
-        int backgroundColor = MangaReader.blackBackground ? com.mattyork.a.a_2.f() : MangaReader.tintColor;
+        int backgroundColor = MangaReader.blackBackground ? com.mattyork.colours.Colour.indigoColor() : MangaReader.tintColor;
         if (backgroundColor==0) backgroundColor = Color.WHITE;
         holder.loadingView.setBackgroundColor(backgroundColor);
         if (MangaReader.tintColor!=0) {

@@ -77,7 +77,7 @@ class PageThumbAdapter extends BaseAdapter {
         if (reader.readerPager != null
                 && position == reader.readerPager.getCurrentIndex()) {
             // current page
-            holder.numberView.setTextColor(com.mattyork.a.a_2.b());
+            holder.numberView.setTextColor(com.mattyork.colours.Colour.blueColor());
         } else {
             holder.numberView.setTextColor(Color.WHITE);
         }
