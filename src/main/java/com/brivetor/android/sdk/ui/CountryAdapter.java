@@ -49,26 +49,23 @@ public class CountryAdapter extends BaseAdapter {
             // createCountryItemView leaves the new row's views in the owner's fields, and they
             // must be read before another row is built.
             view = this.owner.createCountryItemView();
-            // The holder fields are cross-wired: the codeView field goes to nameText, and the
-            // nameView field goes to codeText. The text-setting code below is written against that
-            // wiring.
             holder.flagImage = this.owner.flagView;
-            holder.nameText = this.owner.codeView;
-            holder.codeText = this.owner.nameView;
+            holder.nameText = this.owner.nameView;
+            holder.codeText = this.owner.codeView;
             view.setTag(holder);
         } else {
             view = convertView;
             holder = (ViewHolder)convertView.getTag();
         }
 
-        holder.codeText.setText(country.getDescription());
+        holder.nameText.setText(country.getDescription());
         // The second line is hidden when the code and description are equal, so the same text
         // never shows twice.
         if (country.getCode().equals(country.getDescription())) {
-            holder.nameText.setVisibility(View.GONE);
+            holder.codeText.setVisibility(View.GONE);
         } else {
-            holder.nameText.setText(country.getCode());
-            holder.nameText.setVisibility(View.VISIBLE);
+            holder.codeText.setText(country.getCode());
+            holder.codeText.setVisibility(View.VISIBLE);
         }
 
         // The flag asset name is the zero-padded index, so index 7 gives "f007". The English
