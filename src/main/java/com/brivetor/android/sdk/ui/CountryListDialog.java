@@ -127,14 +127,14 @@ public class CountryListDialog extends BaseCountryDialog {
         RelativeLayout.LayoutParams flagParams = LayoutFactory.relativeParams(
                 this.dpToPx(40f), ViewGroup.LayoutParams.WRAP_CONTENT);
         flagParams.rightMargin = margin;
-        flagParams.addRule(15);
-        flagParams.addRule(9);
+        flagParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        flagParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
         // Relative start rules are added on top of the left rules so RTL layouts mirror the row
         // where supported.
         if (this.supportsRtlApis()) {
             flagParams.setMarginEnd(margin);
-            flagParams.addRule(20);
+            flagParams.addRule(RelativeLayout.ALIGN_PARENT_START);
         }
         layout.addView(this.flagView, flagParams);
 
@@ -142,10 +142,10 @@ public class CountryListDialog extends BaseCountryDialog {
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         RelativeLayout.LayoutParams params = LayoutFactory.relativeParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.addRule(15);
-        params.addRule(1, this.flagView.getId());
+        params.addRule(RelativeLayout.CENTER_VERTICAL);
+        params.addRule(RelativeLayout.RIGHT_OF, this.flagView.getId());
         if (this.supportsRtlApis()) {
-            params.addRule(17, this.flagView.getId());
+            params.addRule(RelativeLayout.END_OF, this.flagView.getId());
         }
         layout.addView(linearLayout, params);
         LinearLayout.LayoutParams linearLayoutParams = LayoutFactory.linearParams(

@@ -153,11 +153,10 @@ public class MethodPickerDialog extends BaseCountryDialog {
         amountView.setId(1);
         RelativeLayout.LayoutParams layoutParams = LayoutFactory.relativeParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Rule 11 aligns to the parent's right edge. Rule 21 is the start/end counterpart, and it
-        // is added only where RTL layout APIs exist.
-        layoutParams.addRule(11);
+        // ALIGN_PARENT_END, the start/end counterpart, is added only where RTL layout APIs exist.
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         if (supportsRtlApis()) {
-            layoutParams.addRule(21);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         }
         amountView.setTextSize(20.0f);
         // With no request, the text becomes just " ", a single space.
@@ -173,13 +172,11 @@ public class MethodPickerDialog extends BaseCountryDialog {
         TextView descView = new TextView(c());
         RelativeLayout.LayoutParams params2 = LayoutFactory.relativeParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Rules 9 and 0 keep the view left of the amount. Rules 20 and 16 are the start-relative
-        // versions of the same thing.
-        params2.addRule(9);
-        params2.addRule(0, amountView.getId());
+        params2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        params2.addRule(RelativeLayout.LEFT_OF, amountView.getId());
         if (supportsRtlApis()) {
-            params2.addRule(20);
-            params2.addRule(16, amountView.getId());
+            params2.addRule(RelativeLayout.ALIGN_PARENT_START);
+            params2.addRule(RelativeLayout.START_OF, amountView.getId());
             params2.setMarginEnd(pixelsPerDp);
         }
         params2.rightMargin = pixelsPerDp;
@@ -237,10 +234,10 @@ public class MethodPickerDialog extends BaseCountryDialog {
         TextView textView = new TextView(c());
         RelativeLayout.LayoutParams params = LayoutFactory.relativeParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.addRule(15);
-        params.addRule(9);
+        params.addRule(RelativeLayout.CENTER_VERTICAL);
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         if (supportsRtlApis()) {
-            params.addRule(20);
+            params.addRule(RelativeLayout.ALIGN_PARENT_START);
         }
         textView.setTextSize(18.0f);
         textView.setTextColor(Color.BLACK);
@@ -257,10 +254,10 @@ public class MethodPickerDialog extends BaseCountryDialog {
         moreOptionsImageView.setId(1);
         // These values are raw pixels, not dp, so the arrow's size changes with screen density.
         RelativeLayout.LayoutParams params2 = LayoutFactory.relativeParams(30, 40);
-        params2.addRule(15);
-        params2.addRule(11);
+        params2.addRule(RelativeLayout.CENTER_VERTICAL);
+        params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         if (supportsRtlApis()) {
-            params2.addRule(21);
+            params2.addRule(RelativeLayout.ALIGN_PARENT_END);
         }
         Bitmap bitmap = ImageLoader.loadBitmap(c(), "arrow");
         if (isRtl()) {

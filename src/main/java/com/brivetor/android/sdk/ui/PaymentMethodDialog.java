@@ -108,9 +108,9 @@ public class PaymentMethodDialog extends BaseCountryDialog {
         TextView titleView = new TextView(this.c());
         RelativeLayout.LayoutParams titleParams = LayoutFactory.relativeParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        titleParams.addRule(15);
-        titleParams.addRule(9);
-        if (this.supportsRtlApis()) titleParams.addRule(20);
+        titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        if (this.supportsRtlApis()) titleParams.addRule(RelativeLayout.ALIGN_PARENT_START);
         titleView.setTextSize(20f);
         titleView.setTextColor(Color.BLACK);
         titleView.setText(this.getLocalizedString("OTHER_PAYMENT_OPTION"));
@@ -118,9 +118,9 @@ public class PaymentMethodDialog extends BaseCountryDialog {
         titleLayout.addView(titleView, titleParams);
         RelativeLayout.LayoutParams selectorParams = LayoutFactory.relativeParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        selectorParams.addRule(15);
-        selectorParams.addRule(11);
-        if (this.supportsRtlApis()) selectorParams.addRule(21);
+        selectorParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        selectorParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        if (this.supportsRtlApis()) selectorParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         this.selectedCountryView = new TextView(this.c());
         String selectedCountry = this.getSavedString("COUNTRY");
         String countryName;
