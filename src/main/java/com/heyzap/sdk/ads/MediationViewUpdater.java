@@ -16,12 +16,12 @@ class MediationViewUpdater implements Runnable {
     final TextView descriptionView;
     final TextView sizeView;
     final ImageView iconView;
-    final TextView secondSizeView;
-    final ImageView secondIconView;
+    final TextView imageSizeView;
+    final ImageView imageView;
     final ImageView logoView;
     final LinearLayout listLayout;
 
-    MediationViewUpdater(MediationTestActivity activity, MediationNativeAd mediationAd, RelativeLayout adLayout, TextView titleView, TextView descriptionView, TextView sizeView, ImageView iconView, TextView secondSizeView, ImageView secondIconView, ImageView logoView, LinearLayout listLayout) {
+    MediationViewUpdater(MediationTestActivity activity, MediationNativeAd mediationAd, RelativeLayout adLayout, TextView titleView, TextView descriptionView, TextView sizeView, ImageView iconView, TextView imageSizeView, ImageView imageView, ImageView logoView, LinearLayout listLayout) {
         this.activity = activity;
         this.mediationAd = mediationAd;
         this.adLayout = adLayout;
@@ -29,8 +29,8 @@ class MediationViewUpdater implements Runnable {
         this.descriptionView = descriptionView;
         this.sizeView = sizeView;
         this.iconView = iconView;
-        this.secondSizeView = secondSizeView;
-        this.secondIconView = secondIconView;
+        this.imageSizeView = imageSizeView;
+        this.imageView = imageView;
         this.logoView = logoView;
         this.listLayout = listLayout;
     }
@@ -46,9 +46,9 @@ class MediationViewUpdater implements Runnable {
         sizeView.setText(String.format("%sx%s", icon.getWidth(), icon.getHeight()));
         new ImageLoadTask(activity, iconView).execute(new String[]{icon.getUrl()});
         AdImage image = mediationAd.getImage();
-        secondSizeView.setText(String.format("%sx%s", image.getWidth(), image.getHeight()));
-        new ImageLoadTask(activity, secondIconView).execute(new String[]{image.getUrl()});
-        // The logo is optional; the third icon gets a click listener only when there is also a
+        imageSizeView.setText(String.format("%sx%s", image.getWidth(), image.getHeight()));
+        new ImageLoadTask(activity, imageView).execute(new String[]{image.getUrl()});
+        // The logo is optional; the logo gets a click listener only when there is also a
         // click URL.
         if (mediationAd.getLogo() != null) {
             new ImageLoadTask(activity, logoView).execute(new String[]{mediationAd.getLogo().getUrl()});
