@@ -1,7 +1,7 @@
 package com.heyzap.exchange;
 
 import com.heyzap.internal.ActivityProvider;
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 import com.heyzap.sdk.ads.AdConfig;
 
 import java.util.EnumSet;
@@ -16,14 +16,14 @@ public class AdFactory {
      * Submits the ad load to the task runner and returns the holder its results are delivered to.
      */
     public static AdResultHolder requestAd(ActivityProvider activityProvider,
-                                           AdFetcher fetcher,  AdFlag type, String placement, AdConfig config,
+                                           AdFetcher fetcher,  CreativeType type, String placement, AdConfig config,
                                            int width, int height, boolean isPreload,
                                            ExecutorService taskRunner,
                                            ExecutorService callbackRunner) {
         // Returned before loading begins; callers wait on its futures.
         AdResultHolder resultHolder = new AdResultHolder();
         // Holds only the single requested format.
-        EnumSet<AdFlag> flags = EnumSet.of(type);
+        EnumSet<CreativeType> flags = EnumSet.of(type);
         // Runs asynchronously; failures arrive through the holder, not as exceptions here.
         taskRunner.submit(new AdLoadTask(activityProvider, flags, config, isPreload, type, width, height, placement, resultHolder, fetcher, callbackRunner));
         return resultHolder;

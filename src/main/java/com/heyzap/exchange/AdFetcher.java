@@ -7,7 +7,7 @@ import com.heyzap.common.network.HttpClient;
 import com.heyzap.http.HttpRequestData;
 import com.heyzap.http.HttpResponse;
 import com.heyzap.http.RequestOptions;
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public class AdFetcher {
     /**
      * The bid, or null when the exchange has none.
      */
-    JSONObject fetch(Context context, AdFlag type, String placement, int width, int height, boolean preload) throws IOException, JSONException {
+    JSONObject fetch(Context context, CreativeType type, String placement, int width, int height, boolean preload) throws IOException, JSONException {
         HttpRequestData params = new HttpRequestData();
         params.put("placement", placement);
         params.put("width", String.valueOf(width));

@@ -2,7 +2,7 @@ package com.heyzap.exchange;
 
 import com.heyzap.common.concurrent.PendingFuture;
 import com.heyzap.internal.ActivityProvider;
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 import com.heyzap.sdk.ads.AdConfig;
 
 import org.json.JSONObject;
@@ -28,10 +28,10 @@ class AdLoadTask implements Runnable {
     }
 
     final ActivityProvider activityProvider;
-    final EnumSet<AdFlag> flags;
+    final EnumSet<CreativeType> flags;
     final AdConfig config;
     final boolean preload;
-    final AdFlag type;
+    final CreativeType type;
     final int width;
     final int height;
     final String placement;
@@ -40,7 +40,7 @@ class AdLoadTask implements Runnable {
     final ExecutorService callbackRunner;
     final RequestContext requestContext;
 
-    AdLoadTask(ActivityProvider activityProvider, EnumSet<AdFlag> flags, AdConfig config, boolean preload, AdFlag type, int width, int height, String placement, AdResultHolder resultHolder, AdFetcher fetcher, ExecutorService callbackRunner) {
+    AdLoadTask(ActivityProvider activityProvider, EnumSet<CreativeType> flags, AdConfig config, boolean preload, CreativeType type, int width, int height, String placement, AdResultHolder resultHolder, AdFetcher fetcher, ExecutorService callbackRunner) {
         this.activityProvider = activityProvider;
         this.flags = flags;
         this.config = config;
@@ -82,13 +82,13 @@ class AdLoadTask implements Runnable {
         switch (contentType) {
             case MRAID_1:
             case MRAID_2:
-                if (type == AdFlag.BANNER) {
+                if (type == CreativeType.BANNER) {
                     return new MraidBannerAd(adId, clickthroughUrl, impressionUrl, price, bid.optInt("width", width), bid.optInt("height", height), bid.optLong("load_timeout"), bid.optLong("ttl"), bid.optBoolean("cacheable"), markup, contentType, activityProvider);
                 }
                 break;
             case VAST_2_0:
             case VAST_2_0_WRAPPER:
-                if (type == AdFlag.VIDEO) {
+                if (type == CreativeType.VIDEO) {
                     return new VastAd(adId, clickthroughUrl, impressionUrl, price, bid.optLong("ttl"), bid.optBoolean("cacheable"), markup, contentType, activityProvider);
                 }
                 break;

@@ -3,7 +3,7 @@ package com.heyzap.exchange;
 import com.heyzap.common.ads.FetchOptions;
 import com.heyzap.common.concurrent.ConfigProvider;
 import com.heyzap.common.concurrent.PendingFuture;
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.Placements;
 import com.heyzap.mediation.adapter.AdLoadResult;
@@ -35,7 +35,7 @@ public class ExchangeAdapter extends NetworkAdapter {
     }
 
     @Override
-    public EnumSet<AdFormat> adUnitsForCreativeType(AdFlag flag) {
+    public EnumSet<AdFormat> adUnitsForCreativeType(CreativeType flag) {
         switch (flag) {
             case BANNER:
                 return EnumSet.of(AdFormat.BANNER);
@@ -65,7 +65,7 @@ public class ExchangeAdapter extends NetworkAdapter {
         String tag = options.getTags().isEmpty() ? Placements.DEFAULT : options.getTags().get(0);
         AdResultHolder holder;
         RefreshingBannerAd banner = null;
-        if (options.getCreativeType() == AdFlag.BANNER) {
+        if (options.getCreativeType() == CreativeType.BANNER) {
             banner = new RefreshingBannerAd(getContextReference(), fetcher, tag, scheduledExecutor);
             holder = banner.fetch();
             holder.primaryResult.addListener(new BannerFetchTask(banner, holder), scheduledExecutor);

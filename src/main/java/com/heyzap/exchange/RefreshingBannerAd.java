@@ -10,7 +10,7 @@ import com.heyzap.common.concurrent.PendingFuture;
 import com.heyzap.common.view.BannerAd;
 import com.heyzap.common.view.SizeListener;
 import com.heyzap.internal.ActivityProvider;
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 import com.heyzap.sdk.ads.AdConfig;
 
 import java.util.concurrent.ScheduledExecutorService;
@@ -48,7 +48,7 @@ public class RefreshingBannerAd extends AbstractAd implements BannerAd {
      * Asks the exchange for a banner.
      */
     AdResultHolder fetch() {
-        AdResultHolder holder = AdFactory.requestAd(activityProvider, fetcher, AdFlag.BANNER, placement, new AdConfig(), WIDTH, HEIGHT, false, ConfigProvider.getExecutor(), scheduler);
+        AdResultHolder holder = AdFactory.requestAd(activityProvider, fetcher, CreativeType.BANNER, placement, new AdConfig(), WIDTH, HEIGHT, false, ConfigProvider.getExecutor(), scheduler);
         pendingFetch = holder.primaryResult;
         return holder;
     }

@@ -6,23 +6,23 @@ import java.util.EnumSet;
  * Ad units the publisher asks for; each is filled with one of its creative types.
  */
 public enum AdFormat {
-    INTERSTITIAL(EnumSet.of(AdFlag.STATIC, AdFlag.VIDEO)),
-    VIDEO(EnumSet.of(AdFlag.VIDEO)),
-    INCENTIVIZED(EnumSet.of(AdFlag.INCENTIVIZED)),
-    BANNER(EnumSet.of(AdFlag.BANNER)),
-    NATIVE(EnumSet.of(AdFlag.NATIVE)),
-    OFFERWALL(EnumSet.of(AdFlag.OFFERWALL));
+    INTERSTITIAL(EnumSet.of(CreativeType.STATIC, CreativeType.VIDEO)),
+    VIDEO(EnumSet.of(CreativeType.VIDEO)),
+    INCENTIVIZED(EnumSet.of(CreativeType.INCENTIVIZED)),
+    BANNER(EnumSet.of(CreativeType.BANNER)),
+    NATIVE(EnumSet.of(CreativeType.NATIVE)),
+    OFFERWALL(EnumSet.of(CreativeType.OFFERWALL));
 
-    private final EnumSet<AdFlag> flags;
+    private final EnumSet<CreativeType> flags;
 
-    AdFormat(EnumSet<AdFlag> flags) {
+    AdFormat(EnumSet<CreativeType> flags) {
         this.flags = flags;
     }
 
     /**
      * A copy, so callers may change it.
      */
-    public EnumSet<AdFlag> getFlags() {
+    public EnumSet<CreativeType> getFlags() {
         return EnumSet.copyOf(flags);
     }
 }

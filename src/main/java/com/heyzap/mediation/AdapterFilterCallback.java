@@ -1,7 +1,7 @@
 package com.heyzap.mediation;
 
 import com.heyzap.common.ads.FetchOptions;
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.AuctionType;
 import com.heyzap.internal.ListUtils;
@@ -33,7 +33,7 @@ class AdapterFilterCallback implements ConfigCallback {
         for(Adapter adapter: this.manager.mediator.getAdapters().getAll()) {
             // One query per adapter and flag; options are added only when the provider resolves a
             // custom placement id.
-            for(AdFlag flag: this.type.getFlags()) {
+            for(CreativeType flag: this.type.getFlags()) {
                 FetchOptions options = FetchOptions.builder(adapter.getName(), flag, adapter.getAuctionType())
                         .setTags(ListUtils.of(new String[]{this.placement}))
                         .build();
@@ -49,7 +49,7 @@ class AdapterFilterCallback implements ConfigCallback {
             Adapter fyberExchange = this.manager.mediator.getAdapters().getAdapter("fyber_exchange");
             if(fyberExchange != null) {
                 fyberExchange.addOptions(new FetchOptions("fyber_exchange",
-                        AdFlag.OFFERWALL,
+                        CreativeType.OFFERWALL,
                         AuctionType.MONETIZATION,
                         ListUtils.of(new AdFormat[]{AdFormat.OFFERWALL}),
                         ListUtils.empty(),

@@ -13,7 +13,7 @@ import com.heyzap.common.concurrent.ResultFuture;
 import com.heyzap.common.concurrent.SettableResultFuture;
 import com.heyzap.common.concurrent.TaskScheduler;
 import com.heyzap.house.AdConfig;
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.AppContext;
 import com.heyzap.internal.ListUtils;
@@ -204,16 +204,16 @@ public class MediationManager
 
 		// Video is allowed only if the display enables it and the policy accepts this display id.
 		boolean videoAllowed = display.videoEnabled && config.getPolicy().allows(display.displayId);
-		EnumSet<AdFlag> flags = adType.getFlags();
+		EnumSet<CreativeType> flags = adType.getFlags();
 		if(!videoAllowed) {
 			// Removing from the set may also change the format's own flags if getFlags returns a
 			// shared set.
-			flags.remove(AdFlag.VIDEO);
+			flags.remove(CreativeType.VIDEO);
 		}
 
 		DisplayOptions options = DisplayOptions.builder(adType)
 				.setTag(tag)
-				.setCreativeTypes(new ListUtils<AdFlag>(flags))
+				.setCreativeTypes(new ListUtils<CreativeType>(flags))
 				.build();
 
 		List<DisplayOptions> queryParts = config.getServices().getProvider().query(options);

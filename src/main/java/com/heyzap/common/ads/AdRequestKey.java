@@ -1,6 +1,6 @@
 package com.heyzap.common.ads;
 
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.AuctionType;
 
@@ -13,9 +13,9 @@ public class AdRequestKey {
   final String placementId;
   final String tag;
   final AuctionType auctionType;
-  final AdFlag creativeType;
+  final CreativeType creativeType;
 
-  public AdRequestKey(AdFormat adUnit, String placementId, String tag, AuctionType auctionType, AdFlag creativeType) {
+  public AdRequestKey(AdFormat adUnit, String placementId, String tag, AuctionType auctionType, CreativeType creativeType) {
     this.adUnit = adUnit;
     this.placementId = placementId;
     this.tag = tag;
@@ -31,7 +31,7 @@ public class AdRequestKey {
     return auctionType;
   }
 
-  public AdFlag getCreativeType() {
+  public CreativeType getCreativeType() {
     return creativeType;
   }
 }

@@ -1,6 +1,6 @@
 package com.heyzap.common.ads;
 
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.AuctionType;
 import com.heyzap.internal.ListUtils;
@@ -16,11 +16,11 @@ public class DisplayOptions {
   final AdFormat adUnit;
   final String tag;
   final ListUtils<String> networks;
-  final ListUtils<AdFlag> creativeTypes;
+  final ListUtils<CreativeType> creativeTypes;
 
 
   public DisplayOptions(AdFormat adUnit, String tag, ListUtils<AuctionType> auctionTypes,
-                        ListUtils<String> networks, ListUtils<AdFlag> creativeTypes) {
+                        ListUtils<String> networks, ListUtils<CreativeType> creativeTypes) {
     this.auctionTypes = auctionTypes;
     this.adUnit = adUnit;
     this.tag = tag;
@@ -44,7 +44,7 @@ public class DisplayOptions {
     return auctionTypes;
   }
 
-  public ListUtils<AdFlag> getCreativeTypes(){
+  public ListUtils<CreativeType> getCreativeTypes(){
     return creativeTypes;
   }
 

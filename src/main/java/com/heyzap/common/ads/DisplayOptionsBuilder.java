@@ -1,6 +1,6 @@
 package com.heyzap.common.ads;
 
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.AuctionType;
 import com.heyzap.internal.ListUtils;
@@ -15,7 +15,7 @@ public class DisplayOptionsBuilder {
   private String tag;
   private ListUtils<String> networks;
   private ListUtils<AuctionType> auctionTypes;
-  private ListUtils<AdFlag> creativeTypes;
+  private ListUtils<CreativeType> creativeTypes;
 
   DisplayOptionsBuilder(AdFormat adUnit) {
     this.adUnit = adUnit;
@@ -48,7 +48,7 @@ public class DisplayOptionsBuilder {
     return this;
   }
 
-  public DisplayOptionsBuilder setCreativeTypes(ListUtils<AdFlag> creativeTypes) {
+  public DisplayOptionsBuilder setCreativeTypes(ListUtils<CreativeType> creativeTypes) {
     this.creativeTypes = creativeTypes;
     return this;
   }

@@ -1,6 +1,6 @@
 package com.heyzap.common.ads;
 
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.AuctionType;
 import com.heyzap.internal.ListUtils;
@@ -17,13 +17,13 @@ public class FetchOptions {
   final ListUtils<AdFormat> adUnits;
   final ListUtils<String> tags;
   final String network;
-  final AdFlag creativeType;
+  final CreativeType creativeType;
   final String customPlacementId;
   final AdExtras extras;
 
-  public FetchOptions(String network, AdFlag creativeType, AuctionType auctionType,
+  public FetchOptions(String network, CreativeType creativeType, AuctionType auctionType,
                       ListUtils<AdFormat> adUnits, ListUtils<String> tags,
-                      Map<String, Map<AdFlag, String>> customPlacementIds, AdExtras extras) {
+                      Map<String, Map<CreativeType, String>> customPlacementIds, AdExtras extras) {
     this.adUnits = adUnits;
     this.auctionType = auctionType;
     this.tags = tags;
@@ -52,7 +52,7 @@ public class FetchOptions {
     return this.network;
   }
 
-  public AdFlag getCreativeType() {
+  public CreativeType getCreativeType() {
     return this.creativeType;
   }
 
@@ -123,7 +123,7 @@ public class FetchOptions {
     return basicString;
   }
 
-  public static FetchOptionsBuilder builder(String network, AdFlag creativeType, AuctionType auctionType) {
+  public static FetchOptionsBuilder builder(String network, CreativeType creativeType, AuctionType auctionType) {
     return new FetchOptionsBuilder(network, creativeType, auctionType);
   }
 }

@@ -1,6 +1,6 @@
 package com.heyzap.common.ads;
 
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.AuctionType;
 import com.heyzap.internal.ListUtils;
@@ -15,14 +15,14 @@ import java.util.Map;
  */
 public class FetchOptionsBuilder {
   private String network;
-  private AdFlag creativeType;
+  private CreativeType creativeType;
   private AuctionType auctionType;
   private ListUtils<String> tags;
   private ListUtils<AdFormat> adUnits;
-  private Map<String, Map<AdFlag, String>> customPlacementIds;
+  private Map<String, Map<CreativeType, String>> customPlacementIds;
   private AdExtras extras;
 
-  public FetchOptionsBuilder(String network, AdFlag creativeType, AuctionType auctionType) {
+  public FetchOptionsBuilder(String network, CreativeType creativeType, AuctionType auctionType) {
     this.network = network;
     this.creativeType = creativeType;
     this.auctionType = auctionType;
@@ -45,7 +45,7 @@ public class FetchOptionsBuilder {
     return this;
   }
 
-  public FetchOptionsBuilder setCustomPlacementIds(Map<String, Map<AdFlag, String>> customPlacementIds) {
+  public FetchOptionsBuilder setCustomPlacementIds(Map<String, Map<CreativeType, String>> customPlacementIds) {
     this.customPlacementIds = customPlacementIds;
     return this;
   }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.heyzap.common.network.NetworkUtils;
 import com.heyzap.house.model.Ad;
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.AuctionType;
 import com.heyzap.internal.Logger;
@@ -36,10 +36,10 @@ public class AdController {
     private AuctionType auctionType = null;
     boolean incentivized = false;
     boolean cancelled = false;
-    private EnumSet<AdFlag> flags = EnumSet.of(AdFlag.STATIC);
+    private EnumSet<CreativeType> flags = EnumSet.of(CreativeType.STATIC);
     private HashMap<String, Object> extras = new HashMap<>();
 
-    public AdController(EnumSet<AdFlag> flags, String placement) {
+    public AdController(EnumSet<CreativeType> flags, String placement) {
         this.placement = placement;
         this.flags = flags;
     }
@@ -159,7 +159,7 @@ public class AdController {
         return incentivized;
     }
 
-    public EnumSet<AdFlag> getFlags() {
+    public EnumSet<CreativeType> getFlags() {
         return flags;
     }
 

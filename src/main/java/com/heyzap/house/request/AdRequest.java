@@ -9,7 +9,7 @@ import com.heyzap.house.model.Ad;
 import com.heyzap.house.model.AdCreative;
 import com.heyzap.house.model.VideoAd;
 import com.heyzap.http.HttpRequestData;
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 
 import java.lang.ref.WeakReference;
 import java.util.EnumSet;
@@ -28,7 +28,7 @@ public class AdRequest {
 
     private static WeakReference<Activity> activity = new WeakReference<Activity>(null);
 
-    private final EnumSet<AdFlag> creativeTypes;
+    private final EnumSet<CreativeType> creativeTypes;
     private final String placement;
     private final boolean incentivized;
     private final AdController controller;
@@ -44,7 +44,7 @@ public class AdRequest {
     private String sourceName;
     private boolean filled;
 
-    public AdRequest(EnumSet<AdFlag> creativeTypes, String placement, boolean incentivized, AdController controller) {
+    public AdRequest(EnumSet<CreativeType> creativeTypes, String placement, boolean incentivized, AdController controller) {
         this.creativeTypes = creativeTypes;
         this.placement = placement;
         this.incentivized = incentivized;
@@ -114,7 +114,7 @@ public class AdRequest {
         params.put("network", "heyzap");
         params.put("placement", placement);
         StringBuilder types = new StringBuilder();
-        for (AdFlag flag : creativeTypes) {
+        for (CreativeType flag : creativeTypes) {
             types.append(types.length() > 0 ? "," : "").append(flag.name().toLowerCase());
         }
         params.put("creative_types", types.toString());
@@ -151,11 +151,11 @@ public class AdRequest {
     boolean accepts(Ad ad) {
         String type = ad.getCreativeType();
         if (VideoAd.CREATIVE_TYPE.equals(type)) {
-            return creativeTypes.contains(AdFlag.VIDEO) || creativeTypes.contains(AdFlag.INCENTIVIZED);
+            return creativeTypes.contains(CreativeType.VIDEO) || creativeTypes.contains(CreativeType.INCENTIVIZED);
         } else if (AdCreative.CREATIVE_TYPE.equals(type)) {
-            return creativeTypes.contains(AdFlag.NATIVE);
+            return creativeTypes.contains(CreativeType.NATIVE);
         }
-        return creativeTypes.contains(AdFlag.STATIC);
+        return creativeTypes.contains(CreativeType.STATIC);
     }
 
     boolean isFull(int size) {

@@ -2,7 +2,7 @@ package com.heyzap.house.request;
 
 import com.heyzap.common.ads.FetchOptions;
 import com.heyzap.common.concurrent.PendingFuture;
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.Placements;
 import com.heyzap.mediation.adapter.AdLoadResult;
@@ -32,7 +32,7 @@ public class HouseAdapter extends NetworkAdapter {
     }
 
     @Override
-    public EnumSet<AdFormat> adUnitsForCreativeType(AdFlag flag) {
+    public EnumSet<AdFormat> adUnitsForCreativeType(CreativeType flag) {
         switch (flag) {
             case STATIC:
                 return EnumSet.of(AdFormat.INTERSTITIAL);
@@ -63,7 +63,7 @@ public class HouseAdapter extends NetworkAdapter {
     protected PendingFuture<AdLoadResult> fetch(FetchOptions options) {
         String tag = options.getTags().isEmpty() ? Placements.DEFAULT : options.getTags().get(0);
         AdController controller = new AdController(EnumSet.of(options.getCreativeType()), tag);
-        controller.incentivized = options.getCreativeType() == AdFlag.INCENTIVIZED;
+        controller.incentivized = options.getCreativeType() == CreativeType.INCENTIVIZED;
         PendingFuture<AdLoadResult> result = PendingFuture.create();
         controller.setAdListener(new HouseAd(this, controller, result));
         controller.fetch(getContextReference().getContext());

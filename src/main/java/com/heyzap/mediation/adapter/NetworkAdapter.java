@@ -9,7 +9,7 @@ import com.heyzap.common.ads.FetchOptions;
 import com.heyzap.common.ads.FetchState;
 import com.heyzap.common.concurrent.FutureUtils;
 import com.heyzap.common.concurrent.PendingFuture;
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.AppContext;
 import com.heyzap.internal.ErrorCode;
@@ -42,8 +42,8 @@ public abstract class NetworkAdapter extends Adapter {
      * Where the network's own start has got to, as it tells.
      */
     private volatile String state;
-    private final Map<AdFlag, PendingFuture<AdLoadResult>> loads = new ConcurrentHashMap<AdFlag, PendingFuture<AdLoadResult>>();
-    private final Map<AdFlag, FetchOptions> options = new ConcurrentHashMap<AdFlag, FetchOptions>();
+    private final Map<CreativeType, PendingFuture<AdLoadResult>> loads = new ConcurrentHashMap<CreativeType, PendingFuture<AdLoadResult>>();
+    private final Map<CreativeType, FetchOptions> options = new ConcurrentHashMap<CreativeType, FetchOptions>();
 
     /**
      * Gives the network its settings and starts it: onInit, then onStart.
@@ -78,7 +78,7 @@ public abstract class NetworkAdapter extends Adapter {
     /**
      * The ad units this network fills with the creative type; none when it is not configured.
      */
-    public abstract EnumSet<AdFormat> adUnitsForCreativeType(AdFlag flag);
+    public abstract EnumSet<AdFormat> adUnitsForCreativeType(CreativeType flag);
 
     /**
      * Whether the cache loads this network's ads before they are asked for.
@@ -103,12 +103,12 @@ public abstract class NetworkAdapter extends Adapter {
      * The creative types of the options (those of the ad unit when none is given) that this
      * network fills the ad unit with.
      */
-    private List<AdFlag> flagsFor(DisplayOptions options) {
-        List<AdFlag> flags = new ArrayList<AdFlag>();
+    private List<CreativeType> flagsFor(DisplayOptions options) {
+        List<CreativeType> flags = new ArrayList<CreativeType>();
         if (!options.getNetworks().isEmpty() && !options.getNetworks().contains(getCanonicalName())) {
             return flags;
         }
-        for (AdFlag flag : options.getCreativeTypes().isEmpty() ? options.getAdUnit().getFlags() : options.getCreativeTypes()) {
+        for (CreativeType flag : options.getCreativeTypes().isEmpty() ? options.getAdUnit().getFlags() : options.getCreativeTypes()) {
             if (adUnitsForCreativeType(flag).contains(options.getAdUnit())) {
                 flags.add(flag);
             }
@@ -123,7 +123,7 @@ public abstract class NetworkAdapter extends Adapter {
 
     @Override
     public boolean matches(DisplayOptions options) {
-        for (AdFlag flag : flagsFor(options)) {
+        for (CreativeType flag : flagsFor(options)) {
             if (isLoaded(loads.get(flag))) {
                 return true;
             }
@@ -134,7 +134,7 @@ public abstract class NetworkAdapter extends Adapter {
     @Override
     @SuppressWarnings("unchecked")
     public PendingFuture<AdStatus> fetch(DisplayOptions options) {
-        List<AdFlag> flags = flagsFor(options);
+        List<CreativeType> flags = flagsFor(options);
         // An AdLoadResult is an AdStatus, and callers only read the future.
         return (PendingFuture<AdStatus>) (PendingFuture<?>) (flags.isEmpty() ? failure(ErrorCode.CONFIGURATION_ERROR, "not supported") : load(flags.get(0)));
     }
@@ -142,7 +142,7 @@ public abstract class NetworkAdapter extends Adapter {
     /**
      * The current load of the creative type; a new one when there is none or the last failed.
      */
-    synchronized PendingFuture<AdLoadResult> load(AdFlag flag) {
+    synchronized PendingFuture<AdLoadResult> load(CreativeType flag) {
         PendingFuture<AdLoadResult> load = loads.get(flag);
         if (load == null || (load.isDone() && !isLoaded(load))) {
             FetchOptions fetchOptions = options.get(flag);

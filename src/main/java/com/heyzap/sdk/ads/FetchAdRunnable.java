@@ -4,7 +4,7 @@ import com.heyzap.common.ads.AdStatus;
 import com.heyzap.common.ads.DisplayOptions;
 import com.heyzap.common.concurrent.FutureUtils;
 import com.heyzap.common.concurrent.PendingFuture;
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.ListUtils;
 import com.heyzap.sdk.mediationtest.model.MediationNetwork;
@@ -15,10 +15,10 @@ import com.heyzap.sdk.mediationtest.model.MediationNetwork;
 class FetchAdRunnable implements Runnable {
     final MediationTestActivity activity;
     final AdFormat adType;
-    final AdFlag flag;
+    final CreativeType flag;
     final MediationNetwork adHandler;
 
-    FetchAdRunnable(MediationTestActivity activity, AdFormat adType, AdFlag flag, MediationNetwork adHandler) {
+    FetchAdRunnable(MediationTestActivity activity, AdFormat adType, CreativeType flag, MediationNetwork adHandler) {
         this.activity = activity;
         this.adType = adType;
         this.flag = flag;

@@ -24,7 +24,7 @@ import com.heyzap.common.ads.FetchState;
 import com.heyzap.common.concurrent.ConfigProvider;
 import com.heyzap.common.concurrent.FutureUtils;
 import com.heyzap.common.concurrent.PendingFuture;
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.DisplayUtils;
 import com.heyzap.internal.ListUtils;
@@ -276,8 +276,8 @@ public class MediationTestActivity extends Activity {
     /**
      * The first creative type that the network serves the ad unit with; null when it serves none.
      */
-    static AdFlag flagOf(AdFormat format, MediationNetwork network) {
-        for (AdFlag flag : format.getFlags()) {
+    static CreativeType flagOf(AdFormat format, MediationNetwork network) {
+        for (CreativeType flag : format.getFlags()) {
             if (network.getAdapter().supports(options(format, flag))) {
                 return flag;
             }
@@ -285,7 +285,7 @@ public class MediationTestActivity extends Activity {
         return null;
     }
 
-    static DisplayOptions options(AdFormat format, AdFlag flag) {
+    static DisplayOptions options(AdFormat format, CreativeType flag) {
         return DisplayOptions.builder(format).setCreativeTypes(ListUtils.of(flag)).build();
     }
 

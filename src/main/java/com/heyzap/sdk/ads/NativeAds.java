@@ -2,7 +2,7 @@ package com.heyzap.sdk.ads;
 
 import com.heyzap.house.AdConfig;
 import com.heyzap.house.request.AdRequest;
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.AuctionType;
 
@@ -46,7 +46,7 @@ public final class NativeAds
     }
     
     private static AdRequest buildRequest(final String placement, final AuctionType auctionType) {
-        final AdRequest adRequest = new AdRequest(EnumSet.of(AdFlag.NATIVE), placement, true, null);
+        final AdRequest adRequest = new AdRequest(EnumSet.of(CreativeType.NATIVE), placement, true, null);
         final HashMap<String, String> hashMap = new HashMap<String, String>();
         // The auction type goes in lower case under the US locale, so the value does not change
         // with the device language.

@@ -6,7 +6,7 @@ import com.heyzap.common.ads.FetchOptions;
 import com.heyzap.common.ads.FetchState;
 import com.heyzap.common.concurrent.FutureUtils;
 import com.heyzap.common.concurrent.PendingFuture;
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.DisplayUtils;
 import com.heyzap.mediation.adapter.AdLoadResult;
@@ -58,7 +58,7 @@ public class AdColonyAdapter extends NetworkAdapter {
     }
 
     @Override
-    public EnumSet<AdFormat> adUnitsForCreativeType(AdFlag flag) {
+    public EnumSet<AdFormat> adUnitsForCreativeType(CreativeType flag) {
         AdFormat format = formatFor(flag);
         if (format != null && zoneFor(format) != null) {
             return EnumSet.of(format);
@@ -66,8 +66,8 @@ public class AdColonyAdapter extends NetworkAdapter {
         return EnumSet.noneOf(AdFormat.class);
     }
 
-    static AdFormat formatFor(AdFlag flag) {
-        return flag == AdFlag.VIDEO ? AdFormat.VIDEO : flag == AdFlag.INCENTIVIZED ? AdFormat.INCENTIVIZED : null;
+    static AdFormat formatFor(CreativeType flag) {
+        return flag == CreativeType.VIDEO ? AdFormat.VIDEO : flag == CreativeType.INCENTIVIZED ? AdFormat.INCENTIVIZED : null;
     }
 
     String zoneFor(AdFormat format) {

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.heyzap.common.ads.FetchFailure;
 import com.heyzap.common.ads.FetchOptions;
 import com.heyzap.common.concurrent.PendingFuture;
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.DisplayUtils;
 import com.heyzap.internal.ErrorCode;
@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * ("incentivized"), banners ("banner") and native ads ("native"). A banner loads as it is shown.
  */
 public class AdMobNetwork extends NetworkAdapter {
-    final Map<AdFlag, String> adUnitIds = new EnumMap<AdFlag, String>(AdFlag.class);
+    final Map<CreativeType, String> adUnitIds = new EnumMap<CreativeType, String>(CreativeType.class);
     RewardedVideoAd rewardedVideoAd;
     /**
      * Whether the last rewarded video load has ended (closed or failed).
@@ -60,7 +60,7 @@ public class AdMobNetwork extends NetworkAdapter {
     }
 
     @Override
-    public EnumSet<AdFormat> adUnitsForCreativeType(AdFlag flag) {
+    public EnumSet<AdFormat> adUnitsForCreativeType(CreativeType flag) {
         if (!adUnitIds.containsKey(flag)) {
             return EnumSet.noneOf(AdFormat.class);
         }
@@ -80,7 +80,7 @@ public class AdMobNetwork extends NetworkAdapter {
 
     @Override
     public void onInit() {
-        for (AdFlag flag : EnumSet.of(AdFlag.STATIC, AdFlag.INCENTIVIZED, AdFlag.BANNER, AdFlag.NATIVE)) {
+        for (CreativeType flag : EnumSet.of(CreativeType.STATIC, CreativeType.INCENTIVIZED, CreativeType.BANNER, CreativeType.NATIVE)) {
             String id = getConfiguration().getValue(flag.name().toLowerCase());
             if (id != null) {
                 adUnitIds.put(flag, id);
@@ -98,7 +98,7 @@ public class AdMobNetwork extends NetworkAdapter {
         switch (options.getCreativeType()) {
             case STATIC:
                 PendingFuture<AdLoadResult> result = PendingFuture.create();
-                String id = options.getCustomPlacementId() != null ? options.getCustomPlacementId() : adUnitIds.get(AdFlag.STATIC);
+                String id = options.getCustomPlacementId() != null ? options.getCustomPlacementId() : adUnitIds.get(CreativeType.STATIC);
                 executor.execute(new InterstitialLoadTask(this, id, result));
                 return result;
             case INCENTIVIZED:
@@ -113,7 +113,7 @@ public class AdMobNetwork extends NetworkAdapter {
             case NATIVE:
                 NativeAdRequest request = new NativeAdRequest();
                 NativeAdListener nativeListener = new NativeAdListener(this, request, this);
-                AdLoader loader = new AdLoader.Builder(getContextReference().getContext(), adUnitIds.get(AdFlag.NATIVE))
+                AdLoader loader = new AdLoader.Builder(getContextReference().getContext(), adUnitIds.get(CreativeType.NATIVE))
                         .forAppInstallAd(nativeListener).forContentAd(nativeListener).withAdListener(nativeListener).build();
                 executor.execute(new NativeLoadTask(this, loader));
                 PendingFuture<AdLoadResult> nativeAd = PendingFuture.create();

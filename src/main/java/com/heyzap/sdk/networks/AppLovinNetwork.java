@@ -6,7 +6,7 @@ import com.heyzap.common.ads.AdStatus;
 import com.heyzap.common.ads.FetchFailure;
 import com.heyzap.common.ads.FetchOptions;
 import com.heyzap.common.concurrent.PendingFuture;
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.ErrorCode;
 import com.heyzap.internal.Logger;
@@ -45,7 +45,7 @@ public class AppLovinNetwork extends NetworkAdapter {
     }
 
     @Override
-    public EnumSet<AdFormat> adUnitsForCreativeType(AdFlag flag) {
+    public EnumSet<AdFormat> adUnitsForCreativeType(CreativeType flag) {
         switch (flag) {
             case INCENTIVIZED:
                 return EnumSet.of(AdFormat.INCENTIVIZED);
@@ -69,7 +69,7 @@ public class AppLovinNetwork extends NetworkAdapter {
 
     @Override
     protected PendingFuture<AdLoadResult> fetch(FetchOptions options) {
-        if (options.getCreativeType() == AdFlag.NATIVE) {
+        if (options.getCreativeType() == CreativeType.NATIVE) {
             NativeAdRequest request = new NativeAdRequest();
             executor.execute(new AppLovinNativeLoadTask(this, request));
             PendingFuture<AdLoadResult> nativeAd = PendingFuture.create();

@@ -1,7 +1,7 @@
 package com.heyzap.sdk.networks;
 
 import com.google.android.gms.ads.AdView;
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 import com.heyzap.ads.request.AdRequest;
 
 /**
@@ -22,7 +22,7 @@ class BannerCreateTask implements Runnable {
         adView.setAdSize(AdMobNetwork.getAdMobAdSize(request.getConfig().getBannerSize()));
         // Fully transparent background.
         adView.setBackgroundColor(0x00000000);
-        adView.setAdUnitId(factory.adapter.adUnitIds.get(AdFlag.BANNER));
+        adView.setAdUnitId(factory.adapter.adUnitIds.get(CreativeType.BANNER));
         adView.setAdListener(new AdMobBannerListener(factory.adapter, factory.holder, factory.adapter));
         adView.loadAd(factory.adapter.getAdRequestBuilder().build());
 

@@ -12,7 +12,7 @@ import com.heyzap.common.ads.FetchFailure;
 import com.heyzap.common.ads.FetchOptions;
 import com.heyzap.common.ads.FetchState;
 import com.heyzap.common.concurrent.PendingFuture;
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.DisplayUtils;
 import com.heyzap.internal.ErrorCode;
@@ -52,12 +52,12 @@ public class FacebookAdapter extends NetworkAdapter {
         return true;
     }
 
-    String placementFor(AdFlag flag) {
+    String placementFor(CreativeType flag) {
         return getConfiguration().getValue(flag.name().toLowerCase());
     }
 
     @Override
-    public EnumSet<AdFormat> adUnitsForCreativeType(AdFlag flag) {
+    public EnumSet<AdFormat> adUnitsForCreativeType(CreativeType flag) {
         if (placementFor(flag) == null) {
             return EnumSet.noneOf(AdFormat.class);
         }
@@ -75,7 +75,7 @@ public class FacebookAdapter extends NetworkAdapter {
 
     @Override
     public void onInit() {
-        placementId = placementFor(AdFlag.BANNER);
+        placementId = placementFor(CreativeType.BANNER);
     }
 
     @Override
@@ -87,13 +87,13 @@ public class FacebookAdapter extends NetworkAdapter {
         switch (options.getCreativeType()) {
             case STATIC:
                 InterstitialAdHolder interstitial = new InterstitialAdHolder(this);
-                interstitial.interstitialAd = new InterstitialAd(getContextReference().getContext(), placementFor(AdFlag.STATIC));
+                interstitial.interstitialAd = new InterstitialAd(getContextReference().getContext(), placementFor(CreativeType.STATIC));
                 interstitial.interstitialAd.setAdListener(new AdBindingHolder(this, interstitial, this));
                 interstitial.interstitialAd.loadAd();
                 return interstitial.fetchResult;
             case INCENTIVIZED:
                 RewardedVideoAdHolder rewarded = new RewardedVideoAdHolder(this);
-                rewarded.rewardedVideoAd = new RewardedVideoAd(getContextReference().getContext(), placementFor(AdFlag.INCENTIVIZED));
+                rewarded.rewardedVideoAd = new RewardedVideoAd(getContextReference().getContext(), placementFor(CreativeType.INCENTIVIZED));
                 rewarded.rewardedVideoAd.setAdListener(new FacebookRewardedVideoListener(this, rewarded, this));
                 rewarded.rewardedVideoAd.loadAd();
                 return rewarded.fetchResult;

@@ -3,7 +3,7 @@ package com.heyzap.sdk.networks;
 import com.heyzap.common.concurrent.FutureUtils;
 import com.heyzap.common.concurrent.PendingFuture;
 import com.heyzap.common.ads.FetchOptions;
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.DisplayUtils;
 import com.heyzap.internal.Logger;
@@ -117,7 +117,7 @@ public class FyberAdapter extends NetworkAdapter {
 	}
 
 	@Override
-	public EnumSet<AdFormat> adUnitsForCreativeType(AdFlag flag) {
+	public EnumSet<AdFormat> adUnitsForCreativeType(CreativeType flag) {
 		EnumSet<AdFormat> formats;
 		switch (flag) {
 			case INCENTIVIZED:

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.heyzap.common.ads.FetchOptions;
 import com.heyzap.common.concurrent.PendingFuture;
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.DisplayUtils;
 import com.heyzap.internal.ErrorCode;
@@ -47,10 +47,10 @@ public class MoPubAdapter extends NetworkAdapter {
     }
 
     @Override
-    public EnumSet<AdFormat> adUnitsForCreativeType(AdFlag flag) {
-        if (flag == AdFlag.STATIC && getAdUnitId(AdFormat.INTERSTITIAL) != null) {
+    public EnumSet<AdFormat> adUnitsForCreativeType(CreativeType flag) {
+        if (flag == CreativeType.STATIC && getAdUnitId(AdFormat.INTERSTITIAL) != null) {
             return EnumSet.of(AdFormat.INTERSTITIAL);
-        } else if (flag == AdFlag.BANNER && getAdUnitId(AdFormat.BANNER) != null) {
+        } else if (flag == CreativeType.BANNER && getAdUnitId(AdFormat.BANNER) != null) {
             return EnumSet.of(AdFormat.BANNER);
         }
         return EnumSet.noneOf(AdFormat.class);
@@ -77,7 +77,7 @@ public class MoPubAdapter extends NetworkAdapter {
 
     @Override
     protected PendingFuture<AdLoadResult> fetch(FetchOptions options) {
-        if (options.getCreativeType() == AdFlag.BANNER) {
+        if (options.getCreativeType() == CreativeType.BANNER) {
             PendingFuture<AdLoadResult> banner = PendingFuture.create();
             banner.set(new AdLoadResult(this, new MoPubBannerLoader(this)));
             return banner;

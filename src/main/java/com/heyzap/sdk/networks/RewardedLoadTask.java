@@ -1,6 +1,6 @@
 package com.heyzap.sdk.networks;
 
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 
 /**
  * Points the shared rewarded ad at this listener, then loads the incentivized unit only if nothing
@@ -21,6 +21,6 @@ class RewardedLoadTask implements Runnable {
         // caller.
         adapter.rewardedVideoAd.setRewardedVideoAdListener(this.listener);
         if (!adapter.rewardedVideoAd.isLoaded())
-            adapter.rewardedVideoAd.loadAd(adapter.adUnitIds.get(AdFlag.INCENTIVIZED), adapter.getAdRequestBuilder().build());
+            adapter.rewardedVideoAd.loadAd(adapter.adUnitIds.get(CreativeType.INCENTIVIZED), adapter.getAdRequestBuilder().build());
     }
 }

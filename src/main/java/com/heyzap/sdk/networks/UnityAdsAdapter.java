@@ -3,7 +3,7 @@ package com.heyzap.sdk.networks;
 import com.heyzap.common.ads.FetchOptions;
 import com.heyzap.common.ads.FetchState;
 import com.heyzap.common.concurrent.PendingFuture;
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.DisplayUtils;
 import com.heyzap.internal.Logger;
@@ -51,7 +51,7 @@ public class UnityAdsAdapter extends NetworkAdapter {
     }
 
     @Override
-    public EnumSet<AdFormat> adUnitsForCreativeType(AdFlag flag) {
+    public EnumSet<AdFormat> adUnitsForCreativeType(CreativeType flag) {
         AdFormat format = AdColonyAdapter.formatFor(flag);
         if (format != null && getPlacementId(format) != null) {
             return EnumSet.of(format);

@@ -4,7 +4,7 @@ import com.heyzap.common.ads.FetchFailure;
 import com.heyzap.common.ads.FetchOptions;
 import com.heyzap.common.ads.FetchState;
 import com.heyzap.common.concurrent.PendingFuture;
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 import com.heyzap.internal.AdFormat;
 import com.heyzap.internal.DisplayUtils;
 import com.heyzap.internal.Backoff;
@@ -58,7 +58,7 @@ public class VungleAdapter extends NetworkAdapter {
     }
 
     @Override
-    public EnumSet<AdFormat> adUnitsForCreativeType(AdFlag flag) {
+    public EnumSet<AdFormat> adUnitsForCreativeType(CreativeType flag) {
         if (adFormat != null && AdColonyAdapter.formatFor(flag) == adFormat) {
             return EnumSet.of(adFormat);
         }

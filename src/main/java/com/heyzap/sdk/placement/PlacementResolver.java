@@ -3,7 +3,7 @@ package com.heyzap.sdk.placement;
 import com.heyzap.common.ads.AdRequestKey;
 import com.heyzap.common.ads.DisplayOptions;
 import com.heyzap.common.ads.FetchOptions;
-import com.heyzap.internal.AdFlag;
+import com.heyzap.internal.CreativeType;
 import com.heyzap.internal.ListUtils;
 import com.heyzap.internal.Logger;
 
@@ -30,7 +30,7 @@ public class PlacementResolver {
 
     public List<DisplayOptions> query(DisplayOptions options) {
         List<DisplayOptions> queries = new ArrayList<DisplayOptions>();
-        for (AdFlag flag : options.getCreativeTypes().isEmpty() ? options.getAdUnit().getFlags() : options.getCreativeTypes()) {
+        for (CreativeType flag : options.getCreativeTypes().isEmpty() ? options.getAdUnit().getFlags() : options.getCreativeTypes()) {
             queries.add(DisplayOptions.builder(options.getAdUnit())
                     .setTag(options.getTag())
                     .setNetworks(options.getNetworks())
@@ -47,13 +47,13 @@ public class PlacementResolver {
             if (networks == null) {
                 continue;
             }
-            Map<String, Map<AdFlag, String>> ids = new HashMap<String, Map<AdFlag, String>>();
+            Map<String, Map<CreativeType, String>> ids = new HashMap<String, Map<CreativeType, String>>();
             Iterator<String> names = networks.keys();
             while (names.hasNext()) {
                 String network = names.next();
                 JSONObject byType = networks.optJSONObject(network);
-                Map<AdFlag, String> networkIds = new EnumMap<AdFlag, String>(AdFlag.class);
-                for (AdFlag flag : AdFlag.values()) {
+                Map<CreativeType, String> networkIds = new EnumMap<CreativeType, String>(CreativeType.class);
+                for (CreativeType flag : CreativeType.values()) {
                     if (byType != null && byType.has(flag.name().toLowerCase())) {
                         networkIds.put(flag, byType.optString(flag.name().toLowerCase()));
                     }

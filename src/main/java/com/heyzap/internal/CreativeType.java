@@ -3,7 +3,7 @@ package com.heyzap.internal;
 /**
  * Creative types an ad unit can be filled with.
  */
-public enum AdFlag {
+public enum CreativeType {
     STATIC,
     VIDEO,
     INCENTIVIZED,
